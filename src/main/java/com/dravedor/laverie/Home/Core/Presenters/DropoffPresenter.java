@@ -1,0 +1,43 @@
+package com.dravedor.laverie.Home.Core.Presenters;
+
+import com.dravedor.laverie.General.RestClient.ApiClient;
+import com.dravedor.laverie.General.RestClient.ApiInterface;
+import com.dravedor.laverie.Home.Core.Listeners.DropoffListener;
+import com.dravedor.laverie.Home.Core.Responses.DropOffResponse;
+
+import java.util.Map;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Sends a drop-off request with the form map and an id, then reports the reply.
+ */
+public class DropoffPresenter {
+
+
+    public void Drop(DropoffListener listener, Map<String, String> map, String id) {
+
+
+
+        ApiInterface mAPIService = ApiClient.getClient(null).create(ApiInterface.class);
+        final Call<DropOffResponse> request = mAPIService.getDrop(map,id);
+        // Returns at once; the result comes later through the listener.
+        request.enqueue(new Callback<DropOffResponse>() {
+            // A non-2xx status leaves the body null, so the listener gets null.
+            @Override
+            public void onResponse(Call<DropOffResponse> call, Response<DropOffResponse> response) {
+                DropOffResponse status = response.body();
+                listener.isSuccessful(status);
+            }
+
+            // Network or parse errors report null too, so callers must check for null.
+            @Override
+            public void onFailure(Call<DropOffResponse> call, Throwable t) {
+                listener.isSuccessful(null);
+
+            }
+        });
+    }
+}

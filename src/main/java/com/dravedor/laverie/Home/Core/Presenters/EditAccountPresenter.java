@@ -1,0 +1,84 @@
+package com.dravedor.laverie.Home.Core.Presenters;
+
+import com.dravedor.laverie.General.RestClient.ApiClient;
+import com.dravedor.laverie.General.RestClient.ApiInterface;
+import com.dravedor.laverie.General.Utilities.PhotoUploader.Listeners.UploadUserProfileImageListener;
+import com.dravedor.laverie.Home.Core.Responses.EditAccountResponse;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Sends profile edits as a multipart request; the avatar image is optional.
+ */
+public class EditAccountPresenter {
+
+    ApiInterface apiService;
+
+    /**
+     * Builds the service once, so each Edit call on this presenter reuses it.
+     */
+    public EditAccountPresenter() {
+        apiService = ApiClient.getClient(null).create(ApiInterface.class);
+    }
+
+
+
+
+
+
+    /**
+     * The string arguments go into OkHttp's RequestBody.create, so they must not be null. Only
+     * avatar may be null.
+     */
+    public void Edit(UploadUserProfileImageListener listener, byte[] avatar, String content_type, String id, String vip, String name, String phone) {
+
+
+
+        MultipartBody.Part file = null;
+        RequestBody body = null;
+        // With no avatar, file stays null and no image part is built.
+        if (avatar != null) {
+            body = RequestBody.create(MediaType.parse("multipart/form-data"), avatar);
+            file = MultipartBody.Part.createFormData("avatar", "avatar", body);
+        }
+
+        RequestBody Type = RequestBody.create(
+                MediaType.parse("text/plain"), content_type);
+        RequestBody id1 = RequestBody.create(
+                MediaType.parse("text/plain"), id);
+        RequestBody vip1 = RequestBody.create(
+                MediaType.parse("text/plain"), vip);
+        RequestBody name1 = RequestBody.create(
+                MediaType.parse("text/plain"), name);
+        RequestBody phone1 = RequestBody.create(
+                MediaType.parse("text/plain"), phone);
+
+
+
+
+        // The arguments must stay in the order that editProfile declares them.
+        final Call<EditAccountResponse> call = apiService.editProfile("application/json", file, Type, id1, vip1, name1, phone1);
+        call.enqueue(new Callback<EditAccountResponse>() {
+            // body() is null for non-2xx replies, so the listener sees null for a rejected edit.
+            @Override
+            public void onResponse(Call<EditAccountResponse> call, Response<EditAccountResponse> response) {
+                EditAccountResponse imageStatues = response.body();
+                listener.ImageStatus(imageStatues);
+
+            }
+
+            // Failures also report null, so the listener can't tell a network error from a
+            // rejection.
+            @Override
+            public void onFailure(Call<EditAccountResponse> call, Throwable t) {
+                listener.ImageStatus(null);
+            }
+        });
+    }
+}

@@ -1,0 +1,37 @@
+package com.dravedor.laverie.Home.Core.Presenters;
+
+import com.dravedor.laverie.General.RestClient.ApiClient;
+import com.dravedor.laverie.General.RestClient.ApiInterface;
+import com.dravedor.laverie.Home.Core.Listeners.LaverieOperatingLocationsListener;
+import com.dravedor.laverie.Home.Core.Responses.LaverieOperatingLocationsResponse;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Fetches the operating locations for the given id and passes the reply to the listener.
+ */
+public class LaverieOperatingLocationsPresenter {
+    public void LaverieLocations(LaverieOperatingLocationsListener listener, String id) {
+
+        ApiInterface mAPIService = ApiClient.getClient(null).create(ApiInterface.class);
+        final Call<LaverieOperatingLocationsResponse> request = mAPIService.getLaverieLocations(id);
+        // Returns before the request finishes; the result comes only through the listener.
+        request.enqueue(new Callback<LaverieOperatingLocationsResponse>() {
+            // body() is null for non-2xx responses, so the listener can receive null here.
+            @Override
+            public void onResponse(Call<LaverieOperatingLocationsResponse> call, Response<LaverieOperatingLocationsResponse> response) {
+                LaverieOperatingLocationsResponse status = response.body();
+                listener.isSuccessful(status);
+            }
+
+            // A transport or conversion failure also reaches the listener as null.
+            @Override
+            public void onFailure(Call<LaverieOperatingLocationsResponse> call, Throwable t) {
+                listener.isSuccessful(null);
+
+            }
+        });
+    }
+}

@@ -1,0 +1,10 @@
+package com.dravedor.laverie.Home.Views;
+
+/**
+ * Holds nothing and cannot be instantiated.
+ */
+public final class EditAccountBackport {
+
+    private EditAccountBackport() {
+    }
+}

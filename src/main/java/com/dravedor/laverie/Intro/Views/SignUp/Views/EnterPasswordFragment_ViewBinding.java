@@ -1,0 +1,124 @@
+package com.dravedor.laverie.Intro.Views.SignUp.Views;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.dravedor.laverie.R;
+import com.wang.avi.AVLoadingIndicatorView;
+
+/**
+ * Binds the fragment's views by id. All five clickable ones route to OnClickView through a
+ * debounced listener, so rapid repeat taps are dropped.
+ */
+public class EnterPasswordFragment_ViewBinding implements Unbinder {
+  private EnterPasswordFragment target;
+
+  /**
+   * These fields keep the clickable views so unbind can detach their listeners.
+   */
+  private View view7f0a05db;
+
+  private View view7f0a0103;
+
+  private View view7f0a0109;
+
+  private View view7f0a0060;
+
+  private View view7f0a0057;
+
+  public EnterPasswordFragment_ViewBinding(final EnterPasswordFragment target, View source) {
+    this.target = target;
+
+    View view;
+    // findRequired* throws if the layout lacks the id or the view has another type, naming the
+    // field in the message.
+    target.PasswordET = Utils.findRequiredViewAsType(source, R.id.PasswordETID, "field 'PasswordET'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.verifybutton_button, "field 'verifybutton_button' and method 'OnClickView'");
+    target.verifybutton_button = Utils.castView(view, R.id.verifybutton_button, "field 'verifybutton_button'", Button.class);
+    view7f0a05db = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.OnClickView(p0);
+      }
+    });
+    target.loadingProgress = Utils.findRequiredViewAsType(source, R.id.loadingProgress, "field 'loadingProgress'", AVLoadingIndicatorView.class);
+    target.SignUpLoadingProgress = Utils.findRequiredViewAsType(source, R.id.SignUpLoadingProgress, "field 'SignUpLoadingProgress'", AVLoadingIndicatorView.class);
+    view = Utils.findRequiredView(source, R.id.ShowAndHidePasswordIVID, "field 'ShowAndHidePasswordIV' and method 'OnClickView'");
+    target.ShowAndHidePasswordIV = Utils.castView(view, R.id.ShowAndHidePasswordIVID, "field 'ShowAndHidePasswordIV'", ImageView.class);
+    view7f0a0103 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.OnClickView(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.SignUpTVID, "field 'SignUpTV' and method 'OnClickView'");
+    target.SignUpTV = Utils.castView(view, R.id.SignUpTVID, "field 'SignUpTV'", TextView.class);
+    view7f0a0109 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.OnClickView(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.ForgotPasswordTVID, "field 'ForgotPasswordTV' and method 'OnClickView'");
+    target.ForgotPasswordTV = Utils.castView(view, R.id.ForgotPasswordTVID, "field 'ForgotPasswordTV'", TextView.class);
+    view7f0a0060 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.OnClickView(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.EnterPasswordBackBtn, "field 'backBtn' and method 'OnClickView'");
+    target.backBtn = Utils.castView(view, R.id.EnterPasswordBackBtn, "field 'backBtn'", ImageButton.class);
+    view7f0a0057 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.OnClickView(p0);
+      }
+    });
+  }
+
+  /**
+   * One-shot: a second call throws, because target is cleared first.
+   */
+  @Override
+  public void unbind() {
+    EnterPasswordFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Nulling the fields and listeners drops the links between the fragment and the view tree. Any
+    // use of these views afterwards fails with a null reference.
+    target.PasswordET = null;
+    target.verifybutton_button = null;
+    target.loadingProgress = null;
+    target.SignUpLoadingProgress = null;
+    target.ShowAndHidePasswordIV = null;
+    target.SignUpTV = null;
+    target.ForgotPasswordTV = null;
+    target.backBtn = null;
+
+    view7f0a05db.setOnClickListener(null);
+    view7f0a05db = null;
+    view7f0a0103.setOnClickListener(null);
+    view7f0a0103 = null;
+    view7f0a0109.setOnClickListener(null);
+    view7f0a0109 = null;
+    view7f0a0060.setOnClickListener(null);
+    view7f0a0060 = null;
+    view7f0a0057.setOnClickListener(null);
+    view7f0a0057 = null;
+  }
+}

@@ -1,0 +1,10 @@
+package com.dravedor.laverie.TabbarFragments.Views.NewOrderTab.Core.Listeners;
+
+import java.util.ArrayList;
+
+/**
+ * Callback that carries pickup times along with the status, interval, start and end strings.
+ */
+public interface GetTimesListFromPickupDatesListener {
+    void isPickupTimesListed(ArrayList<String>list,String status,String interval,String start,String end);
+}

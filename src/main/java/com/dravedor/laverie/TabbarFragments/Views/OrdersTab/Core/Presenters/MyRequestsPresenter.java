@@ -1,0 +1,42 @@
+package com.dravedor.laverie.TabbarFragments.Views.OrdersTab.Core.Presenters;
+
+import com.dravedor.laverie.General.RestClient.ApiClient;
+import com.dravedor.laverie.General.RestClient.ApiInterface;
+import com.dravedor.laverie.TabbarFragments.Views.OrdersTab.Core.Listeners.MyRequestsListener;
+import com.dravedor.laverie.TabbarFragments.Views.OrdersTab.Core.Responses.MyRequestsResponse;
+
+import java.util.Map;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Loads the user's current requests with the given query values.
+ */
+public class MyRequestsPresenter {
+
+    public void myrequests(final MyRequestsListener myRequestsListener, Map<String, String> map) {
+        ApiInterface apiInterface = ApiClient.getClient(null).create(ApiInterface.class);
+        Call<MyRequestsResponse> registerResponseCall = apiInterface.myrequests(map);
+
+        registerResponseCall.enqueue(new Callback<MyRequestsResponse>() {
+
+            @Override
+            public void onResponse(Call<MyRequestsResponse> call, Response<MyRequestsResponse> response) {
+                // Only a 2xx status reaches the listener; any other status returns without calling
+                // it, unlike the sibling presenters.
+                if (response.isSuccessful()) {
+                    MyRequestsResponse registerResponse = response.body();
+                    myRequestsListener.isSuccessful(registerResponse);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<MyRequestsResponse> call, Throwable t) {
+                // Network or conversion failure is the only path that passes null.
+                myRequestsListener.isSuccessful(null);
+            }
+        });
+    }
+}
