@@ -578,7 +578,7 @@ public class IntroActivity extends BaseActivity implements CheckDeviceAndPhoneLi
         // " 201001234567", which keeps a leading space.
         phone = phone.replace('+', ' ');
 
-        Map<String, String> args = new HashMap<>();
+        Map<String, Object> args = new HashMap<>();
         // The ids and email come from the field map. HashMap.get returns null for an absent key,
         // so these can be sent as null.
         if (isFromFacebook) {

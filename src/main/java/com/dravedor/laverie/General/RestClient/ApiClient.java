@@ -101,7 +101,7 @@ public class ApiClient {
 
 
         retrofit = new Retrofit.Builder()
-                .baseUrl(BASE_URL_Production)
+                .baseUrl(System.getProperty("laverie.api.url", BASE_URL_Production))
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .client(client)
                 .build();

@@ -232,6 +232,11 @@ public interface ApiInterface {
     @POST("getUpcomingOrder")
     Call<MyRequestsResponse> myrequests(@FieldMap Map<String, String> data);
 
+    //Calling Past Orders
+    @FormUrlEncoded
+    @POST("getPastOrder")
+    Call<MyRequestsResponse> getPastOrder(@FieldMap Map<String, String> data);
+
 
     //Calling Rate Order
     @FormUrlEncoded

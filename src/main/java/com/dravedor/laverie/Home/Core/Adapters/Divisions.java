@@ -14,8 +14,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class Divisions
+public abstract class Divisions
 {
+	public abstract String getText();
+
 	/**
 	 * Filled on the first get() call and reused afterwards, even if that load failed or came back
 	 * empty.

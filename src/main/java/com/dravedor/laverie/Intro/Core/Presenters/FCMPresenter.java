@@ -1,0 +1,47 @@
+package com.dravedor.laverie.Intro.Core.Presenters;
+
+import com.dravedor.laverie.General.Core.Responses.StatusResponse;
+import com.dravedor.laverie.General.Core.StatusListener;
+import com.dravedor.laverie.General.RestClient.ApiClient;
+import com.dravedor.laverie.General.RestClient.ApiInterface;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class FCMPresenter {
+
+    public void apnToken(final StatusListener statusListener, String token)
+    {
+        ApiInterface apiInterface = ApiClient.getClient(null).create(ApiInterface.class);
+        apiInterface.apnToken(token).enqueue(new Callback<StatusResponse>() {
+            @Override
+            public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
+                StatusResponse statusResponse = response.body();
+                statusListener.status(statusResponse);
+            }
+
+            @Override
+            public void onFailure(Call<StatusResponse> call, Throwable t) {
+                statusListener.status(null);
+            }
+        });
+    }
+
+    public void removeApn(final StatusListener statusListener, String token)
+    {
+        ApiInterface apiInterface = ApiClient.getClient(null).create(ApiInterface.class);
+        apiInterface.removeApn(token).enqueue(new Callback<StatusResponse>() {
+            @Override
+            public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
+                StatusResponse statusResponse = response.body();
+                statusListener.status(statusResponse);
+            }
+
+            @Override
+            public void onFailure(Call<StatusResponse> call, Throwable t) {
+                statusListener.status(null);
+            }
+        });
+    }
+}

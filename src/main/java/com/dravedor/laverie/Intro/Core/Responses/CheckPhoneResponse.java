@@ -1,0 +1,13 @@
+package com.dravedor.laverie.Intro.Core.Responses;
+
+import com.dravedor.laverie.General.Core.Responses.StatusResponse;
+import com.google.gson.annotations.SerializedName;
+
+public class CheckPhoneResponse {
+    @SerializedName("status")
+    StatusResponse status;
+
+    public StatusResponse getStatus() {
+        return status;
+    }
+}

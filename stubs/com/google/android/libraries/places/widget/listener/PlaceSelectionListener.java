@@ -1,0 +1,12 @@
+// Stand-in for Google Places (com.google.android.libraries.places, not served): the autocomplete
+// fragment's result listener.
+package com.google.android.libraries.places.widget.listener;
+
+import com.google.android.gms.common.api.Status;
+import com.google.android.libraries.places.api.model.Place;
+
+public interface PlaceSelectionListener {
+    void onPlaceSelected(Place place);
+
+    void onError(Status status);
+}
