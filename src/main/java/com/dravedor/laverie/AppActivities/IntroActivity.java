@@ -338,14 +338,14 @@ public class IntroActivity extends BaseActivity implements CheckDeviceAndPhoneLi
                     }
                     try {
                         // Application code for users first name
-                        String firstName = object.getString("firstName");
+                        String firstName = object.getString("first_name");
                         facebookBundle.putString("firstName", firstName);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                     try {
                         // Application code for users last name
-                        String lastName = object.getString("lastName");
+                        String lastName = object.getString("last_name");
                         facebookBundle.putString("lastName", lastName);
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -526,6 +526,7 @@ public class IntroActivity extends BaseActivity implements CheckDeviceAndPhoneLi
                         }
                     }
                     args.put("device_id", "SHA_IN" + androidId + "SHA_OUT");
+                    ccp.registerPhoneNumberTextView(phonenumberfieldET);
                     args.put("phone",ccp.getNumber());
                     checkDeviceAndPhonePresenter.CheckDeviceAndPhone(this, args);
                     // The phone path clears both social flags, so sendVerificationCode and
@@ -579,15 +580,15 @@ public class IntroActivity extends BaseActivity implements CheckDeviceAndPhoneLi
         phone = phone.replace('+', ' ');
 
         Map<String, Object> args = new HashMap<>();
-        // The ids and email come from the field map. HashMap.get returns null for an absent key,
-        // so these can be sent as null.
+        // The ids and email come from the social login's map and bundles; the phone path sends an
+        // empty email.
         if (isFromFacebook) {
-            args.put("fb_id", this.args.get("fb_id"));
+            args.put("fb_id", facebookArgs.get("fb_id"));
         }
         if (isFromGoogle) {
-            args.put("google_id", this.args.get("google_id"));
+            args.put("google_id", googleBundle.getString("google_id"));
         }
-        args.put("email", this.args.get("email"));
+        args.put("email", isFromFacebook ? facebookBundle.getString("email", "") : isFromGoogle ? googleBundle.getString("email", "") : "");
         args.put("phone_number", phone);
 
         otpPresenter.SendOTP(this, args);
@@ -856,12 +857,12 @@ public class IntroActivity extends BaseActivity implements CheckDeviceAndPhoneLi
             bundle.putString("VerificationCodeID", verificationId);
             bundle.putString("CheckAccountCode", CheckAccountCode);
             if (isFromFacebook) {
-                bundle.putString("fb_id", args.get("fb_id"));
+                bundle.putString("fb_id", facebookArgs.get("fb_id"));
             }
             if (isFromGoogle) {
-                bundle.putString("google_id", args.get("google_id"));
+                bundle.putString("google_id", googleBundle.getString("google_id"));
             }
-            bundle.putString("email", args.get("email"));
+            bundle.putString("email", isFromFacebook ? facebookBundle.getString("email", "") : isFromGoogle ? googleBundle.getString("email", "") : "");
             SignupCodeVerificationFragment signupCodeVerificationFragment = new SignupCodeVerificationFragment();
             // Uses add rather than replace, so the current screen stays underneath the code-entry
             // fragment.

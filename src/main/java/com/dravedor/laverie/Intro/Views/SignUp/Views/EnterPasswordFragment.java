@@ -232,7 +232,7 @@ public class EnterPasswordFragment extends BaseFragment implements LoginListener
                 break;
 
             case R.id.EnterPasswordBackBtn:
-                getChildFragmentManager().popBackStack();
+                fm.popBackStack();
                 break;
         }
     }

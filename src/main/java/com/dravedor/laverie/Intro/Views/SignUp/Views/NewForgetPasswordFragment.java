@@ -100,7 +100,7 @@ public class NewForgetPasswordFragment extends BaseFragment implements ForgetPas
         backbtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getChildFragmentManager().popBackStack();
+                getParentFragmentManager().popBackStack();
             }
         });
 

@@ -238,8 +238,8 @@ public class SignupCodeVerificationFragment extends BaseFragment implements Logi
         // Replaces '+' with a space rather than removing it, so "+123" becomes " 123".
         String phone_number=phone.replace('+',' ');
         HashMap<String, Object> params = new HashMap<>();
-        // In flows whose arguments lack "email", getString returns null and null is sent.
-        params.put("email",bundle.getString("email"));
+        // In flows whose arguments lack "email", an empty email is sent.
+        params.put("email",bundle.getString("email", ""));
         params.put("phone_number",phone_number);
         otpPresenter.SendOTP(this, params);
 
@@ -586,10 +586,9 @@ public class SignupCodeVerificationFragment extends BaseFragment implements Logi
                     ChangePhoneNumberFragment changePhone = new ChangePhoneNumberFragment();
                     Bundle Bundle1 = new Bundle();
                     Bundle1.putString("Token", response.getResults().getToken());
-                    // The device ID is wrapped as "SHA_IN" + id + "SHA_OUT" before being handed
-                    // on, so "abc" becomes "SHA_INabcSHA_OUT"; the receiving screen gets the
-                    // wrapped form, not the raw ID.
-                    Bundle1.putString("DeviceID", "SHA_IN" + DeviceID + "SHA_OUT");
+                    // DeviceID already arrives wrapped as "SHA_IN" + id + "SHA_OUT" and is handed on
+                    // as it is.
+                    Bundle1.putString("DeviceID", DeviceID);
                     Bundle1.putString("CheckAccountCode", CheckAccountCode);
                     // Codes 209 and 210 navigate in constraint_layout_constraint_layout, while the
                     // other paths use SMS_Layout.
