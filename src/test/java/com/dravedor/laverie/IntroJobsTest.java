@@ -93,6 +93,30 @@ public class IntroJobsTest extends AppTest {
         });
     }
 
+    NewsSignUpFragment signUpForm() {
+        open();
+        SignupCodeVerificationFragment code = continueWith(NATIONAL, SignupCodeVerificationFragment.class);
+        enterCode(code, LaverieServer.lastOtp(PHONE));
+        return shown(NewsSignUpFragment.class);
+    }
+
+    EnterPasswordFragment passwordScreen() {
+        register(PHONE, "secret1");
+        open();
+        return continueWith(NATIONAL, EnterPasswordFragment.class);
+    }
+
+    static void fill(Fragment form, String first, String last, String email, String password) {
+        type(view(form, R.id.firstNameETID), first);
+        type(view(form, R.id.lastNameETID), last);
+        type(view(form, R.id.EmailETID), email);
+        type(view(form, R.id.PasswordETID), password);
+    }
+
+    String text(int id) {
+        return ((TextView) intro.findViewById(id)).getText().toString();
+    }
+
     String storedAccount() {
         return PreferenceManager.getDefaultSharedPreferences(intro).getString("accountObject", null);
     }
@@ -125,5 +149,139 @@ public class IntroJobsTest extends AppTest {
         enterCode(continueWith(NATIONAL, SignupCodeVerificationFragment.class), LaverieServer.lastOtp(PHONE));
         waitForHome();
         assertTrue(storedAccount().contains("201001234567@mail.test"));
+    }
+
+    @Test
+    public void rightCodeOpensSignUpForm() {
+        assertNotNull(signUpForm());
+    }
+
+    @Test
+    public void codeScreenErrorsAndResend() {
+        open();
+        SignupCodeVerificationFragment code = continueWith(NATIONAL, SignupCodeVerificationFragment.class);
+        String first = LaverieServer.lastOtp(PHONE);
+        enterCode(code, "");
+        assertEquals("Please Enter Verification code", ShadowToast.getTextOfLatestToast());
+        enterCode(code, first.equals("000000") ? "111111" : "000000");
+        waitForToast(intro.getString(R.string.error_otp_authorization_failed));
+
+        click(view(code, R.id.cut_down_text));
+        assertEquals(first, LaverieServer.lastOtp(PHONE));
+        shadowOf(intro.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        click(view(code, R.id.cut_down_text));
+        waitUntil(() -> !first.equals(LaverieServer.lastOtp(PHONE)));
+        idle();
+        enterCode(code, LaverieServer.lastOtp(PHONE));
+        shown(NewsSignUpFragment.class);
+    }
+
+    @Test
+    public void registerStoresAccountAndOpensHome() {
+        NewsSignUpFragment form = signUpForm();
+        fill(form, "Sara", "Nabil", "sara@mail.test", "pass12");
+        click(view(form, R.id.SignUp_button));
+        waitForHome();
+        assertTrue(storedAccount().contains("sara@mail.test"));
+    }
+
+    @Test
+    public void emptySignUpFieldsTurnRedAndNothingIsSent() {
+        NewsSignUpFragment form = signUpForm();
+        fill(form, "Sara", "", "", "");
+        click(view(form, R.id.SignUp_button));
+        int red = intro.getResources().getColor(R.color.red);
+        assertFalse(red == ((EditText) view(form, R.id.firstNameETID)).getCurrentHintTextColor());
+        for (int id : new int[]{R.id.lastNameETID, R.id.EmailETID, R.id.PasswordETID})
+            assertEquals(red, ((EditText) view(form, id)).getCurrentHintTextColor());
+        assertEquals(View.GONE, view(form, R.id.loadingProgress).getVisibility());
+        assertEquals("405", post("login", "phone", PHONE, "password", "x").getAsJsonObject("status").get("code").getAsString());
+    }
+
+    @Test
+    public void passwordLoginOpensHome() {
+        EnterPasswordFragment password = passwordScreen();
+        type(view(password, R.id.PasswordETID), "secret1");
+        click(view(password, R.id.verifybutton_button));
+        waitForHome();
+        assertTrue(storedAccount().contains("201001234567@mail.test"));
+    }
+
+    @Test
+    public void passwordScreenWrongPasswordShowHideAndBack() {
+        EnterPasswordFragment password = passwordScreen();
+        EditText field = (EditText) view(password, R.id.PasswordETID);
+        type(field, "wrong");
+        click(view(password, R.id.verifybutton_button));
+        waitForToast("Wrong password.");
+        assertNull(storedAccount());
+
+        click(view(password, R.id.ShowAndHidePasswordIVID));
+        assertFalse(field.getTransformationMethod() instanceof PasswordTransformationMethod);
+        click(view(password, R.id.ShowAndHidePasswordIVID));
+        assertTrue(field.getTransformationMethod() instanceof PasswordTransformationMethod);
+
+        click(view(password, R.id.EnterPasswordBackBtn));
+        assertNull(find(EnterPasswordFragment.class));
+    }
+
+    @Test
+    public void signUpFromPasswordScreenGoesThroughCodeToForm() {
+        EnterPasswordFragment password = passwordScreen();
+        String before = LaverieServer.lastOtp(PHONE);
+        click(view(password, R.id.SignUpTVID));
+        SignupCodeVerificationFragment code = shown(SignupCodeVerificationFragment.class);
+        assertFalse(before.equals(LaverieServer.lastOtp(PHONE)));
+        enterCode(code, LaverieServer.lastOtp(PHONE));
+        NewsSignUpFragment form = shown(NewsSignUpFragment.class);
+        fill(form, "Sara", "Nabil", "sara@mail.test", "pass12");
+        click(view(form, R.id.SignUp_button));
+        waitForHome();
+        assertTrue(storedAccount().contains("sara@mail.test"));
+    }
+
+    NewForgetPasswordFragment forgotPassword() {
+        click(view(passwordScreen(), R.id.ForgotPasswordTVID));
+        return shown(NewForgetPasswordFragment.class);
+    }
+
+    void resetWith(NewForgetPasswordFragment forgot, String email, int message) {
+        type(view(forgot, R.id.resetPassEmailEditText), email);
+        click(view(forgot, R.id.VerifyBtn));
+        waitUntil(() -> intro.findViewById(R.id.ResetPasswordText) != null
+                && text(R.id.ResetPasswordText).equals(intro.getString(message)));
+        click(intro.findViewById(R.id.ResetPassGotIt));
+        waitUntil(() -> intro.findViewById(R.id.ResetPasswordText) == null);
+    }
+
+    @Test
+    public void forgotPasswordWithKnownEmailShowsSuccess() {
+        resetWith(forgotPassword(), "201001234567@mail.test", R.string.ResetPasswordSuccess);
+        assertEquals("405", post("login", "phone", PHONE, "password", "secret1").getAsJsonObject("status").get("code").getAsString());
+    }
+
+    @Test
+    public void forgotPasswordEmptyUnknownAndBack() {
+        NewForgetPasswordFragment forgot = forgotPassword();
+        resetWith(forgot, "", R.string.ENTERVALIDEMAIL);
+        resetWith(forgot, "nobody@mail.test", R.string.ResetPasswordFailed);
+        click(view(forgot, R.id.backBtn));
+        assertNull(find(NewForgetPasswordFragment.class));
+        assertNotNull(find(EnterPasswordFragment.class));
+    }
+
+    @Test
+    public void languageSwitchReopensInTheOtherLanguage() {
+        open();
+        assertEquals("عربي", text(R.id.languageTV));
+        click(intro.findViewById(R.id.languageTV));
+        assertEquals("ar", PreferenceManager.getDefaultSharedPreferences(intro).getString("lang", null));
+        intro = Robolectric.buildActivity(IntroActivity.class, shadowOf(intro).getNextStartedActivity()).setup().get();
+        assertEquals("English", text(R.id.languageTV));
+        assertEquals("أهلاً بك في لافيري!", text(R.id.welcome_to_laverie_text_view));
+        click(intro.findViewById(R.id.languageTV));
+        assertEquals("en", PreferenceManager.getDefaultSharedPreferences(intro).getString("lang", null));
+        intro = Robolectric.buildActivity(IntroActivity.class, shadowOf(intro).getNextStartedActivity()).setup().get();
+        assertEquals("Welcome to Laverie!", text(R.id.welcome_to_laverie_text_view));
     }
 }
