@@ -11,6 +11,7 @@ import android.preference.PreferenceManager;
 import com.dravedor.laverie.AppActivities.HomeActivity;
 import com.dravedor.laverie.AppActivities.IntroActivity;
 import com.dravedor.laverie.AppActivities.SplashScreen;
+import com.dravedor.laverie.LanguageChanger.PrefUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,5 +41,14 @@ public class SplashScreenTest {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
                 .edit().putString("accountObject", "{\"token\":\"t\"}").commit();
         assertEquals(HomeActivity.class.getName(), nextActivityAfterSplash());
+    }
+
+    @Test
+    public void appliesSavedLanguage() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+                .edit().putString("lang", "ar").commit();
+        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+        assertEquals("العربيه", PrefUtils.getLanguage(splash).languageType);
+        assertEquals("ar", splash.getResources().getConfiguration().locale.getLanguage());
     }
 }
