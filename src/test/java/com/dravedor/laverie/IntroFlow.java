@@ -1,18 +1,11 @@
 package com.dravedor.laverie;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
-import android.text.method.PasswordTransformationMethod;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -20,7 +13,6 @@ import androidx.fragment.app.Fragment;
 import com.dravedor.laverie.AppActivities.HomeActivity;
 import com.dravedor.laverie.AppActivities.IntroActivity;
 import com.dravedor.laverie.Intro.Views.SignUp.Views.EnterPasswordFragment;
-import com.dravedor.laverie.Intro.Views.SignUp.Views.NewForgetPasswordFragment;
 import com.dravedor.laverie.Intro.Views.SignUp.Views.NewsSignUpFragment;
 import com.dravedor.laverie.Intro.Views.SignUp.Views.SignupCodeVerificationFragment;
 
@@ -28,7 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 
 import laverie.server.LaverieServer;
 import me.philio.pinentry.PinEntryView;

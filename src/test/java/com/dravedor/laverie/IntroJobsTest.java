@@ -7,17 +7,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.preference.PreferenceManager;
-import android.provider.Settings;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 
-import com.dravedor.laverie.AppActivities.HomeActivity;
 import com.dravedor.laverie.AppActivities.IntroActivity;
 import com.dravedor.laverie.Intro.Views.SignUp.Views.EnterPasswordFragment;
 import com.dravedor.laverie.Intro.Views.SignUp.Views.NewForgetPasswordFragment;
@@ -26,13 +22,11 @@ import com.dravedor.laverie.Intro.Views.SignUp.Views.SignupCodeVerificationFragm
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 import laverie.server.LaverieServer;
-import me.philio.pinentry.PinEntryView;
 
 public class IntroJobsTest extends IntroFlow {
 
@@ -69,8 +63,8 @@ public class IntroJobsTest extends IntroFlow {
 
     @Test
     public void codeScreenErrorsAndResend() {
-        open();
-        SignupCodeVerificationFragment code = continueWith(NATIONAL, SignupCodeVerificationFragment.class);
+        click(view(passwordScreen(), R.id.SignUpTVID));
+        SignupCodeVerificationFragment code = shown(SignupCodeVerificationFragment.class);
         String first = LaverieServer.lastOtp(PHONE);
         enterCode(code, "");
         assertEquals("Please Enter Verification code", ShadowToast.getTextOfLatestToast());
