@@ -33,6 +33,12 @@ public class AppTestRunner extends RobolectricTestRunner {
         @Override
         public void setUpApplicationState(String tmpDirName, Configuration configuration, AndroidManifest appManifest) {
             System.setProperty("java.vm.name", "Dalvik");
+            // Only this machine is reached: calls to other hosts (the Facebook SDK's own) go to a closed local port.
+            System.setProperty("http.proxyHost", "127.0.0.1");
+            System.setProperty("http.proxyPort", "9");
+            System.setProperty("https.proxyHost", "127.0.0.1");
+            System.setProperty("https.proxyPort", "9");
+            System.setProperty("http.nonProxyHosts", "localhost|127.*");
             super.setUpApplicationState(tmpDirName, configuration, appManifest);
         }
     }
