@@ -1,20 +1,7 @@
 package com.dravedor.laverie.Webservices.LoginAndSignup.Responses;
 
-import com.dravedor.laverie.General.Core.Responses.StatusResponse;
-import com.dravedor.laverie.Intro.Core.Models.UserLoginObject;
-import com.google.gson.annotations.SerializedName;
+import com.dravedor.laverie.Intro.Core.Responses.LoginResponse;
 
-public class CheckDeviceAndPhoneResponse {
-    @SerializedName("status")
-    StatusResponse status;
-    @SerializedName("results")
-    UserLoginObject results;
-
-    public StatusResponse getStatus() {
-        return status;
-    }
-
-    public UserLoginObject getResults() {
-        return results;
-    }
+/** The same reply as a login: its status and the account. */
+public class CheckDeviceAndPhoneResponse extends LoginResponse {
 }
