@@ -7,8 +7,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.internal.AndroidTestEnvironment;
 import org.robolectric.internal.AndroidSandbox;
 import org.robolectric.internal.ShadowProvider;
+import org.robolectric.manifest.AndroidManifest;
 import org.robolectric.pluginapi.Sdk;
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
+import org.robolectric.pluginapi.config.ConfigurationStrategy.Configuration;
 
 /**
  * Robolectric as the app's host: like Android, it installs the manifest's content providers
@@ -26,6 +28,12 @@ public class AppTestRunner extends RobolectricTestRunner {
                                     ShadowProvider[] shadowProviders, TestEnvironmentLifecyclePlugin[] lifecyclePlugins) {
             super(runtimeSdk, compileSdk, shadowProviders, lifecyclePlugins);
             setInstallContentProviders(true);
+        }
+
+        @Override
+        public void setUpApplicationState(String tmpDirName, Configuration configuration, AndroidManifest appManifest) {
+            System.setProperty("java.vm.name", "Dalvik");
+            super.setUpApplicationState(tmpDirName, configuration, appManifest);
         }
     }
 }
