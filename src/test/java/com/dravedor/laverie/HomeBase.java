@@ -21,6 +21,8 @@ import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.IOException;
 
@@ -43,6 +45,8 @@ public abstract class HomeBase extends AppTest {
         CardsListAdapter.cardID = null;
         EditOrder.successfulEdit = false;
         PickUpLocation.lastSavedLocation = false;
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://com.dravedor.laverie/" + R.raw.checkmarksoundeffect),
+                new ShadowMediaPlayer.MediaInfo());
     }
 
     protected HomeActivity openHome() {

@@ -950,7 +950,7 @@ public class NewOrderFragment extends BaseFragment implements ListLocationsListe
                     // literal string "null" when no card applies.
                     if (paymentManualSelection)
                     {
-                        if (CardID.contentEquals("0") || CardsListAdapter.cardID == null)
+                        if (CardID == null || CardID.contentEquals("0") || CardsListAdapter.cardID == null)
                         {
                             makeOrderArgs.put("card_id", "null");
                             makeOrderArgs.put("payment_method_id", "1");
@@ -1033,7 +1033,7 @@ public class NewOrderFragment extends BaseFragment implements ListLocationsListe
                     }
                     if (paymentManualSelection)
                     {
-                        if (CardID.contentEquals("0") || CardsListAdapter.cardID == null)
+                        if (CardID == null || CardID.contentEquals("0") || CardsListAdapter.cardID == null)
                         {
                             makeOrderArgs.put("card_id", "null");
                             makeOrderArgs.put("payment_method_id", "1");
@@ -1729,10 +1729,10 @@ public class NewOrderFragment extends BaseFragment implements ListLocationsListe
                     cardsList.add(1, instaPayment);
 
                     // cash on delivery and InstaPay already occupy the first two positions
-                    for (int i = cardsList.size() - 1; i < response.getResult().size(); i++)
+                    for (int i = 0; i < response.getResult().size(); i++)
                     {
                         CardsArraylistModel spaceHeaderObject = response.getResult().get(i);
-                        cardsList.add(i + 1, spaceHeaderObject);
+                        cardsList.add(i + 2, spaceHeaderObject);
                     }
                     PaymentMethodRV.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
                     // pos comes from getCardID and picks which entry the adapter shows as

@@ -290,13 +290,15 @@ public class EditOrder extends BaseFragment implements PickerListener, DropoffLi
 
             }
 
+            PickupFormat = object.getPickmodified().getDay().getDayname_display() + " " + object.getPickmodified().getDay().getDate() + " , " + Timeformat + " - " + newStoptime;
+
             try {
-                Date newStartTime = stf.parse((String) object.getPickmodified().getDay().getTime().get(0));
-                Date newStoptime = stf.parse((String) object.getPickmodified().getDay().getTime().get(0));
+                Date newStartTime = stf.parse((String) object.getDropoffmodified().getDay().getTime().get(0));
+                Date newStoptime = stf.parse((String) object.getDropoffmodified().getDay().getTime().get(0));
 
                 stf = new SimpleDateFormat("HH:mm");
                 if (newStoptime != null) {
-                    newStoptime.setSeconds(Integer.parseInt(object.getPickmodified().getDay().getInterval()) * 60);
+                    newStoptime.setSeconds(Integer.parseInt(object.getDropoffmodified().getDay().getInterval()) * 60);
                 }
                 this.newStoptime = stf.format(newStoptime);
                 Timeformat = stf.format(newStartTime);
@@ -304,7 +306,6 @@ public class EditOrder extends BaseFragment implements PickerListener, DropoffLi
 
             }
 
-            PickupFormat = object.getPickmodified().getDay().getDayname_display() + " " + object.getPickmodified().getDay().getDate() + " , " + Timeformat + " - " + newStoptime;
             DropoffFormat = object.getDropoffmodified().getDay().getDayname_display() + " " + object.getDropoffmodified().getDay().getDate() + " , " + Timeformat + " - " + newStoptime;
 
             SelectedPickTv.setText(PickupFormat);
@@ -456,10 +457,9 @@ public class EditOrder extends BaseFragment implements PickerListener, DropoffLi
             if (object.getStatus().contentEquals("pickup") && pickUpChanged) {
                 dropoffArgs.put("order_id",object.getId());
                 // substring after the first space drops the leading token; with no space, indexOf
-                // returns -1 and the whole string is kept. pickup_time comes from the first time
-                // of the first day in the last pickup response.
+                // returns -1 and the whole string is kept. pickup_time is the chosen pickup time.
                 dropoffArgs.put("pickup_date" , PickUpDate.substring(PickUpDate.indexOf(" ")+ 1));
-                dropoffArgs.put("pickup_time" , (String) ((PickerResult) pickupPickerResponse.getResult().get(0)).getDay().getTime().get(0));
+                dropoffArgs.put("pickup_time" , PickUpTime);
                 // Clearing dropOffChanged here keeps the block below from sending a second dropoff
                 // request on the same tap.
                 pickUpChanged = false;
@@ -578,6 +578,7 @@ public class EditOrder extends BaseFragment implements PickerListener, DropoffLi
                     args.put("pickup_time", PickupTimeModified);
 
                     String[] split = FeedBackETID.getText().toString().split("\n");
+                    commentsList.clear();
                     for (int i = 0; i < split.length; i++) {
                         String item = split[i];
                         commentsList.add(i, item);
@@ -591,7 +592,7 @@ public class EditOrder extends BaseFragment implements PickerListener, DropoffLi
                     // sends "null"; any other row sends the static CardsListAdapter.cardID.
                     if (paymentManualSelection){
 
-                        if (CardID.contentEquals("0")){
+                        if (CardID == null || CardID.contentEquals("0")){
                             args.put("card_id", "null");
 
                         }else{
@@ -614,6 +615,7 @@ public class EditOrder extends BaseFragment implements PickerListener, DropoffLi
                     args.put("pickup_date", PickupDateModified);
                     args.put("pickup_time", PickupTimeModified);
                     String[] split = FeedBackETID.getText().toString().split("\n");
+                    commentsList.clear();
                     for (int i = 0; i < split.length; i++) {
                         String item = split[i];
                         commentsList.add(i, item);
@@ -622,7 +624,7 @@ public class EditOrder extends BaseFragment implements PickerListener, DropoffLi
                         args.put("comments[" + i + "]", commentsList.get(i));
                     }
                     if (paymentManualSelection){
-                        if (CardID.contentEquals("0")){
+                        if (CardID == null || CardID.contentEquals("0")){
                             args.put("card_id", "null");
                         }else{
                             args.put("card_id", CardsListAdapter.cardID);
@@ -648,6 +650,7 @@ public class EditOrder extends BaseFragment implements PickerListener, DropoffLi
                         args.put("dropoff_date", DropoffDate.substring(DropoffDate.indexOf(" ") + 1));
                         args.put("dropoff_time", DropoffTime.substring(0, 5));
                         String[] split = FeedBackETID.getText().toString().split("\n");
+                        commentsList.clear();
                         for (int i = 0; i < split.length; i++) {
                             String item = split[i];
                             commentsList.add(i, item);
@@ -656,7 +659,7 @@ public class EditOrder extends BaseFragment implements PickerListener, DropoffLi
                             args.put("comments[" + i + "]", commentsList.get(i));
                         }
                         if (paymentManualSelection){
-                            if (CardID.contentEquals("0")){
+                            if (CardID == null || CardID.contentEquals("0")){
                                 args.put("card_id", "null");
                             }else{
                                 args.put("card_id", CardsListAdapter.cardID);
@@ -703,7 +706,7 @@ public class EditOrder extends BaseFragment implements PickerListener, DropoffLi
                         args.put("comments[" + i + "]", commentsList.get(i));
                     }
                     if (paymentManualSelection){
-                        if (CardID.contentEquals("0")){
+                        if (CardID == null || CardID.contentEquals("0")){
                             args.put("card_id", "null");
                         }else{
                             args.put("card_id", CardsListAdapter.cardID);
@@ -1124,9 +1127,9 @@ public class EditOrder extends BaseFragment implements PickerListener, DropoffLi
                     cardsArraylistModelList.add(0, cardsArraylistModel);
                     cardsArraylistModelList.add(1, cardsArraylistModel1);
 
-                    for (int i = cardsArraylistModelList.size() - 1; i < cardsListResponse.getResult().size(); i++) {
+                    for (int i = 0; i < cardsListResponse.getResult().size(); i++) {
                         CardsArraylistModel item = (CardsArraylistModel) cardsListResponse.getResult().get(i);
-                        cardsArraylistModelList.add(i + 1, item);
+                        cardsArraylistModelList.add(i + 2, item);
 
                     }
 

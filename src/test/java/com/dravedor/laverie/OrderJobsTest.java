@@ -1,0 +1,194 @@
+package com.dravedor.laverie;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.CompoundButton;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.aigestudio.wheelpicker.WheelPicker;
+import com.dravedor.laverie.AppActivities.HomeActivity;
+import com.dravedor.laverie.TabbarFragments.Views.NewOrderTab.Views.NewOrderFragment;
+import com.dravedor.laverie.TabbarFragments.Views.NewOrderTab.Views.PromoCodesFragment;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import laverie.server.LaverieServer;
+
+public class OrderJobsTest extends HomeBase {
+
+    private View order;
+
+    private View startOrder(boolean express) {
+        click(R.id.TabMiddleViewID);
+        click(express ? R.id.expressRL : R.id.normalRL);
+        click(R.id.ConfirmYourRequestButtonID);
+        order = fragment("NewOrderFragment").getView();
+        assertNotNull(order);
+        return order;
+    }
+
+    private void tap(int id) {
+        click(order, id);
+    }
+
+    private String label(int id) {
+        return text(order, id);
+    }
+
+    private WheelPicker chooseLocation(int row) {
+        tap(R.id.selectLocationRlBtn);
+        WheelPicker wheel = in(order, R.id.locationPicker);
+        waitUntil(() -> wheel.getCount() > 0 && in(order, R.id.selectLocationDoneBtn).isEnabled());
+        if (row >= 0) wheel.performItemClick(null, row, row);
+        return wheel;
+    }
+
+    private void confirmLocation() {
+        tap(R.id.selectLocationDoneBtn);
+        waitUntil(() -> label(R.id.selectedDropoffTimeTV).contains(" - "));
+    }
+
+    private JsonObject upcoming() {
+        JsonArray data = api("getUpcomingOrder", "page", "1").getAsJsonObject("results").getAsJsonArray("data");
+        return data.size() == 0 ? null : data.get(data.size() - 1).getAsJsonObject();
+    }
+
+    private void placeAndWait() {
+        tap(R.id.confirmOrderRL);
+        waitUntil(() -> in(order, R.id.confirmOrderProgress).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void orderTypePopupOpensNewOrderWithChosenType() {
+        openHome();
+        startOrder(true);
+        assertTrue(((CompoundButton) in(order, R.id.SwitchBtn)).isChecked());
+        home.onBackPressed();
+        idle();
+        startOrder(false);
+        assertFalse(((CompoundButton) in(order, R.id.SwitchBtn)).isChecked());
+    }
+
+    @Test
+    public void pickupLocationDateAndTimeFromTheWheel() {
+        openHome();
+        addLocation("Home", 30.06, 31.22);
+        addLocation("Work", 29.96, 31.26);
+        startOrder(false);
+        WheelPicker wheel = chooseLocation(1);
+        assertEquals(2, wheel.getCount());
+        assertEquals(View.VISIBLE, in(order, R.id.tipIV).getVisibility());
+        assertFalse(in(order, R.id.expressRL).isEnabled());
+        wheel.performItemClick(null, 0, 0);
+        assertTrue(in(order, R.id.expressRL).isEnabled());
+        assertEquals(View.GONE, in(order, R.id.tipIV).getVisibility());
+        confirmLocation();
+        tap(R.id.pickupTV_RL);
+        RecyclerView dates = in(order, R.id.pickupDatesRV);
+        waitUntil(() -> in(order, R.id.pickupDoneBtn).isEnabled());
+        row(dates, 1).findViewById(R.id.dateLLO).performClick();
+        row(in(order, R.id.pickupTimesRV), 1).findViewById(R.id.timeLLO).performClick();
+        String pickupDay = label(R.id.selectedPickupDateTV), pickupTime = label(R.id.selectedPickupTimeTV);
+        tap(R.id.pickupDoneBtn);
+        waitUntil(() -> in(order, R.id.dropoffDoneBtn).isEnabled());
+        tap(R.id.dropoffTV_RL);
+        waitUntil(() -> in(order, R.id.dropoffDoneBtn).isEnabled() && ((RecyclerView) in(order, R.id.dropoffDatesRV)).getAdapter() != null);
+        row(in(order, R.id.dropoffDatesRV), 1).findViewById(R.id.dateLLO).performClick();
+        String dropoffDay = label(R.id.selectedDropoffDateTV);
+        tap(R.id.dropoffDoneBtn);
+        placeAndWait();
+        assertEquals(View.VISIBLE, in(order, R.id.orderPlacedRL).getVisibility());
+        JsonObject placed = upcoming();
+        assertTrue(pickupDay, pickupDay.endsWith(placed.getAsJsonObject("pickmodified").getAsJsonObject("day").get("date").getAsString()));
+        assertTrue(pickupTime.startsWith(placed.get("pickup_time").getAsString()));
+        assertTrue(dropoffDay.endsWith(placed.getAsJsonObject("dropoffmodified").getAsJsonObject("day").get("date").getAsString()));
+        assertEquals(placed.get("userlocation_id").getAsString(), api("listLocationAttachedToUser").getAsJsonArray("result").get(0).getAsJsonObject().get("id").getAsString());
+    }
+
+    @Test
+    public void promoCodeCheckedAppliedAndRemoved() {
+        openHome();
+        addLocation("Home", 30.06, 31.22);
+        startOrder(false);
+        tap(R.id.AddPromoCodeRLID);
+        View promo = fragment("PromoCodesFragment").getView();
+        EditText field = in(promo, R.id.PromoCodeETID);
+        click(promo, R.id.Check);
+        assertFalse(in(promo, R.id.Check).isEnabled());
+        field.setText("NOPE");
+        click(promo, R.id.Check);
+        waitUntil(() -> field.getText().length() == 0);
+        assertEquals("", PromoCodesFragment.Promocode);
+        field.setText("laverie50");
+        click(promo, R.id.Check);
+        waitUntil(() -> label(R.id.promoCodeTV).equals("laverie50"));
+        assertEquals("laverie50", PromoCodesFragment.Promocode);
+        assertEquals(View.VISIBLE, in(order, R.id.removePromoRL).getVisibility());
+        tap(R.id.removePromoRL);
+        assertEquals(home.getString(R.string.AddPromoCode), label(R.id.promoCodeTV));
+        assertEquals("", PromoCodesFragment.Promocode);
+        RecyclerView offers = in(promo, R.id.PromoCodesOffersRVID);
+        waitUntil(() -> offers.getAdapter() != null);
+        row(offers, 0).findViewById(R.id.promoOfferLLO).performClick();
+        assertEquals("WELCOME20", label(R.id.promoCodeTV));
+        chooseLocation(0);
+        confirmLocation();
+        placeAndWait();
+        assertEquals("WELCOME20", upcoming().get("promocode").getAsString());
+    }
+
+    @Test
+    public void commentsAndSavedCardReachTheOrder() {
+        openHome();
+        String key = api("token/generate", "amount", "1").getAsJsonObject("result").get("token").getAsString();
+        assertTrue(LaverieServer.saveCard(key, "xxxx-xxxx-xxxx-1111", "Visa"));
+        addLocation("Home", 30.06, 31.22);
+        startOrder(false);
+        tap(R.id.AddCommentRLID);
+        EditText comment = in(order, R.id.FeedBackETID);
+        comment.setText("r");
+        comment.append("ing twice\n");
+        comment.append("fold");
+        tap(R.id.submitCommentBtn);
+        assertEquals(home.getString(R.string.editComment), label(R.id.addComentTV));
+        tap(R.id.paymentMethodBtnRL);
+        RecyclerView methods = in(order, R.id.PaymentMethodRVID);
+        waitUntil(() -> methods.getAdapter() != null);
+        assertEquals(3, methods.getAdapter().getItemCount());
+        row(methods, 2).findViewById(R.id.cardLLO).performClick();
+        tap(R.id.paymentDoneBtn);
+        assertEquals("xxxx-xxxx-xxxx-1111", label(R.id.cashTypeTV));
+        chooseLocation(0);
+        confirmLocation();
+        placeAndWait();
+        JsonObject placed = upcoming();
+        assertEquals("2", placed.get("paymentMethodID").getAsString());
+        assertEquals("xxxx-xxxx-xxxx-1111", placed.get("card_masked_pan").getAsString());
+        assertEquals("[\"◎ ring twice\",\"◎ fold\"]", placed.get("comments").toString());
+    }
+
+    @Test
+    public void placedOrderTracksToOrdersTab() {
+        openHome();
+        addLocation("Home", 30.06, 31.22);
+        startOrder(false);
+        chooseLocation(-1);
+        confirmLocation();
+        placeAndWait();
+        assertEquals(View.VISIBLE, in(order, R.id.orderPlacedRL).getVisibility());
+        assertNotNull(upcoming());
+        tap(R.id.trackOrderBtn);
+        Intent next = shadowOf(home).getNextStartedActivity();
+        HomeActivity tracked = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+        assertEquals(1, ((ViewPager) tracked.findViewById(R.id.pager)).getCurrentItem());
+    }
+}
