@@ -1,0 +1,182 @@
+package com.dravedor.laverie;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.dravedor.laverie.AppActivities.HomeActivity;
+import com.dravedor.laverie.TabbarFragments.Views.OrdersTab.Views.EditOrder;
+import com.dravedor.laverie.TabbarFragments.Views.OrdersTab.Views.Past;
+import com.dravedor.laverie.TabbarFragments.Views.OrdersTab.Views.Pending;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+import java.time.LocalDateTime;
+
+import laverie.server.LaverieServer;
+import me.zhanghai.android.materialratingbar.MaterialRatingBar;
+
+public class OrdersTabJobsTest extends HomeBase {
+
+    private long advanced;
+
+    @After
+    public void undoClock() {
+        LaverieServer.advanceClock(-advanced);
+    }
+
+    private void advance(long minutes) {
+        advanced += minutes;
+        LaverieServer.advanceClock(minutes);
+    }
+
+    private long minutesUntil(JsonObject row, String part) {
+        return Duration.between(LocalDateTime.now(), LocalDateTime.parse(row.get(part + "_date").getAsString() + "T"
+                + row.get(part + "_time").getAsString())).toMinutes();
+    }
+
+    private View list(Class<? extends Fragment> page) {
+        for (Fragment f : home.getSupportFragmentManager().getFragments())
+            if (page.isInstance(f)) return f.getView();
+        throw new AssertionError("no " + page.getSimpleName());
+    }
+
+    private RecyclerView rows(Class<? extends Fragment> page) {
+        return in(list(page), R.id.rvpenpast);
+    }
+
+    private RecyclerView ordersTab(Class<? extends Fragment> page, int count) {
+        tab(1);
+        RecyclerView rows = rows(page);
+        waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == count);
+        return rows;
+    }
+
+    private View editFirstPending() {
+        click(row(ordersTab(Pending.class, 1), 0), R.id.EditOrderBtn);
+        for (Fragment f : home.getSupportFragmentManager().getFragments())
+            if (f instanceof EditOrder) return f.getView();
+        throw new AssertionError("no EditOrder");
+    }
+
+    private JsonObject order(String id, boolean past) {
+        for (var e : api(past ? "getPastOrder" : "getUpcomingOrder", "page", "1").getAsJsonObject("results").getAsJsonArray("data"))
+            if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
+        return null;
+    }
+
+    @Test
+    public void pendingOrdersListBillDetailsAndEmptyState() {
+        openHome();
+        tab(1);
+        View pending = list(Pending.class);
+        waitUntil(() -> in(pending, R.id.NoPendingOrdersLLID).getVisibility() == View.VISIBLE);
+        String loc = addLocation("Home", 30.06, 31.22);
+        JsonObject placed = placeOrder(loc, "1");
+        openHome();
+        View row = row(ordersTab(Pending.class, 1), 0);
+        assertEquals(placed.get("id").getAsString(), text(row, R.id.OrderID));
+        assertEquals("3,Home street,Home", text(row, R.id.AddressdetailsTV));
+        assertEquals(View.VISIBLE, in(row, R.id.EditOrderBtn).getVisibility());
+        click(row, R.id.detailsBtn);
+        assertEquals(View.VISIBLE, in(row, R.id.expandable).getVisibility());
+        assertEquals("15", text(row, R.id.DeliveryFeesValue));
+    }
+
+    @Test
+    public void pendingOrdersPageOnPullAndScroll() {
+        String loc = addLocationAfterSignIn();
+        for (int i = 0; i < 11; i++) placeOrder(loc, "1");
+        openHome();
+        RecyclerView rows = ordersTab(Pending.class, 10);
+        RecyclerView.Adapter<?> first = rows.getAdapter();
+        long t = SystemClock.uptimeMillis();
+        rows.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        rows.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 900, 0));
+        waitUntil(() -> rows.getAdapter() != first);
+        row(rows, 0);
+        rows.scrollBy(0, 100_000);
+        rows.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        waitUntil(() -> rows.getAdapter().getItemCount() == 11);
+    }
+
+    private String addLocationAfterSignIn() {
+        if (token == null) token = com.google.gson.JsonParser.parseString(signIn()).getAsJsonObject().get("token").getAsString();
+        return addLocation("Home", 30.06, 31.22);
+    }
+
+    @Test
+    public void pastOrderRatedFromRateButton() {
+        String id = placeOrder(addLocationAfterSignIn(), "1").get("id").getAsString();
+        advance(20 * 24 * 60);
+        openHome();
+        View row = row(ordersTab(Past.class, 1), 0);
+        assertEquals(home.getString(R.string.rateOrder), text(row, R.id.rateOrderBtn));
+        click(row, R.id.rateOrderBtn);
+        assertEquals(View.VISIBLE, v(R.id.ratePopupRL).getVisibility());
+        ((MaterialRatingBar) v(R.id.RateOrderBar)).setRating(4);
+        click(R.id.rateOrderSubmitBtn);
+        waitUntil(() -> v(R.id.ratePopupRL).getVisibility() == View.GONE);
+        assertEquals("4.0", order(id, true).get("rating").getAsString());
+        RecyclerView rows = rows(Past.class);
+        waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1
+                && in(row(rows, 0), R.id.RatingStatusBar).getVisibility() == View.VISIBLE);
+        assertEquals(4f, ((MaterialRatingBar) in(row(rows, 0), R.id.RatingStatusBar)).getRating(), 0.01);
+        assertEquals(home.getString(R.string.delivered), text(row(rows, 0), R.id.rateOrderBtn));
+    }
+
+    @Test
+    public void pendingOrderEditedToChosenSlots() {
+        String loc = addLocationAfterSignIn();
+        JsonObject placed = placeOrder(loc, "1");
+        openHome();
+        View edit = editFirstPending();
+        assertTrue(text(edit, R.id.SelectedPickTvID).endsWith(placed.get("pickup_time").getAsString() + " - "
+                + LocalDateTime.parse("2000-01-01T" + placed.get("pickup_time").getAsString()).plusHours(2).toLocalTime()));
+        assertTrue(text(edit, R.id.SelectedPickTvID1).endsWith(placed.get("dropoff_time").getAsString() + " - "
+                + LocalDateTime.parse("2000-01-01T" + placed.get("dropoff_time").getAsString()).plusHours(2).toLocalTime()));
+        click(edit, R.id.SelectPickuptime);
+        RecyclerView dates = in(edit, R.id.pickupDatesRV);
+        waitUntil(() -> dates.getAdapter() != null);
+        row(dates, 1).findViewById(R.id.dateLLO).performClick();
+        RecyclerView times = in(edit, R.id.pickupTimesRV);
+        int last = times.getAdapter().getItemCount() - 1;
+        row(times, last).findViewById(R.id.timeLLO).performClick();
+        String day = text(edit, R.id.SelectedPickTvID);
+        click(edit, R.id.DoneBtn);
+        click(edit, R.id.SelectDropofftime);
+        RecyclerView dropDates = in(edit, R.id.dropoffDatesRV);
+        waitUntil(() -> dropDates.getAdapter() != null);
+        click(edit, R.id.dropoffDoneBtn);
+        click(edit, R.id.SaveBTN);
+        waitUntil(() -> in(edit, R.id.orderUpdatedRL).getVisibility() == View.VISIBLE);
+        JsonObject edited = order(placed.get("id").getAsString(), false);
+        assertTrue(day.endsWith(edited.getAsJsonObject("pickmodified").getAsJsonObject("day").get("date").getAsString()));
+        assertEquals(text(edit, R.id.SelectedPickTimeTvID).substring(0, 5), edited.get("pickup_time").getAsString());
+    }
+
+    @Test
+    public void pendingOrderCanceledBackToOrdersTab() {
+        String id = placeOrder(addLocationAfterSignIn(), "1").get("id").getAsString();
+        openHome();
+        View edit = editFirstPending();
+        click(edit, R.id.DeleteBtn);
+        click(home.findViewById(R.id.MainActivityRL), R.id.yesBTN);
+        waitUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
+        assertEquals("Canceled", order(id, true).get("status").getAsString());
+        HomeActivity orders = Robolectric.buildActivity(HomeActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        assertEquals(1, ((ViewPager) orders.findViewById(R.id.pager)).getCurrentItem());
+    }
+}
