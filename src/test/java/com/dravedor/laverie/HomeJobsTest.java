@@ -15,6 +15,17 @@ import com.dravedor.laverie.TabbarFragments.Views.HomeTab.Views.HomeFragment;
 import com.dravedor.laverie.TabbarFragments.Views.NewOrderTab.Views.NewOrderFragment;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
+import androidx.fragment.app.Fragment;
+import com.google.android.material.tabs.TabLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dravedor.laverie.Home.Core.Presenters.LastDealPresenter;
+import com.dravedor.laverie.Home.Core.Responses.LastDealResponse;
+import com.dravedor.laverie.TabbarFragments.Views.PricingTab.Views.Deals;
+import com.dravedor.laverie.TabbarFragments.Views.PricingTab.Views.DryCleaning;
+import com.dravedor.laverie.TabbarFragments.Views.PricingTab.Views.PressOnly;
+import com.dravedor.laverie.TabbarFragments.Views.PricingTab.Views.PricingFragment;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -125,5 +136,58 @@ public class HomeJobsTest extends HomeBase {
         } finally {
             FirebaseRemoteConfig.getInstance().setDefaultsAsync(new HashMap<>());
         }
+    }
+
+    private Fragment pricing() {
+        for (Fragment pricing : home.getSupportFragmentManager().getFragments())
+            if (pricing instanceof PricingFragment && pricing.isMenuVisible()) return pricing;
+        throw new AssertionError("no pricing tab");
+    }
+
+    private View pricingPage(Class<?> page) {
+        for (Fragment f : pricing().getChildFragmentManager().getFragments())
+            if (page.isInstance(f)) return f.getView();
+        throw new AssertionError("no " + page.getSimpleName());
+    }
+
+    private View priceCategory(Class<?> page, int position, String name) {
+        RecyclerView list = in(pricingPage(page), page == Deals.class ? R.id.rvdeals : R.id.rvpressdry);
+        waitUntil(() -> list.getAdapter() != null);
+        View row = row(list, position);
+        assertEquals(name, text(row, page == Deals.class ? R.id.titleTV : R.id.TOPS));
+        return row;
+    }
+
+    @Test
+    public void pricingListsPricesAndDeals() {
+        openHome();
+        tab(3);
+        View tops = priceCategory(PressOnly.class, 0, "Tops");
+        click(tops, R.id.PriceListLayout);
+        assertEquals(View.VISIBLE, in(tops, R.id.expandable).getVisibility());
+        View shirt = row(in(tops, R.id.RVitems), 0);
+        assertEquals("Shirt", text(shirt, R.id.itemData));
+        assertEquals("12", text(shirt, R.id.priceData).replaceAll("[^0-9]", ""));
+        View home4 = priceCategory(DryCleaning.class, 3, "Home");
+        assertEquals("90", text(row(in(home4, R.id.RVitems), 1), R.id.priceData).replaceAll("[^0-9]", ""));
+        ((TabLayout) in(pricing().getView(), R.id.tabs)).getTabAt(2).select();
+        idle();
+        View deal = priceCategory(Deals.class, 1, "50 EGP off");
+        click(deal, R.id.moreInfoTV);
+        assertEquals("LAVERIE50", text(R.id.infoSliderPromoCodeTV));
+        click(R.id.closeMoreSliderIV);
+        click(deal, R.id.getDealBtn);
+        assertEquals(View.VISIBLE, v(R.id.NewOrderPopupRLID).getVisibility());
+        click(R.id.ConfirmYourRequestButtonID);
+        assertEquals("LAVERIE50", text(fragment("NewOrderFragment").getView(), R.id.promoCodeTV));
+    }
+
+    @Test
+    public void lastDealPresenterDeliversTheAnswer() {
+        openHome();
+        LastDealResponse[] answer = new LastDealResponse[1];
+        new LastDealPresenter().LastDeal(r -> answer[0] = r, "en");
+        waitUntil(() -> answer[0] != null);
+        assertEquals("200", answer[0].getStatus().getCode());
     }
 }
