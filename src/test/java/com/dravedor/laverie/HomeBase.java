@@ -50,10 +50,14 @@ public abstract class HomeBase extends AppTest {
     }
 
     protected HomeActivity openHome() {
-        if (token == null) token = JsonParser.parseString(signIn()).getAsJsonObject().get("token").getAsString();
+        signedIn();
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         idle();
         return home;
+    }
+
+    protected void signedIn() {
+        if (token == null) token = JsonParser.parseString(signIn()).getAsJsonObject().get("token").getAsString();
     }
 
     protected JsonObject api(String endpoint, String... fields) {
@@ -69,17 +73,19 @@ public abstract class HomeBase extends AppTest {
     }
 
     protected String addLocation(String name, double lat, double lng) {
+        signedIn();
         return api("addLocation", "lat", "" + lat, "lng", "" + lng, "status", name, "map_name", name + " street",
                 "location_name", name, "buildingNumber", "3", "address_details", "Floor 2")
                 .getAsJsonObject("result").get("id").getAsString();
     }
 
     /** Places an order as the user's other device in the location's zone at its first free slots. */
-    protected JsonObject placeOrder(String locationId, String zone) {
+    protected JsonObject placeOrder(String locationId, String zone, String... extra) {
         JsonObject slots = api("zone/get", "zone_id", zone, "type", "1").getAsJsonObject("results");
         JsonObject p = slots.getAsJsonObject("pickup").getAsJsonObject("day"), d = slots.getAsJsonObject("dropoff").getAsJsonObject("day");
         return api("makeOrder", "userlocation_id", locationId, "zone_id", zone, "type", "1", "pickup_date", p.get("date").getAsString(),
-                "pickup_time", p.get("time").getAsString(), "dropoff_date", d.get("date").getAsString(), "dropoff_time", d.get("time").getAsString())
+                "pickup_time", p.get("time").getAsString(), "dropoff_date", d.get("date").getAsString(), "dropoff_time", d.get("time").getAsString(),
+                extra.length > 0 ? extra[0] : "x", extra.length > 0 ? extra[1] : "")
                 .getAsJsonObject("result");
     }
 

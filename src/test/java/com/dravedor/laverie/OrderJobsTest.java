@@ -191,4 +191,72 @@ public class OrderJobsTest extends HomeBase {
         HomeActivity tracked = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
         assertEquals(1, ((ViewPager) tracked.findViewById(R.id.pager)).getCurrentItem());
     }
+
+    private void payWith(int row) {
+        tap(R.id.paymentMethodBtnRL);
+        RecyclerView methods = in(order, R.id.PaymentMethodRVID);
+        waitUntil(() -> methods.getAdapter() != null);
+        if (row >= 0) row(methods, row).findViewById(R.id.cardLLO).performClick();
+        tap(R.id.paymentDoneBtn);
+    }
+
+    private void failsWith(int message) {
+        placeAndWait();
+        assertEquals(home.getString(message), label(R.id.errorPopupTV));
+        tap(R.id.closeErrorPopupIV);
+    }
+
+    @Test
+    public void placeOrderRefusals() {
+        openHome();
+        String loc = addLocation("Home", 30.06, 31.22);
+        startOrder(false);
+        tap(R.id.confirmOrderRL);
+        assertEquals(home.getString(R.string.PleaseChoose), label(R.id.errorPopupTV));
+        tap(R.id.closeErrorPopupIV);
+        payWith(-1);
+        assertEquals(home.getString(R.string.CashOnDelivery), label(R.id.cashTypeTV));
+        tap(R.id.AddPromoCodeRLID);
+        View promo = fragment("PromoCodesFragment").getView();
+        ((EditText) in(promo, R.id.PromoCodeETID)).setText("WELCOME20");
+        click(promo, R.id.Check);
+        waitUntil(() -> label(R.id.promoCodeTV).equals("WELCOME20"));
+        chooseLocation(0);
+        confirmLocation();
+        placeOrder(loc, "1", "promocode", "WELCOME20");
+        tap(R.id.confirmOrderRL);
+        waitUntil(() -> in(order, R.id.errorPopupRL).getVisibility() == View.VISIBLE);
+        assertEquals("You have already used this promo code.", label(R.id.errorPopupTV));
+        assertEquals("", label(R.id.promoCodeTV));
+        tap(R.id.closeErrorPopupIV);
+        failsWith(R.string.PickuptimeAlreadytaken);
+        tap(R.id.pickupTV_RL);
+        waitUntil(() -> in(order, R.id.pickupDoneBtn).isEnabled());
+        row(in(order, R.id.pickupDatesRV), 2).findViewById(R.id.dateLLO).performClick();
+        tap(R.id.pickupDoneBtn);
+        waitUntil(() -> in(order, R.id.dropoffDoneBtn).isEnabled());
+        payWith(1);
+        placeAndWait();
+        assertEquals(View.VISIBLE, in(order, R.id.orderPlacedRL).getVisibility());
+        assertEquals("3", upcoming().get("paymentMethodID").getAsString());
+        assertTrue(upcoming().get("promocode").isJsonNull());
+    }
+
+    @Test
+    public void lastLocationWithoutExpressSuggestsSlotsUntilNoneAreLeft() {
+        String loc = addLocation("Maadi", 29.96, 31.26);
+        openHome();
+        startOrder(false);
+        assertEquals("MAADI, MAADI STREET", label(R.id.locationTV));
+        assertEquals(View.VISIBLE, in(order, R.id.tipIV).getVisibility());
+        assertFalse(in(order, R.id.expressRL).isEnabled());
+        waitUntil(() -> label(R.id.selectedDropoffTimeTV).contains(" - "));
+        JsonObject suggested = api("zone/get", "zone_id", "2", "type", "1").getAsJsonObject("results");
+        assertTrue(label(R.id.selectedPickupDateTV).endsWith(suggested.getAsJsonObject("pickup").getAsJsonObject("day").get("date").getAsString()));
+        while (api("getPickup", "zone_id", "2").getAsJsonArray("result").size() > 0) placeOrder(loc, "2");
+        tap(R.id.pickupTV_RL);
+        waitUntil(() -> in(order, R.id.pickupDoneBtn).isEnabled());
+        assertEquals(View.VISIBLE, in(order, R.id.noPickupSlotsLLO).getVisibility());
+        assertEquals(View.GONE, in(order, R.id.pickupLLO).getVisibility());
+    }
 }

@@ -97,7 +97,7 @@ public class OrdersTabJobsTest extends HomeBase {
 
     @Test
     public void pendingOrdersPageOnPullAndScroll() {
-        String loc = addLocationAfterSignIn();
+        String loc = addLocation("Home", 30.06, 31.22);
         for (int i = 0; i < 11; i++) placeOrder(loc, "1");
         openHome();
         RecyclerView rows = ordersTab(Pending.class, 10);
@@ -112,14 +112,9 @@ public class OrdersTabJobsTest extends HomeBase {
         waitUntil(() -> rows.getAdapter().getItemCount() == 11);
     }
 
-    private String addLocationAfterSignIn() {
-        if (token == null) token = com.google.gson.JsonParser.parseString(signIn()).getAsJsonObject().get("token").getAsString();
-        return addLocation("Home", 30.06, 31.22);
-    }
-
     @Test
     public void pastOrderRatedFromRateButton() {
-        String id = placeOrder(addLocationAfterSignIn(), "1").get("id").getAsString();
+        String id = placeOrder(addLocation("Home", 30.06, 31.22), "1").get("id").getAsString();
         advance(20 * 24 * 60);
         openHome();
         View row = row(ordersTab(Past.class, 1), 0);
@@ -139,7 +134,7 @@ public class OrdersTabJobsTest extends HomeBase {
 
     @Test
     public void pendingOrderEditedToChosenSlots() {
-        String loc = addLocationAfterSignIn();
+        String loc = addLocation("Home", 30.06, 31.22);
         JsonObject placed = placeOrder(loc, "1");
         openHome();
         View edit = editFirstPending();
@@ -169,7 +164,7 @@ public class OrdersTabJobsTest extends HomeBase {
 
     @Test
     public void pendingOrderCanceledBackToOrdersTab() {
-        String id = placeOrder(addLocationAfterSignIn(), "1").get("id").getAsString();
+        String id = placeOrder(addLocation("Home", 30.06, 31.22), "1").get("id").getAsString();
         openHome();
         View edit = editFirstPending();
         click(edit, R.id.DeleteBtn);

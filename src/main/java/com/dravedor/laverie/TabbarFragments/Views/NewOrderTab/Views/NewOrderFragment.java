@@ -1660,7 +1660,7 @@ public class NewOrderFragment extends BaseFragment implements ListLocationsListe
                     }
                     logMake_orderEvent(true,obj.getUser().getId(), zoneID, PickUpDate == null?getZonePickupDate:PickUpDate, PickUpTime == null?getZonePickupTime:PickUpTime, DropffDate == null?getZoneDropoffDate:DropffDate, DropoffTime == null?getZoneDropoffTime:DropoffTime,PromoCodesFragment.Promocode.isEmpty() ? "not Assigned" :PromoCodesFragment.Promocode,Language.getLanguage(context));
                     break;
-                // These codes show the server's message and reset the promo display to empty.
+                // These codes show the server's message and clear the promo code and its display.
                 case "4010":
                 case "5010":
                 case "5011":
@@ -1669,6 +1669,7 @@ public class NewOrderFragment extends BaseFragment implements ListLocationsListe
                     Glide.with(context).load(R.drawable.percentage).into(PercentIV);
                     promoCodeTV.setText("");
                     promoCodeTV.setTextColor(ContextCompat.getColor(context, R.color.GrayTextColor));
+                    PromoCodesFragment.Promocode = "";
                     logMake_orderEvent(false,obj.getUser().getId(), zoneID, PickUpDate == null?getZonePickupDate:PickUpDate, PickUpTime == null?getZonePickupTime:PickUpTime, DropffDate == null?getZoneDropoffDate:DropffDate, DropoffTime == null?getZoneDropoffTime:DropoffTime,PromoCodesFragment.Promocode.isEmpty() ? "not Assigned" :PromoCodesFragment.Promocode,Language.getLanguage(context));
                     break;
 
