@@ -174,4 +174,23 @@ public class OrdersTabJobsTest extends HomeBase {
         HomeActivity orders = Robolectric.buildActivity(HomeActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         assertEquals(1, ((ViewPager) orders.findViewById(R.id.pager)).getCurrentItem());
     }
+
+    @Test
+    public void editLocksFollowInProcessAndShipped() {
+        JsonObject placed = placeOrder(addLocation("Home", 30.06, 31.22), "1");
+        advance(minutesUntil(placed, "pickup") + 1);
+        openHome();
+        View edit = editFirstPending();
+        assertFalse(in(edit, R.id.SelectPickuptime).isEnabled());
+        assertFalse(in(edit, R.id.DeleteBtn).isEnabled());
+        assertTrue(in(edit, R.id.SelectDropofftime).isEnabled());
+        click(edit, R.id.SaveBTN);
+        waitUntil(() -> in(edit, R.id.orderUpdatedRL).getVisibility() == View.VISIBLE);
+        advance(minutesUntil(placed, "dropoff") + 1 - advanced);
+        openHome();
+        View shipped = editFirstPending();
+        assertFalse(in(shipped, R.id.SelectDropofftime).isEnabled());
+        assertFalse(in(shipped, R.id.FeedBackETID).isEnabled());
+        assertFalse(in(shipped, R.id.DeleteBtn).isEnabled());
+    }
 }
