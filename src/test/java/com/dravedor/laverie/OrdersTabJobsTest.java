@@ -21,6 +21,7 @@ import com.google.gson.JsonObject;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.time.LocalDateTime;
@@ -132,16 +133,7 @@ public class OrdersTabJobsTest extends HomeBase {
         assertEquals(home.getString(R.string.delivered), text(row(rows, 0), R.id.rateOrderBtn));
     }
 
-    @Test
-    public void pendingOrderEditedToChosenSlots() {
-        String loc = addLocation("Home", 30.06, 31.22);
-        JsonObject placed = placeOrder(loc, "1");
-        openHome();
-        View edit = editFirstPending();
-        assertTrue(text(edit, R.id.SelectedPickTvID).endsWith(placed.get("pickup_time").getAsString() + " - "
-                + LocalDateTime.parse("2000-01-01T" + placed.get("pickup_time").getAsString()).plusHours(2).toLocalTime()));
-        assertTrue(text(edit, R.id.SelectedPickTvID1).endsWith(placed.get("dropoff_time").getAsString() + " - "
-                + LocalDateTime.parse("2000-01-01T" + placed.get("dropoff_time").getAsString()).plusHours(2).toLocalTime()));
+    private String chooseNewSlots(View edit) {
         click(edit, R.id.SelectPickuptime);
         RecyclerView dates = in(edit, R.id.pickupDatesRV);
         waitUntil(() -> dates.getAdapter() != null);
@@ -155,6 +147,36 @@ public class OrdersTabJobsTest extends HomeBase {
         RecyclerView dropDates = in(edit, R.id.dropoffDatesRV);
         waitUntil(() -> dropDates.getAdapter() != null);
         click(edit, R.id.dropoffDoneBtn);
+        return day;
+    }
+
+    @Test
+    public void editRefusedWhenChosenPickupIsTaken() {
+        String loc = addLocation("Home", 30.06, 31.22);
+        placeOrder(loc, "1");
+        openHome();
+        View edit = editFirstPending();
+        String day = chooseNewSlots(edit), date = day.substring(day.lastIndexOf(' ') + 1), time = text(edit, R.id.SelectedPickTimeTvID).substring(0, 5);
+        JsonObject drop = api("getDrop", "zone_id", "1", "type", "1", "pickup_date", date, "pickup_time", time)
+                .getAsJsonArray("result").get(0).getAsJsonObject().getAsJsonObject("day");
+        api("makeOrder", "userlocation_id", loc, "zone_id", "1", "type", "1", "pickup_date", date, "pickup_time", time,
+                "dropoff_date", drop.get("date").getAsString(), "dropoff_time", drop.getAsJsonArray("time").get(0).getAsString());
+        click(edit, R.id.SaveBTN);
+        waitUntil(() -> home.getString(R.string.PickuptimeAlreadytaken).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, in(edit, R.id.orderUpdatedRL).getVisibility());
+    }
+
+    @Test
+    public void pendingOrderEditedToChosenSlots() {
+        String loc = addLocation("Home", 30.06, 31.22);
+        JsonObject placed = placeOrder(loc, "1");
+        openHome();
+        View edit = editFirstPending();
+        assertTrue(text(edit, R.id.SelectedPickTvID).endsWith(placed.get("pickup_time").getAsString() + " - "
+                + LocalDateTime.parse("2000-01-01T" + placed.get("pickup_time").getAsString()).plusHours(2).toLocalTime()));
+        assertTrue(text(edit, R.id.SelectedPickTvID1).endsWith(placed.get("dropoff_time").getAsString() + " - "
+                + LocalDateTime.parse("2000-01-01T" + placed.get("dropoff_time").getAsString()).plusHours(2).toLocalTime()));
+        String day = chooseNewSlots(edit);
         click(edit, R.id.SaveBTN);
         waitUntil(() -> in(edit, R.id.orderUpdatedRL).getVisibility() == View.VISIBLE);
         JsonObject edited = order(placed.get("id").getAsString(), false);
