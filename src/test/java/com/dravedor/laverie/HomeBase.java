@@ -129,7 +129,7 @@ public abstract class HomeBase extends AppTest {
         idle();
     }
 
-    /** Lays out the list and taps its row at position. */
+    /** The list's row at position, laid out. */
     protected static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, 6000);

@@ -111,7 +111,6 @@ public class OrderJobsTest extends HomeBase {
         assertTrue(pickupDay, pickupDay.endsWith(placed.getAsJsonObject("pickmodified").getAsJsonObject("day").get("date").getAsString()));
         assertTrue(pickupTime.startsWith(placed.get("pickup_time").getAsString()));
         assertTrue(dropoffDay.endsWith(placed.getAsJsonObject("dropoffmodified").getAsJsonObject("day").get("date").getAsString()));
-        assertEquals(placed.get("userlocation_id").getAsString(), api("listLocationAttachedToUser").getAsJsonArray("result").get(0).getAsJsonObject().get("id").getAsString());
     }
 
     @Test

@@ -15,7 +15,6 @@ import com.dravedor.laverie.AppActivities.HomeActivity;
 import com.dravedor.laverie.TabbarFragments.Views.OrdersTab.Views.EditOrder;
 import com.dravedor.laverie.TabbarFragments.Views.OrdersTab.Views.Past;
 import com.dravedor.laverie.TabbarFragments.Views.OrdersTab.Views.Pending;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -25,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.time.LocalDateTime;
+import java.time.LocalTime;
 
 import laverie.server.LaverieServer;
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
@@ -172,10 +172,10 @@ public class OrdersTabJobsTest extends HomeBase {
         JsonObject placed = placeOrder(loc, "1");
         openHome();
         View edit = editFirstPending();
-        assertTrue(text(edit, R.id.SelectedPickTvID).endsWith(placed.get("pickup_time").getAsString() + " - "
-                + LocalDateTime.parse("2000-01-01T" + placed.get("pickup_time").getAsString()).plusHours(2).toLocalTime()));
-        assertTrue(text(edit, R.id.SelectedPickTvID1).endsWith(placed.get("dropoff_time").getAsString() + " - "
-                + LocalDateTime.parse("2000-01-01T" + placed.get("dropoff_time").getAsString()).plusHours(2).toLocalTime()));
+        for (String part : new String[]{"pickup", "dropoff"}) {
+            LocalTime start = LocalTime.parse(placed.get(part + "_time").getAsString());
+            assertTrue(text(edit, part.equals("pickup") ? R.id.SelectedPickTvID : R.id.SelectedPickTvID1).endsWith(start + " - " + start.plusHours(2)));
+        }
         String day = chooseNewSlots(edit);
         click(edit, R.id.SaveBTN);
         waitUntil(() -> in(edit, R.id.orderUpdatedRL).getVisibility() == View.VISIBLE);
