@@ -1,6 +1,7 @@
 package com.dravedor.laverie;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +27,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.IOException;
 
+import laverie.server.LaverieServer;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -77,6 +79,11 @@ public abstract class HomeBase extends AppTest {
         return api("addLocation", "lat", "" + lat, "lng", "" + lng, "status", name, "map_name", name + " street",
                 "location_name", name, "buildingNumber", "3", "address_details", "Floor 2")
                 .getAsJsonObject("result").get("id").getAsString();
+    }
+
+    protected void saveCard(String maskedPan) {
+        String key = api("token/generate", "amount", "1").getAsJsonObject("result").get("token").getAsString();
+        assertTrue(LaverieServer.saveCard(key, maskedPan, "Visa"));
     }
 
     /** Places an order as the user's other device in the location's zone at its first free slots. */

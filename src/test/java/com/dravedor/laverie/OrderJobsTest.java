@@ -21,7 +21,6 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import laverie.server.LaverieServer;
 
 public class OrderJobsTest extends HomeBase {
 
@@ -148,8 +147,7 @@ public class OrderJobsTest extends HomeBase {
     @Test
     public void commentsAndSavedCardReachTheOrder() {
         openHome();
-        String key = api("token/generate", "amount", "1").getAsJsonObject("result").get("token").getAsString();
-        assertTrue(LaverieServer.saveCard(key, "xxxx-xxxx-xxxx-1111", "Visa"));
+        saveCard("xxxx-xxxx-xxxx-1111");
         addLocation("Home", 30.06, 31.22);
         startOrder(false);
         tap(R.id.AddCommentRLID);

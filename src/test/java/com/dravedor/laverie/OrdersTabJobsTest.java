@@ -82,8 +82,9 @@ public class OrdersTabJobsTest extends HomeBase {
     public void pendingOrdersListBillDetailsAndEmptyState() {
         openHome();
         tab(1);
-        View pending = list(Pending.class);
-        waitUntil(() -> in(pending, R.id.NoPendingOrdersLLID).getVisibility() == View.VISIBLE);
+        View pending = list(Pending.class), past = list(Past.class);
+        waitUntil(() -> in(pending, R.id.NoPendingOrdersLLID).getVisibility() == View.VISIBLE
+                && in(past, R.id.NoPastOrdersLLID).getVisibility() == View.VISIBLE);
         String loc = addLocation("Home", 30.06, 31.22);
         JsonObject placed = placeOrder(loc, "1");
         openHome();
@@ -170,8 +171,14 @@ public class OrdersTabJobsTest extends HomeBase {
     public void pendingOrderEditedToChosenSlots() {
         String loc = addLocation("Home", 30.06, 31.22);
         JsonObject placed = placeOrder(loc, "1");
+        saveCard("xxxx-2222");
         openHome();
         View edit = editFirstPending();
+        click(edit, R.id.paymentMethodBtnRL);
+        RecyclerView methods = in(edit, R.id.PaymentMethodRVID);
+        waitUntil(() -> methods.getAdapter() != null);
+        assertEquals(3, methods.getAdapter().getItemCount());
+        click(edit, R.id.paymentDoneBtn);
         for (String part : new String[]{"pickup", "dropoff"}) {
             LocalTime start = LocalTime.parse(placed.get(part + "_time").getAsString());
             assertTrue(text(edit, part.equals("pickup") ? R.id.SelectedPickTvID : R.id.SelectedPickTvID1).endsWith(start + " - " + start.plusHours(2)));
