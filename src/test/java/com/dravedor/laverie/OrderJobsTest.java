@@ -221,8 +221,7 @@ public class OrderJobsTest extends HomeBase {
         chooseLocation(0);
         confirmLocation();
         placeOrder(loc, "1", "promocode", "WELCOME20");
-        tap(R.id.confirmOrderRL);
-        waitUntil(() -> in(order, R.id.errorPopupRL).getVisibility() == View.VISIBLE);
+        placeAndWait();
         assertEquals("You have already used this promo code.", label(R.id.errorPopupTV));
         assertEquals("", label(R.id.promoCodeTV));
         tap(R.id.closeErrorPopupIV);

@@ -1664,6 +1664,8 @@ public class NewOrderFragment extends BaseFragment implements ListLocationsListe
                 case "4010":
                 case "5010":
                 case "5011":
+                    confirmOrderProgress.setVisibility(View.GONE);
+                    confirmOrderTV.setVisibility(View.VISIBLE);
                     errorPopup();
                     errorPopupTV.setText(response.getStatus().getMessage());
                     Glide.with(context).load(R.drawable.percentage).into(PercentIV);
