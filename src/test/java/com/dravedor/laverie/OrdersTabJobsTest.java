@@ -213,8 +213,13 @@ public class OrdersTabJobsTest extends HomeBase {
         assertFalse(in(edit, R.id.SelectPickuptime).isEnabled());
         assertFalse(in(edit, R.id.DeleteBtn).isEnabled());
         assertTrue(in(edit, R.id.SelectDropofftime).isEnabled());
-        click(edit, R.id.SaveBTN);
-        waitUntil(() -> in(edit, R.id.orderUpdatedRL).getVisibility() == View.VISIBLE);
+        ((android.widget.EditText) in(edit, R.id.FeedBackETID)).setText("fold");
+        for (int save = 0; save < 2; save++) {
+            click(edit, R.id.cloaseTrackOrderIV);
+            click(edit, R.id.SaveBTN);
+            waitUntil(() -> in(edit, R.id.orderUpdatedRL).getVisibility() == View.VISIBLE);
+        }
+        assertEquals(1, order(placed.get("id").getAsString(), false).getAsJsonArray("comments").size());
         advance(minutesUntil(placed, "dropoff") + 1 - advanced);
         openHome();
         View shipped = editFirstPending();
