@@ -950,7 +950,7 @@ public class NewOrderFragment extends BaseFragment implements ListLocationsListe
                     // literal string "null" when no card applies.
                     if (paymentManualSelection)
                     {
-                        if (CardID.contentEquals("0") || CardsListAdapter.cardID == null)
+                        if (CardID == null || CardID.contentEquals("0") || CardsListAdapter.cardID == null)
                         {
                             makeOrderArgs.put("card_id", "null");
                             makeOrderArgs.put("payment_method_id", "1");
@@ -1033,7 +1033,7 @@ public class NewOrderFragment extends BaseFragment implements ListLocationsListe
                     }
                     if (paymentManualSelection)
                     {
-                        if (CardID.contentEquals("0") || CardsListAdapter.cardID == null)
+                        if (CardID == null || CardID.contentEquals("0") || CardsListAdapter.cardID == null)
                         {
                             makeOrderArgs.put("card_id", "null");
                             makeOrderArgs.put("payment_method_id", "1");
@@ -1660,15 +1660,18 @@ public class NewOrderFragment extends BaseFragment implements ListLocationsListe
                     }
                     logMake_orderEvent(true,obj.getUser().getId(), zoneID, PickUpDate == null?getZonePickupDate:PickUpDate, PickUpTime == null?getZonePickupTime:PickUpTime, DropffDate == null?getZoneDropoffDate:DropffDate, DropoffTime == null?getZoneDropoffTime:DropoffTime,PromoCodesFragment.Promocode.isEmpty() ? "not Assigned" :PromoCodesFragment.Promocode,Language.getLanguage(context));
                     break;
-                // These codes show the server's message and reset the promo display to empty.
+                // These codes show the server's message and clear the promo code and its display.
                 case "4010":
                 case "5010":
                 case "5011":
+                    confirmOrderProgress.setVisibility(View.GONE);
+                    confirmOrderTV.setVisibility(View.VISIBLE);
                     errorPopup();
                     errorPopupTV.setText(response.getStatus().getMessage());
                     Glide.with(context).load(R.drawable.percentage).into(PercentIV);
                     promoCodeTV.setText("");
                     promoCodeTV.setTextColor(ContextCompat.getColor(context, R.color.GrayTextColor));
+                    PromoCodesFragment.Promocode = "";
                     logMake_orderEvent(false,obj.getUser().getId(), zoneID, PickUpDate == null?getZonePickupDate:PickUpDate, PickUpTime == null?getZonePickupTime:PickUpTime, DropffDate == null?getZoneDropoffDate:DropffDate, DropoffTime == null?getZoneDropoffTime:DropoffTime,PromoCodesFragment.Promocode.isEmpty() ? "not Assigned" :PromoCodesFragment.Promocode,Language.getLanguage(context));
                     break;
 
@@ -1729,10 +1732,10 @@ public class NewOrderFragment extends BaseFragment implements ListLocationsListe
                     cardsList.add(1, instaPayment);
 
                     // cash on delivery and InstaPay already occupy the first two positions
-                    for (int i = cardsList.size() - 1; i < response.getResult().size(); i++)
+                    for (int i = 0; i < response.getResult().size(); i++)
                     {
                         CardsArraylistModel spaceHeaderObject = response.getResult().get(i);
-                        cardsList.add(i + 1, spaceHeaderObject);
+                        cardsList.add(i + 2, spaceHeaderObject);
                     }
                     PaymentMethodRV.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
                     // pos comes from getCardID and picks which entry the adapter shows as
