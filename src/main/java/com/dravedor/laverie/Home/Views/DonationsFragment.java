@@ -196,7 +196,7 @@ public class DonationsFragment extends Fragment implements ListLocationsListener
                     // setSeconds(1800) rolls over into minutes, so starttime becomes 10:30 and the
                     // label is "10:00 - 10:30". Any entry that throws while parsing, indexing or
                     // reading the interval is dropped by the empty catch.
-                    for (int i = 0; i < pickersResponse.getResult().size(); i++) {
+                    for (int i = 0; i < pickersResponse.getResult().get(position).getDay().getTime().size(); i++) {
                         Date stoptime = null, starttime = null;
                         try {
                             stoptime = stf.parse(pickersResponse.getResult().get(position).getDay().getTime().get(i));
@@ -217,7 +217,7 @@ public class DonationsFragment extends Fragment implements ListLocationsListener
                     selectedPickupTimeTV.setText(arabicTimes.get(0));
                 } else {
                     pickupEnglishtimes.clear();
-                    for (int i = 0; i < pickersResponse.getResult().size(); i++) {
+                    for (int i = 0; i < pickersResponse.getResult().get(position).getDay().getTime().size(); i++) {
                         Date stoptime = null, starttime = null;
                         try {
                             stoptime = stf.parse(pickersResponse.getResult().get(position).getDay().getTime().get(i));
@@ -257,7 +257,7 @@ public class DonationsFragment extends Fragment implements ListLocationsListener
                     pickupTimePicker.setSelectedItemPosition(0);
                     PickUpTime = pickersResponse.getResult().get(position).getDay().getTime().get(0);
                 } else {
-                    for (int i = 0; i < pickersResponse.getResult().size(); i++) {
+                    for (int i = 0; i < pickersResponse.getResult().get(position).getDay().getTime().size(); i++) {
                         Date stoptime = null, starttime = null;
                         try {
                             stoptime = stf.parse(pickersResponse.getResult().get(position).getDay().getTime().get(i));
@@ -292,7 +292,7 @@ public class DonationsFragment extends Fragment implements ListLocationsListener
                 if (Language.getLanguage(context).contentEquals("ar")) {
                     selectedPickupTimeTV.setVisibility(View.VISIBLE);
                     selectedPickupTimeTV.setText(data.toString());
-                    PickUpTime = String.valueOf(pickersResponse.getResult().get(position).getDay().getTime());
+                    PickUpTime = pickersResponse.getResult().get(SelectedPos).getDay().getTime().get(position);
                 } else {
                     selectedPickupTimeTV.setVisibility(View.VISIBLE);
                     selectedPickupTimeTV.setText(data.toString());
@@ -573,7 +573,7 @@ public class DonationsFragment extends Fragment implements ListLocationsListener
 
                             // The Arabic time list is built for the date at SelectedPos, which is
                             // 0 until the date wheel has moved.
-                            for (int j = 0; j < pickersResponse.getResult().size(); j++) {
+                            for (int j = 0; j < pickersResponse.getResult().get(SelectedPos).getDay().getTime().size(); j++) {
                                 Date stoptime = null, starttime = null;
                                 try {
                                     stoptime = stf.parse(pickersResponse.getResult().get(SelectedPos).getDay().getTime().get(j));

@@ -17,6 +17,7 @@ import com.dd.morphingbutton.MorphingButton;
 import com.dravedor.laverie.General.Utilities.BaseFragment;
 import com.dravedor.laverie.General.Utilities.Connectivity;
 import com.dravedor.laverie.Home.Core.Adapters.ListLocationsAdapter;
+import com.dravedor.laverie.Home.Core.Adapters.PickupSavedLocAdapter;
 import com.dravedor.laverie.Home.Core.Listeners.DeleteLocationListener;
 import com.dravedor.laverie.Home.Core.Listeners.EditLocationListener;
 import com.dravedor.laverie.Home.Core.Listeners.ListLocationsListener;
@@ -204,7 +205,7 @@ public class Edit_SavedLocation extends BaseFragment implements DeleteLocationLi
                         args.put("location_name", LocationObj.getLocation_name());
 
                     editLocationPresenter.EditLocation(Edit_SavedLocation.this, args);
-                    PickUp_SavedLocation.adapter.get(ListLocationsAdapter.SelectedLocation);
+                    PickUp_SavedLocation.adapter.get(PickupSavedLocAdapter.SelectedLocation);
                     PickUp_SavedLocation.adapter.notifyDataSetChanged();
 
 
@@ -241,7 +242,7 @@ public class Edit_SavedLocation extends BaseFragment implements DeleteLocationLi
                     args.put("userlocation_id", LocationObj.getId());
                     // The row is removed from the shared list before the request goes out. A null
                     // or non-200 response does not put it back.
-                    PickUp_SavedLocation.adapter.remove(ListLocationsAdapter.SelectedLocation);
+                    PickUp_SavedLocation.adapter.remove(PickupSavedLocAdapter.SelectedLocation);
                     PickUp_SavedLocation.adapter.notifyDataSetChanged();
 
                     deleteLocationPresenter.Delete(Edit_SavedLocation.this, args);

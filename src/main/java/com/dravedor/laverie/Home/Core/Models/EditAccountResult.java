@@ -5,12 +5,14 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
- * Gson fills both fields from the "token" and "user" keys of one response.
+ * Gson fills the fields from the "token", "invitationCode" and "user" keys of one response.
  */
 public class EditAccountResult implements Serializable {
 
     @SerializedName("token")
     String token;
+    @SerializedName("invitationCode")
+    String invitationCode;
     /**
      * Java serialisation of this object also needs UserResults to be Serializable.
      */
