@@ -47,14 +47,40 @@ public abstract class HomeScreens extends AppTest {
     }
 
     protected HomeActivity home;
+    protected String token;
 
     protected HomeActivity openHome() {
-        signIn();
+        if (token == null) signUp();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         placeDevice(ZAMALEK_LAT, ZAMALEK_LNG);
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         idle();
         return home;
+    }
+
+    /** A signed-in account stored as the app stores it; its token lets the test act as the user on the backend. */
+    protected void signUp() {
+        token = com.google.gson.JsonParser.parseString(signIn()).getAsJsonObject().get("token").getAsString();
+    }
+
+    /** Posts to the backend stand-in as the signed-in user would from another device. */
+    protected com.google.gson.JsonObject postAsUser(String endpoint, String... fields) {
+        okhttp3.FormBody.Builder form = new okhttp3.FormBody.Builder();
+        for (int i = 0; i < fields.length; i += 2) form.add(fields[i], fields[i + 1]);
+        okhttp3.Request request = new okhttp3.Request.Builder().url(server.baseUrl() + endpoint)
+                .header("Authorization", "Bearer " + token).post(form.build()).build();
+        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
+            return com.google.gson.JsonParser.parseString(response.body().string()).getAsJsonObject();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Saves a location for the signed-in user and returns its id. */
+    protected String saveLocation(String name, double lat, double lng) {
+        return postAsUser("addLocation", "status", name, "buildingNumber", "7", "address_details", name + " street",
+                "map_name", "Street " + lat, "lat", String.valueOf(lat), "lng", String.valueOf(lng))
+                .getAsJsonObject("result").get("id").getAsString();
     }
 
     protected static void placeDevice(double lat, double lng) {
@@ -86,6 +112,16 @@ public abstract class HomeScreens extends AppTest {
 
     protected static void tap(Fragment f, int id) {
         tap(f.getView().findViewById(id));
+    }
+
+    protected static View row(androidx.recyclerview.widget.RecyclerView rv, int position, int id) {
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 1920);
+        return rv.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+    }
+
+    protected static int rows(androidx.recyclerview.widget.RecyclerView rv) {
+        return rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount();
     }
 
     protected static <V extends View> V view(Fragment f, int id) {

@@ -4,30 +4,113 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dravedor.laverie.AppActivities.MapFragment;
+import com.dravedor.laverie.Home.Views.DonationsFragment;
+import com.dravedor.laverie.Home.Views.Edit_PickLocation;
+import com.dravedor.laverie.Home.Views.PickUpLocation;
+import com.dravedor.laverie.Home.Views.PickUp_SavedLocation;
 import com.dravedor.laverie.TabbarFragments.Views.ProfileTab.Views.ProfileFragment;
 import com.dravedor.laverie.TabbarFragments.Views.ProfileTab.Views.SavedLocationsFragment;
+import com.aigestudio.wheelpicker.WheelPicker;
 
 import org.junit.Test;
 
 public class MapJobsTest extends HomeScreens {
 
-    private MapFragment openMapFromSavedLocations() {
+    private SavedLocationsFragment openSavedLocations() {
         openHome();
         tap(find(ProfileFragment.class), R.id.SavedLocationsRLID);
         SavedLocationsFragment saved = find(SavedLocationsFragment.class);
         waitUntil(() -> view(saved, R.id.savedLocationsRV).getVisibility() == View.VISIBLE);
-        tap(saved, R.id.addNewAddressBtn);
+        return saved;
+    }
+
+    private MapFragment openMapFromSavedLocations() {
+        tap(openSavedLocations(), R.id.addNewAddressBtn);
         return find(MapFragment.class);
+    }
+
+    private static void waitAvailable(MapFragment map) {
+        waitUntil(() -> view(map, R.id.PICKUPBAR).getVisibility() == View.VISIBLE
+                && view(map, R.id.PICKUPBARGrey).getVisibility() == View.GONE);
     }
 
     @Test
     public void cameraStopChecksTheZone() {
         MapFragment map = openMapFromSavedLocations();
         assertNotNull(map);
-        waitUntil(() -> view(map, R.id.PICKUPBAR).getVisibility() == View.VISIBLE
-                && view(map, R.id.PICKUPBARGrey).getVisibility() == View.GONE);
+        waitAvailable(map);
         assertEquals("1", MapFragment.zoneID);
+    }
+
+    @Test
+    public void savesANewLocation() {
+        MapFragment map = openMapFromSavedLocations();
+        waitAvailable(map);
+        tap(view(map, R.id.LOCATIONBAR));
+        PickUpLocation pick = find(PickUpLocation.class);
+        tap(pick, R.id.ProceedBtn);
+        assertNotNull(shownText(home, home.getString(R.string.pleaseEnterData)));
+        ((EditText) view(pick, R.id.NameYourLoc)).setText("Home");
+        ((EditText) view(pick, R.id.BuildingNumber)).setText("12");
+        tap(pick, R.id.ProceedBtn);
+        waitUntil(() -> find(PickUpLocation.class) == null && find(SavedLocationsFragment.class) != null
+                && rows(view(find(SavedLocationsFragment.class), R.id.savedLocationsRV)) == 1);
+        RecyclerView rv = view(find(SavedLocationsFragment.class), R.id.savedLocationsRV);
+        assertEquals("Home", ((TextView) row(rv, 0, R.id.HomeTitle)).getText().toString());
+    }
+
+    @Test
+    public void savedLocationAtThePointListsAndMovesTheMap() {
+        signUp();
+        String here = saveLocation("Home", ZAMALEK_LAT, ZAMALEK_LNG);
+        saveLocation("Work", 30.05, 31.215);
+        MapFragment map = openMapFromSavedLocations();
+        waitUntil(() -> here.equals(MapFragment.Userlocation_ID));
+        tap(view(map, R.id.LOCATIONBAR));
+        PickUp_SavedLocation saved = find(PickUp_SavedLocation.class);
+        RecyclerView rv = view(saved, R.id.SAVEDLOCATIONS);
+        waitUntil(() -> rows(rv) == 2);
+        tap(row(rv, 1, R.id.EditLayoutBTN));
+        assertEquals(30.05, MapFragment.mMap.getCameraPosition().target.latitude, 1e-9);
+        assertEquals(31.215, MapFragment.mMap.getCameraPosition().target.longitude, 1e-9);
+    }
+
+    @Test
+    public void editsTheTappedSavedLocation() {
+        signUp();
+        saveLocation("Home", ZAMALEK_LAT, ZAMALEK_LNG);
+        saveLocation("Work", 30.05, 31.215);
+        SavedLocationsFragment saved = openSavedLocations();
+        RecyclerView rv = view(saved, R.id.savedLocationsRV);
+        waitUntil(() -> rows(rv) == 2);
+        tap(row(rv, 1, R.id.EditBtn));
+        Edit_PickLocation edit = find(Edit_PickLocation.class);
+        ((EditText) view(edit, R.id.NameYourLoc)).setText("Office");
+        tap(edit, R.id.EditLocBtn);
+        waitUntil(() -> find(Edit_PickLocation.class) == null
+                && "Office".equals(((TextView) row(view(find(SavedLocationsFragment.class), R.id.savedLocationsRV), 1, R.id.HomeTitle)).getText().toString()));
+        assertEquals("Home", ((TextView) row(view(find(SavedLocationsFragment.class), R.id.savedLocationsRV), 0, R.id.HomeTitle)).getText().toString());
+    }
+
+    @Test
+    public void donatesFromASavedLocation() {
+        signUp();
+        saveLocation("Home", ZAMALEK_LAT, ZAMALEK_LNG);
+        openHome();
+        home.openMiddlePopupView(null, "Donate", "https://laverie.example/donate");
+        idle();
+        DonationsFragment d = find(DonationsFragment.class);
+        tap(d, R.id.selectLocationRlBtn);
+        waitUntil(() -> view(d, R.id.selectLocationDoneBtn).isEnabled());
+        tap(d, R.id.selectLocationDoneBtn);
+        waitUntil(() -> view(d, R.id.pickupTV_LLO).getVisibility() == View.VISIBLE);
+        tap(d, R.id.donateBtn);
+        waitUntil(() -> view(d, R.id.donationSuccessRL).getVisibility() == View.VISIBLE);
     }
 }
