@@ -96,13 +96,15 @@ public abstract class HomeScreens extends AppTest {
         return find(home.getSupportFragmentManager(), type);
     }
 
+    /** The shown fragment of this type that was put on screen last (the innermost, latest one). */
     private static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
+        T found = null;
         for (Fragment f : fm.getFragments()) {
-            if (type.isInstance(f) && f.getView() != null) return type.cast(f);
+            if (type.isInstance(f) && f.getView() != null) found = type.cast(f);
             T inner = find(f.getChildFragmentManager(), type);
-            if (inner != null) return inner;
+            if (inner != null) found = inner;
         }
-        return null;
+        return found;
     }
 
     protected static void tap(View v) {

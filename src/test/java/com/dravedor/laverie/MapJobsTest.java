@@ -50,17 +50,19 @@ public class MapJobsTest extends HomeScreens {
 
     @Test
     public void savesANewLocation() {
-        MapFragment map = openMapFromSavedLocations();
+        SavedLocationsFragment saved = openSavedLocations();
+        tap(saved, R.id.addNewAddressBtn);
+        MapFragment map = find(MapFragment.class);
         waitAvailable(map);
-        tap(view(map, R.id.LOCATIONBAR));
+        tap(view(map, R.id.PICKUPBAR));
+        tap(view(map, R.id.saveLocationBtn));
         PickUpLocation pick = find(PickUpLocation.class);
         tap(pick, R.id.ProceedBtn);
         assertNotNull(shownText(home, home.getString(R.string.pleaseEnterData)));
         ((EditText) view(pick, R.id.NameYourLoc)).setText("Home");
         ((EditText) view(pick, R.id.BuildingNumber)).setText("12");
         tap(pick, R.id.ProceedBtn);
-        waitUntil(() -> find(PickUpLocation.class) == null && find(SavedLocationsFragment.class) != null
-                && rows(view(find(SavedLocationsFragment.class), R.id.savedLocationsRV)) == 1);
+        waitUntil(() -> find(SavedLocationsFragment.class) != saved && rows(view(find(SavedLocationsFragment.class), R.id.savedLocationsRV)) == 1);
         RecyclerView rv = view(find(SavedLocationsFragment.class), R.id.savedLocationsRV);
         assertEquals("Home", ((TextView) row(rv, 0, R.id.HomeTitle)).getText().toString());
     }
