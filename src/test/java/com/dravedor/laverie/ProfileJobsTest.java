@@ -1,0 +1,139 @@
+package com.dravedor.laverie;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dravedor.laverie.AppActivities.IntroActivity;
+import com.dravedor.laverie.Help.Core.Presenters.HelpPresenter;
+import com.dravedor.laverie.Help.Core.Responses.HelpResponse;
+import com.dravedor.laverie.Home.Views.Checkout_Loc;
+import com.dravedor.laverie.Home.Views.EditAccount;
+import com.dravedor.laverie.Home.Views.Settings;
+import com.dravedor.laverie.MyWallet.Views.MyWallet;
+import com.dravedor.laverie.TabbarFragments.Views.ProfileTab.Views.ProfileFragment;
+import com.dravedor.laverie.TabbarFragments.Views.ProfileTab.Views.SavedCreditCardsFragment;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import laverie.server.LaverieServer;
+
+public class ProfileJobsTest extends HomeScreens {
+
+    private ProfileFragment profile() {
+        openHome();
+        return find(ProfileFragment.class);
+    }
+
+    private static String text(androidx.fragment.app.Fragment f, int id) {
+        return ((TextView) view(f, id)).getText().toString();
+    }
+
+    private static JsonObject storedAccount() {
+        String json = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getString("accountObject", null);
+        return json == null ? null : JsonParser.parseString(json).getAsJsonObject();
+    }
+
+    @Test
+    public void profileShowsTheServersUser() {
+        signUp();
+        postAsUser("editProfile", "first_name", "Laila");
+        ProfileFragment p = profile();
+        waitUntil(() -> text(p, R.id.ProfileNameTVID).equals("Laila"));
+        assertEquals("+201001234567", text(p, R.id.MobileNumberTVID));
+    }
+
+    @Test
+    public void editsTheAccount() {
+        ProfileFragment p = profile();
+        String code = storedAccount().get("invitationCode").getAsString();
+        tap(p, R.id.ProfileLLID);
+        EditAccount edit = find(EditAccount.class);
+        waitUntil(() -> view(edit, R.id.loadingProgress).getVisibility() == View.GONE);
+        ((EditText) view(edit, R.id.firstNameET)).setText("Salma");
+        tap(edit, R.id.saveBtn);
+        waitUntil(() -> text(p, R.id.ProfileNameTVID).equals("Salma"));
+        assertEquals("Salma", storedAccount().getAsJsonObject("user").get("first_name").getAsString());
+        assertEquals(code, storedAccount().get("invitationCode").getAsString());
+    }
+
+    @Test
+    public void listsAndRemovesSavedCards() {
+        signUp();
+        String key = postAsUser("token/generate", "amount", "1").getAsJsonObject("result").get("token").getAsString();
+        LaverieServer.saveCard(key, "xxxx-xxxx-xxxx-1111", "Visa");
+        tap(profile(), R.id.SavedCreditCardsRLID);
+        SavedCreditCardsFragment cards = find(SavedCreditCardsFragment.class);
+        RecyclerView rv = view(cards, R.id.SavedCreditCardsRVID);
+        waitUntil(() -> rows(rv) == 1);
+        tap(row(rv, 0, R.id.delete_layout));
+        tap(cards, R.id.YesDeleteCreditTVID);
+        waitUntil(() -> find(SavedCreditCardsFragment.class) != null
+                && view(find(SavedCreditCardsFragment.class), R.id.noSavedCreditCardsLLO).getVisibility() == View.VISIBLE);
+        assertEquals(0, postAsUser("cards/list").getAsJsonArray("result").size());
+    }
+
+    @Test
+    public void walletShowsBalanceAndInvitationCode() {
+        tap(profile(), R.id.myWalletRL);
+        MyWallet wallet = find(MyWallet.class);
+        waitUntil(() -> view(wallet, R.id.loadingProgress).getVisibility() == View.GONE);
+        assertEquals("0", text(wallet, R.id.BalanceValue));
+        assertEquals(home.getString(R.string.NoTransYet), text(wallet, R.id.TransactionValue));
+        assertEquals(storedAccount().get("invitationCode").getAsString(), text(wallet, R.id.promoCode));
+    }
+
+    @Test
+    public void logsOut() {
+        tap(profile(), R.id.SignOutRLID);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.SignOutPopupRL).getVisibility());
+        tap(home.findViewById(R.id.YesLogoutTVID));
+        waitUntil(() -> storedAccount() == null);
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(IntroActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void screensNothingOpensYetWorkWhenShown() {
+        openHome();
+        Settings settings = new Settings();
+        home.getSupportFragmentManager().beginTransaction().add(R.id.MainActivityRL, settings).commitNow();
+        assertEquals("Mona", text(settings, R.id.fullNameTxt));
+        tap(settings, R.id.signOut);
+        tap(shownText(home, "").getRootView().findViewById(R.id.yesBTN));
+        waitUntil(() -> storedAccount() == null);
+        assertEquals(IntroActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        signUp();
+        Checkout_Loc loc = new Checkout_Loc();
+        home.getSupportFragmentManager().beginTransaction().add(R.id.MainActivityRL, loc).commitNow();
+        assertEquals("Mona", text(loc, R.id.ProfileNameCheckLoc));
+        waitUntil(() -> ((GridView) view(loc, R.id.grid_view)).getAdapter() != null);
+        assertEquals(4, ((GridView) view(loc, R.id.grid_view)).getAdapter().getCount());
+
+        HelpResponse[] answer = new HelpResponse[1];
+        Map<String, String> complaint = new HashMap<>();
+        complaint.put("message", "Late pickup");
+        new HelpPresenter().Help(r -> answer[0] = r, complaint, home);
+        waitUntil(() -> answer[0] != null);
+        assertEquals("200", answer[0].getStatus().getStatus().getCode());
+    }
+}
