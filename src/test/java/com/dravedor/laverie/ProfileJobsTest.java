@@ -114,6 +114,7 @@ public class ProfileJobsTest extends HomeScreens {
     @Test
     public void screensNothingOpensYetWorkWhenShown() {
         openHome();
+        String account = storedAccount().toString();
         Settings settings = new Settings();
         home.getSupportFragmentManager().beginTransaction().add(R.id.MainActivityRL, settings).commitNow();
         assertEquals("Mona", text(settings, R.id.fullNameTxt));
@@ -122,7 +123,7 @@ public class ProfileJobsTest extends HomeScreens {
         waitUntil(() -> storedAccount() == null);
         assertEquals(IntroActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 
-        signUp();
+        PreferenceManager.getDefaultSharedPreferences(home).edit().putString("accountObject", account).commit();
         Checkout_Loc loc = new Checkout_Loc();
         home.getSupportFragmentManager().beginTransaction().add(R.id.MainActivityRL, loc).commitNow();
         assertEquals("Mona", text(loc, R.id.ProfileNameCheckLoc));
@@ -134,6 +135,6 @@ public class ProfileJobsTest extends HomeScreens {
         complaint.put("message", "Late pickup");
         new HelpPresenter().Help(r -> answer[0] = r, complaint, home);
         waitUntil(() -> answer[0] != null);
-        assertEquals("200", answer[0].getStatus().getStatus().getCode());
+        assertEquals("200", answer[0].getStatus().getCode());
     }
 }

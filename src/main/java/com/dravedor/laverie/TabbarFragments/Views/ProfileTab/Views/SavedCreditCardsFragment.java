@@ -303,11 +303,12 @@ public class SavedCreditCardsFragment extends BaseFragment implements GenerateTo
             } else if (resultCode == 8) {
                 ToastMaker.displayShortToast(getActivity(), "Saved Successfully");
                 FragmentTransaction ft = fm.beginTransaction();
-                // Disabling reordering keeps the detach and attach from being merged. The view is
-                // then rebuilt and onCreateView fetches the list again.
+                // Detaching and attaching in two transactions, as the fragment library needs, rebuilds
+                // the view, and onCreateView fetches the list again.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
                     ft.setReorderingAllowed(false);
-                ft.detach(this).attach(this).commit();
+                ft.detach(this).commitNow();
+                fm.beginTransaction().attach(this).commitNow();
 
                 // The new-order screen gets "refreshCardsList" and its flag is cleared so later
                 // visits don't auto-start the add flow. Otherwise "refreshEditCardsList" is sent.
@@ -400,7 +401,8 @@ public class SavedCreditCardsFragment extends BaseFragment implements GenerateTo
                     FragmentTransaction ft = fm.beginTransaction();
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
                         ft.setReorderingAllowed(false);
-                    ft.detach(this).attach(this).commit();
+                    ft.detach(this).commitNow();
+                    fm.beginTransaction().attach(this).commitNow();
 
                     Toast.makeText(context, R.string.removeCredit, Toast.LENGTH_LONG).show();
                     break;
