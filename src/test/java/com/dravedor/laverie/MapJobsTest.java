@@ -12,6 +12,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dravedor.laverie.AppActivities.MapFragment;
 import com.dravedor.laverie.Home.Views.DonationsFragment;
 import com.dravedor.laverie.Home.Views.Edit_PickLocation;
+import com.dravedor.laverie.Home.Views.Edit_SavedLocation;
+import com.dravedor.laverie.Home.Views.PickUp_SavedLocation_notav;
+import com.dravedor.laverie.MyWallet.Views.MyWallet;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.libraries.places.api.model.Place;
+import com.google.android.libraries.places.widget.AutocompleteSupportFragment;
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.GridView;
+import laverie.server.LaverieServer;
+import static org.robolectric.Shadows.shadowOf;
 import com.dravedor.laverie.Home.Views.PickUpLocation;
 import com.dravedor.laverie.Home.Views.PickUp_SavedLocation;
 import com.dravedor.laverie.TabbarFragments.Views.ProfileTab.Views.ProfileFragment;
@@ -23,7 +34,7 @@ import org.junit.Test;
 public class MapJobsTest extends HomeScreens {
 
     private SavedLocationsFragment openSavedLocations() {
-        openHome();
+        if (home == null) openHome();
         tap(find(ProfileFragment.class), R.id.SavedLocationsRLID);
         SavedLocationsFragment saved = find(SavedLocationsFragment.class);
         waitUntil(() -> view(saved, R.id.savedLocationsRV).getVisibility() == View.VISIBLE);
@@ -114,5 +125,84 @@ public class MapJobsTest extends HomeScreens {
         waitUntil(() -> view(d, R.id.pickupTV_LLO).getVisibility() == View.VISIBLE);
         tap(d, R.id.donateBtn);
         waitUntil(() -> view(d, R.id.donationSuccessRL).getVisibility() == View.VISIBLE);
+    }
+
+    private static LatLng camera() {
+        return MapFragment.mMap.getCameraPosition().target;
+    }
+
+    @Test
+    public void unservedPointOffersInviteAndAnEmptySavedList() {
+        openHome();
+        placeDevice(30.0, 31.0);
+        MapFragment map = openMapFromSavedLocations();
+        waitUntil(() -> view(map, R.id.InviteUsLayout).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, view(map, R.id.dotRed).getVisibility());
+        tap(view(map, R.id.InviteUsName));
+        waitUntil(() -> view(map, R.id.inviteUsRL).getVisibility() == View.VISIBLE);
+        tap(view(map, R.id.LOCATIONBAR));
+        assertNotNull(find(PickUp_SavedLocation_notav.class));
+        waitUntil(() -> shownText(home, home.getString(R.string.NoPickup)) != null);
+    }
+
+    @Test
+    public void searchCurrentLocationAreasAndHowItWorks() {
+        MapFragment map = openMapFromSavedLocations();
+        waitAvailable(map);
+        AutocompleteSupportFragment search = (AutocompleteSupportFragment) map.getChildFragmentManager().findFragmentById(R.id.autocomplete_fragment);
+        tap(search.getView());
+        Intent asked = shadowOf(home).getNextStartedActivityForResult().intent;
+        Intent answer = new Intent().putExtra("place", new Place("p1", "Maadi club", "Maadi", new LatLng(29.96, 31.25)));
+        shadowOf(home).receiveResult(asked, Activity.RESULT_OK, answer);
+        waitUntil(() -> "2".equals(MapFragment.zoneID));
+        assertEquals(29.96, camera().latitude, 1e-9);
+
+        placeDevice(30.09, 31.32);
+        tap(view(map, R.id.currentBtn));
+        waitUntil(() -> "3".equals(MapFragment.zoneID));
+        assertEquals(31.32, camera().longitude, 1e-9);
+
+        tap(view(map, R.id.LaverieOperLocationsRL));
+        GridView areas = view(map, R.id.laverieOperatingGV);
+        waitUntil(() -> areas.getAdapter() != null);
+        assertEquals(4, areas.getAdapter().getCount());
+        tap(view(map, R.id.howItWorksBtn));
+        assertNotNull(find(MyWallet.class));
+    }
+
+    @Test
+    public void failedZoneCheckShowsRetryBanner() {
+        MapFragment map = openMapFromSavedLocations();
+        waitAvailable(map);
+        int port = server.port();
+        server.stop();
+        tap(view(map, R.id.currentBtn));
+        String failed = home.getString(R.string.FailedToConnect);
+        waitUntil(() -> shownText(home, failed) != null);
+        server = LaverieServer.start(port);
+        signIn();
+        MapFragment.zoneID = null;
+        tap(shownText(home, failed));
+        waitUntil(() -> "1".equals(MapFragment.zoneID));
+    }
+
+    @Test
+    public void deletesTheTappedRowOfTheSavedListAtAPoint() {
+        signUp();
+        String here = saveLocation("Home", ZAMALEK_LAT, ZAMALEK_LNG);
+        saveLocation("Work", 30.05, 31.215);
+        MapFragment map = openMapFromSavedLocations();
+        waitUntil(() -> here.equals(MapFragment.Userlocation_ID));
+        tap(view(map, R.id.LOCATIONBAR));
+        RecyclerView rv = view(find(PickUp_SavedLocation.class), R.id.SAVEDLOCATIONS);
+        waitUntil(() -> rows(rv) == 2);
+        tap(row(rv, 1, R.id.EditBtn));
+        Edit_SavedLocation edit = find(Edit_SavedLocation.class);
+        tap(edit, R.id.DeleteLocBtn);
+        tap(edit, R.id.DeleteLocBtn);
+        waitUntil(() -> find(Edit_SavedLocation.class) == null);
+        assertEquals(1, rows(rv));
+        assertEquals("Home", ((TextView) row(rv, 0, R.id.HomeTitle)).getText().toString());
+        assertEquals(here, postAsUser("listLocationAttachedToUser").getAsJsonArray("result").get(0).getAsJsonObject().get("id").getAsString());
     }
 }
