@@ -30,6 +30,10 @@ import com.dravedor.laverie.TabbarFragments.Views.ProfileTab.Views.SavedLocation
 import com.aigestudio.wheelpicker.WheelPicker;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+import android.preference.PreferenceManager;
+import org.robolectric.RuntimeEnvironment;
+import com.google.gson.JsonArray;
 
 public class MapJobsTest extends HomeScreens {
 
@@ -204,5 +208,34 @@ public class MapJobsTest extends HomeScreens {
         assertEquals(1, rows(rv));
         assertEquals("Home", ((TextView) row(rv, 0, R.id.HomeTitle)).getText().toString());
         assertEquals(here, postAsUser("listLocationAttachedToUser").getAsJsonArray("result").get(0).getAsJsonObject().get("id").getAsString());
+    }
+
+    @Test
+    public void donationWheelsInArabicAndAnUncollectedLocation() {
+        signUp();
+        saveLocation("Heliopolis", 30.09, 31.32);
+        String zamalek = saveLocation("Home", ZAMALEK_LAT, ZAMALEK_LNG);
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("lang", "ar").commit();
+        openHome();
+        home.openMiddlePopupView(null, "Donate", "https://laverie.example/donate");
+        idle();
+        DonationsFragment d = find(DonationsFragment.class);
+        WheelPicker locations = view(d, R.id.locationPicker), days = view(d, R.id.pickupDatePicker), times = view(d, R.id.pickupTimePicker);
+        tap(d, R.id.pickupTV_RL);
+        for (int i = 0; i < 2; i++) {
+            tap(d, R.id.selectLocationRlBtn);
+            waitUntil(() -> view(d, R.id.selectLocationDoneBtn).isEnabled());
+            locations.performItemClick(null, i, i);
+            tap(d, R.id.selectLocationDoneBtn);
+            if (i == 0) waitUntil(() -> "Donations are not collected from this location yet.".equals(ShadowToast.getTextOfLatestToast()));
+        }
+        waitUntil(() -> view(d, R.id.pickupTV_LLO).getVisibility() == View.VISIBLE);
+        JsonArray slots = postAsUser("getDonationPickup", "userlocation_id", zamalek, "lang", "ar").getAsJsonArray("result");
+        days.performItemClick(null, 1, 1);
+        idle();
+        assertEquals(slots.get(1).getAsJsonObject().getAsJsonObject("day").getAsJsonArray("time").size(), times.getAdapter().getCount());
+        times.performItemClick(null, 1, 1);
+        tap(d, R.id.donateBtn);
+        waitUntil(() -> view(d, R.id.donationSuccessRL).getVisibility() == View.VISIBLE);
     }
 }
