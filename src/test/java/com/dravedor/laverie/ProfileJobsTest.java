@@ -28,6 +28,11 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import android.net.ConnectivityManager;
+import android.view.ViewGroup;
+import com.dravedor.laverie.AppActivities.HomeActivity;
+import com.dravedor.laverie.TabbarFragments.Views.ProfileTab.Views.SavedLocationsFragment;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashMap;
@@ -136,5 +141,37 @@ public class ProfileJobsTest extends HomeScreens {
         new HelpPresenter().Help(r -> answer[0] = r, complaint, home);
         waitUntil(() -> answer[0] != null);
         assertEquals("200", answer[0].getStatus().getCode());
+    }
+
+    @Test
+    public void profileOfflineRetryEmptySavedLocationsLinksAndLanguage() {
+        ProfileFragment p = profile();
+        ConnectivityManager cm = home.getSystemService(ConnectivityManager.class);
+        android.net.NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        tap(((ViewGroup) home.findViewById(R.id.tabbar)).getChildAt(4));
+        TextView retry = shownText(home, "Retry");
+        assertNotNull(retry);
+        shadowOf(cm).setActiveNetworkInfo(online);
+        postAsUser("editProfile", "first_name", "Laila");
+        tap(retry);
+        waitUntil(() -> text(p, R.id.ProfileNameTVID).equals("Laila"));
+
+        tap(p, R.id.SavedLocationsRLID);
+        SavedLocationsFragment saved = find(SavedLocationsFragment.class);
+        waitUntil(() -> view(saved, R.id.NoSavedLocationsLLO).getVisibility() == View.VISIBLE);
+        home.getSupportFragmentManager().popBackStackImmediate();
+
+        tap(p, R.id.aboutAppRL);
+        assertEquals("http://www.washapp.example", shadowOf(home).getNextStartedActivity().getDataString());
+        tap(p, R.id.FAQsRL);
+        assertEquals("http://www.washapp.example/faqs.html", shadowOf(home).getNextStartedActivity().getDataString());
+
+        tap(p, R.id.ChangeLanguageRLID);
+        Intent restart = shadowOf(home).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), restart.getComponent().getClassName());
+        assertTrue(home.isFinishing());
+        HomeActivity arabic = Robolectric.buildActivity(HomeActivity.class, restart).setup().get();
+        assertEquals("الرئيسية", arabic.getString(R.string.Home));
     }
 }
