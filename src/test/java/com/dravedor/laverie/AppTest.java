@@ -33,14 +33,6 @@ import okhttp3.Request;
 @RunWith(AppTestRunner.class)
 public abstract class AppTest {
 
-    static {
-        // Retrofit picks its Android platform, which answers on the main looper, only on a Dalvik VM.
-        String vm = System.getProperty("java.vm.name");
-        System.setProperty("java.vm.name", "Dalvik");
-        new retrofit2.Retrofit.Builder();
-        System.setProperty("java.vm.name", vm);
-    }
-
     protected LaverieServer server;
 
     @Before
