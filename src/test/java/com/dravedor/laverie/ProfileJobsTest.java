@@ -28,6 +28,15 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import com.dravedor.laverie.Intro.Views.SignUp.Views.SignupCodeVerificationFragment;
+import me.philio.pinentry.PinEntryView;
 import org.robolectric.Robolectric;
 import android.net.ConnectivityManager;
 import android.view.ViewGroup;
@@ -173,5 +182,54 @@ public class ProfileJobsTest extends HomeScreens {
         assertTrue(home.isFinishing());
         HomeActivity arabic = Robolectric.buildActivity(HomeActivity.class, restart).setup().get();
         assertEquals("الرئيسية", arabic.getString(R.string.Home));
+    }
+
+    /** The device's gallery: one upright PNG picture. */
+    public static class Gallery extends ContentProvider {
+        public boolean onCreate() { return true; }
+        public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
+            MatrixCursor c = new MatrixCursor(new String[]{"orientation"});
+            c.addRow(new Object[]{0});
+            return c;
+        }
+        public String getType(Uri uri) { return "image/png"; }
+        public Uri insert(Uri uri, ContentValues v) { return null; }
+        public int delete(Uri uri, String s, String[] a) { return 0; }
+        public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    @Test
+    public void editAccountRefusesEmptyFieldsAndVerifiesANewPhone() {
+        ProfileFragment p = profile();
+        tap(p, R.id.ProfileLLID);
+        EditAccount edit = find(EditAccount.class);
+        waitUntil(() -> view(edit, R.id.loadingProgress).getVisibility() == View.GONE);
+        ((EditText) view(edit, R.id.firstNameET)).setText("");
+        tap(edit, R.id.saveBtn);
+        assertNotNull(shownText(home, home.getString(R.string.PleaseEnterFirstname)));
+        ((EditText) view(edit, R.id.firstNameET)).setText("Salma");
+
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        Uri picture = Uri.parse("content://gallery.test/me.png");
+        Robolectric.setupContentProvider(Gallery.class, "gallery.test");
+        shadowOf(home.getContentResolver()).registerInputStreamSupplier(picture, () -> new java.io.ByteArrayInputStream(png.toByteArray()));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        tap(edit, R.id.ImageLO);
+        Intent pick = shadowOf(home).getNextStartedActivityForResult().intent;
+        shadowOf(home).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture));
+        idle();
+
+        ((EditText) view(edit, R.id.PhoneNumberETID)).setText("1009998888");
+        tap(edit, R.id.saveBtn);
+        waitUntil(() -> find(SignupCodeVerificationFragment.class) != null);
+        SignupCodeVerificationFragment code = find(SignupCodeVerificationFragment.class);
+        ((PinEntryView) view(code, R.id.pinview)).setText(LaverieServer.lastOtp("+201009998888"));
+        tap(code, R.id.verifybutton_button);
+        waitUntil(() -> "+201009998888".equals(storedAccount().getAsJsonObject("user").get("phone").getAsString()));
+        JsonObject user = postAsUser("user").getAsJsonObject("result");
+        assertEquals("Salma", user.get("first_name").getAsString());
+        assertNotNull(user.get("avatar").getAsString());
+        assertNotNull(storedAccount().get("invitationCode"));
     }
 }
