@@ -28,6 +28,10 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+import android.content.ClipboardManager;
+import com.paymob.acceptsdk.PayActivity;
+import com.dravedor.laverie.TabbarFragments.Views.HomeTab.Views.HomeFragment;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -231,5 +235,50 @@ public class ProfileJobsTest extends HomeScreens {
         assertEquals("Salma", user.get("first_name").getAsString());
         assertNotNull(user.get("avatar").getAsString());
         assertNotNull(storedAccount().get("invitationCode"));
+    }
+
+    private void payThroughGateway(String maskedPan) {
+        Intent pay = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
+        if (maskedPan != null) LaverieServer.saveCard(pay.getStringExtra("payment_key"), maskedPan, "Visa");
+        PayActivity gateway = Robolectric.buildActivity(PayActivity.class, pay).setup().get();
+        shadowOf(home).receiveResult(pay, shadowOf(gateway).getResultCode(), shadowOf(gateway).getResultIntent());
+        idle();
+    }
+
+    @Test
+    public void addsACardOnlyWhenTheGatewaySavesIt() {
+        tap(profile(), R.id.SavedCreditCardsRLID);
+        SavedCreditCardsFragment cards = find(SavedCreditCardsFragment.class);
+        tap(cards, R.id.AddNewCreditCardButtonID);
+        waitUntil(() -> shadowOf(home).peekNextStartedActivityForResult() != null);
+        payThroughGateway(null);
+        assertEquals("Payment Failed!", ShadowToast.getTextOfLatestToast());
+        try {
+            PayActivity.resultCode = 8;
+            tap(cards, R.id.AddNewCreditCardButtonID);
+            waitUntil(() -> shadowOf(home).peekNextStartedActivityForResult() != null);
+            payThroughGateway("xxxx-xxxx-xxxx-4242");
+        } finally {
+            PayActivity.resultCode = 1;
+        }
+        assertEquals("Saved Successfully", ShadowToast.getTextOfLatestToast());
+        waitUntil(() -> rows(view(find(SavedCreditCardsFragment.class), R.id.SavedCreditCardsRVID)) == 1);
+    }
+
+    @Test
+    public void walletFromTheBannerCopiesAndSharesTheCode() {
+        openHome();
+        tap(find(HomeFragment.class), R.id.giveGetRL);
+        MyWallet wallet = find(MyWallet.class);
+        waitUntil(() -> view(wallet, R.id.loadingProgress).getVisibility() == View.GONE);
+        String code = storedAccount().get("invitationCode").getAsString();
+        tap(wallet, R.id.copyTV);
+        assertEquals(code, home.getSystemService(ClipboardManager.class).getText().toString());
+        assertEquals(home.getString(R.string.Copiedtoclipboard), ShadowToast.getTextOfLatestToast());
+        tap(wallet, R.id.ShareBtn);
+        Intent chooser = shadowOf(home).getNextStartedActivity();
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains(code));
     }
 }
