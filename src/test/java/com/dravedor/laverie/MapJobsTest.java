@@ -13,6 +13,7 @@ import com.dravedor.laverie.AppActivities.MapFragment;
 import com.dravedor.laverie.Home.Views.DonationsFragment;
 import com.dravedor.laverie.Home.Views.Edit_PickLocation;
 import com.dravedor.laverie.Home.Views.Edit_SavedLocation;
+import com.dravedor.laverie.Home.Views.EditSavedlocation_CurrentLoc;
 import com.dravedor.laverie.Home.Views.PickUp_SavedLocation_notav;
 import com.dravedor.laverie.MyWallet.Views.MyWallet;
 import com.google.android.gms.maps.model.LatLng;
@@ -237,5 +238,34 @@ public class MapJobsTest extends HomeScreens {
         times.performItemClick(null, 1, 1);
         tap(d, R.id.donateBtn);
         waitUntil(() -> view(d, R.id.donationSuccessRL).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void deletesFromSavedLocationsAndEditsTheLocationAtThePoint() {
+        signUp();
+        String here = saveLocation("Home", ZAMALEK_LAT, ZAMALEK_LNG);
+        saveLocation("Work", 30.05, 31.215);
+        SavedLocationsFragment saved = openSavedLocations();
+        RecyclerView rv = view(saved, R.id.savedLocationsRV);
+        waitUntil(() -> rows(rv) == 2);
+        tap(row(rv, 1, R.id.EditBtn));
+        Edit_PickLocation delete = find(Edit_PickLocation.class);
+        tap(delete, R.id.DeleteLocBtn);
+        tap(delete, R.id.DeleteLocBtn);
+        waitUntil(() -> find(Edit_PickLocation.class) == null && rows(rv) == 1);
+        assertEquals("Home", ((TextView) row(rv, 0, R.id.HomeTitle)).getText().toString());
+
+        tap(saved, R.id.addNewAddressBtn);
+        MapFragment map = find(MapFragment.class);
+        waitUntil(() -> here.equals(MapFragment.Userlocation_ID));
+        tap(view(map, R.id.LOCATIONBAR));
+        PickUp_SavedLocation atPoint = find(PickUp_SavedLocation.class);
+        tap(atPoint, R.id.PickupEditBtn);
+        EditSavedlocation_CurrentLoc edit = find(EditSavedlocation_CurrentLoc.class);
+        ((EditText) view(edit, R.id.NameYourLoc)).setText("Flat");
+        tap(edit, R.id.EditLocBtn);
+        waitUntil(() -> find(EditSavedlocation_CurrentLoc.class) == null
+                && ((TextView) view(atPoint, R.id.HomeTitleCurrentLoc)).getText().toString().equals("Flat"));
+        assertEquals("Flat", postAsUser("listLocationAttachedToUser").getAsJsonArray("result").get(0).getAsJsonObject().get("status").getAsString());
     }
 }
