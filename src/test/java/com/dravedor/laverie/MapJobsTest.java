@@ -13,6 +13,7 @@ import com.dravedor.laverie.AppActivities.MapFragment;
 import com.dravedor.laverie.Home.Views.DonationsFragment;
 import com.dravedor.laverie.Home.Views.Edit_PickLocation;
 import com.dravedor.laverie.Home.Views.Edit_SavedLocation;
+import com.dravedor.laverie.TabbarFragments.Views.NewOrderTab.Views.NewOrderFragment;
 import com.dravedor.laverie.Home.Views.EditSavedlocation_CurrentLoc;
 import com.dravedor.laverie.Home.Views.PickUp_SavedLocation_notav;
 import com.dravedor.laverie.MyWallet.Views.MyWallet;
@@ -267,5 +268,37 @@ public class MapJobsTest extends HomeScreens {
         waitUntil(() -> find(EditSavedlocation_CurrentLoc.class) == null
                 && ((TextView) view(atPoint, R.id.HomeTitleCurrentLoc)).getText().toString().equals("Flat"));
         assertEquals("Flat", postAsUser("listLocationAttachedToUser").getAsJsonArray("result").get(0).getAsJsonObject().get("status").getAsString());
+    }
+
+    private void saveThePointFrom(MapFragment map, String name) {
+        waitAvailable(map);
+        tap(view(map, R.id.LOCATIONBAR));
+        PickUpLocation pick = find(PickUpLocation.class);
+        ((EditText) view(pick, R.id.NameYourLoc)).setText(name);
+        ((EditText) view(pick, R.id.BuildingNumber)).setText("3");
+        tap(pick, R.id.ProceedBtn);
+    }
+
+    @Test
+    public void aLocationSavedFromTheMapGoesBackToDonationsAndNewOrder() {
+        openHome();
+        home.openMiddlePopupView(null, "Donate", "https://laverie.example/donate");
+        idle();
+        DonationsFragment donations = find(DonationsFragment.class);
+        tap(donations, R.id.addNewLocationBtn);
+        saveThePointFrom(find(MapFragment.class), "Home");
+        waitUntil(() -> find(DonationsFragment.class) != donations
+                && view(find(DonationsFragment.class), R.id.pickupTV_LLO).getVisibility() == View.VISIBLE);
+        assertEquals("HOME, 3, STREET 30.06", ((TextView) view(find(DonationsFragment.class), R.id.locationTV)).getText().toString());
+
+        home.getSupportFragmentManager().popBackStackImmediate(null, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        placeDevice(30.05, 31.215);
+        tap(home.findViewById(R.id.TabMiddleViewID));
+        tap(home.findViewById(R.id.ConfirmYourRequestButtonID));
+        NewOrderFragment order = find(NewOrderFragment.class);
+        tap(order, R.id.addNewLocationButton);
+        saveThePointFrom(find(MapFragment.class), "Work");
+        waitUntil(() -> find(NewOrderFragment.class) != order
+                && ((TextView) view(find(NewOrderFragment.class), R.id.locationTV)).getText().toString().equals("WORK, 3, STREET 30.05"));
     }
 }
