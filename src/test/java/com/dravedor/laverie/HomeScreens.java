@@ -121,6 +121,14 @@ public abstract class HomeScreens extends AppTest {
         return rv.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
     }
 
+    protected static String title(androidx.recyclerview.widget.RecyclerView rv, int position) {
+        return ((TextView) row(rv, position, R.id.HomeTitle)).getText().toString();
+    }
+
+    protected static String text(Fragment f, int id) {
+        return ((TextView) view(f, id)).getText().toString();
+    }
+
     protected static int rows(androidx.recyclerview.widget.RecyclerView rv) {
         return rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount();
     }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -81,7 +80,7 @@ public class MapJobsTest extends HomeScreens {
         tap(pick, R.id.ProceedBtn);
         waitUntil(() -> find(SavedLocationsFragment.class) != saved && rows(view(find(SavedLocationsFragment.class), R.id.savedLocationsRV)) == 1);
         RecyclerView rv = view(find(SavedLocationsFragment.class), R.id.savedLocationsRV);
-        assertEquals("Home", ((TextView) row(rv, 0, R.id.HomeTitle)).getText().toString());
+        assertEquals("Home", title(rv, 0));
     }
 
     @Test
@@ -113,8 +112,8 @@ public class MapJobsTest extends HomeScreens {
         ((EditText) view(edit, R.id.NameYourLoc)).setText("Office");
         tap(edit, R.id.EditLocBtn);
         waitUntil(() -> find(Edit_PickLocation.class) == null
-                && "Office".equals(((TextView) row(view(find(SavedLocationsFragment.class), R.id.savedLocationsRV), 1, R.id.HomeTitle)).getText().toString()));
-        assertEquals("Home", ((TextView) row(view(find(SavedLocationsFragment.class), R.id.savedLocationsRV), 0, R.id.HomeTitle)).getText().toString());
+                && "Office".equals(title(view(find(SavedLocationsFragment.class), R.id.savedLocationsRV), 1)));
+        assertEquals("Home", title(view(find(SavedLocationsFragment.class), R.id.savedLocationsRV), 0));
     }
 
     @Test
@@ -208,7 +207,7 @@ public class MapJobsTest extends HomeScreens {
         tap(edit, R.id.DeleteLocBtn);
         waitUntil(() -> find(Edit_SavedLocation.class) == null);
         assertEquals(1, rows(rv));
-        assertEquals("Home", ((TextView) row(rv, 0, R.id.HomeTitle)).getText().toString());
+        assertEquals("Home", title(rv, 0));
         assertEquals(here, postAsUser("listLocationAttachedToUser").getAsJsonArray("result").get(0).getAsJsonObject().get("id").getAsString());
     }
 
@@ -254,7 +253,7 @@ public class MapJobsTest extends HomeScreens {
         tap(delete, R.id.DeleteLocBtn);
         tap(delete, R.id.DeleteLocBtn);
         waitUntil(() -> find(Edit_PickLocation.class) == null && rows(rv) == 1);
-        assertEquals("Home", ((TextView) row(rv, 0, R.id.HomeTitle)).getText().toString());
+        assertEquals("Home", title(rv, 0));
 
         tap(saved, R.id.addNewAddressBtn);
         MapFragment map = find(MapFragment.class);
@@ -266,7 +265,7 @@ public class MapJobsTest extends HomeScreens {
         ((EditText) view(edit, R.id.NameYourLoc)).setText("Flat");
         tap(edit, R.id.EditLocBtn);
         waitUntil(() -> find(EditSavedlocation_CurrentLoc.class) == null
-                && ((TextView) view(atPoint, R.id.HomeTitleCurrentLoc)).getText().toString().equals("Flat"));
+                && text(atPoint, R.id.HomeTitleCurrentLoc).equals("Flat"));
         assertEquals("Flat", postAsUser("listLocationAttachedToUser").getAsJsonArray("result").get(0).getAsJsonObject().get("status").getAsString());
     }
 
@@ -289,7 +288,7 @@ public class MapJobsTest extends HomeScreens {
         saveThePointFrom(find(MapFragment.class), "Home");
         waitUntil(() -> find(DonationsFragment.class) != donations
                 && view(find(DonationsFragment.class), R.id.pickupTV_LLO).getVisibility() == View.VISIBLE);
-        assertEquals("HOME, 3, STREET 30.06", ((TextView) view(find(DonationsFragment.class), R.id.locationTV)).getText().toString());
+        assertEquals("HOME, 3, STREET 30.06", text(find(DonationsFragment.class), R.id.locationTV));
 
         home.getSupportFragmentManager().popBackStackImmediate(null, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
         placeDevice(30.05, 31.215);
@@ -299,6 +298,6 @@ public class MapJobsTest extends HomeScreens {
         tap(order, R.id.addNewLocationButton);
         saveThePointFrom(find(MapFragment.class), "Work");
         waitUntil(() -> find(NewOrderFragment.class) != order
-                && ((TextView) view(find(NewOrderFragment.class), R.id.locationTV)).getText().toString().equals("WORK, 3, STREET 30.05"));
+                && text(find(NewOrderFragment.class), R.id.locationTV).equals("WORK, 3, STREET 30.05"));
     }
 }

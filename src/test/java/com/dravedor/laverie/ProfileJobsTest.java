@@ -59,10 +59,6 @@ public class ProfileJobsTest extends HomeScreens {
         return find(ProfileFragment.class);
     }
 
-    private static String text(androidx.fragment.app.Fragment f, int id) {
-        return ((TextView) view(f, id)).getText().toString();
-    }
-
     private static JsonObject storedAccount() {
         String json = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getString("accountObject", null);
         return json == null ? null : JsonParser.parseString(json).getAsJsonObject();
@@ -266,11 +262,20 @@ public class ProfileJobsTest extends HomeScreens {
     }
 
     @Test
-    public void walletFromTheBannerCopiesAndSharesTheCode() {
+    public void walletFromTheBannerShowsTheLastOrderCopiesAndSharesTheCode() {
+        signUp();
+        String loc = saveLocation("Home", ZAMALEK_LAT, ZAMALEK_LNG);
+        JsonObject up = postAsUser("getPickup", "zone_id", "1", "lang", "en").getAsJsonArray("result").get(0).getAsJsonObject().getAsJsonObject("day");
+        String date = up.get("date").getAsString(), time = up.getAsJsonArray("time").get(0).getAsString();
+        JsonObject drop = postAsUser("getDrop", "zone_id", "1", "type", "1", "pickup_date", date, "pickup_time", time, "lang", "en")
+                .getAsJsonArray("result").get(0).getAsJsonObject().getAsJsonObject("day");
+        postAsUser("makeOrder", "userlocation_id", loc, "zone_id", "1", "type", "1", "pickup_date", date, "pickup_time", time,
+                "dropoff_date", drop.get("date").getAsString(), "dropoff_time", drop.getAsJsonArray("time").get(0).getAsString());
         openHome();
         tap(find(HomeFragment.class), R.id.giveGetRL);
         MyWallet wallet = find(MyWallet.class);
         waitUntil(() -> view(wallet, R.id.loadingProgress).getVisibility() == View.GONE);
+        assertEquals("  0  ", text(wallet, R.id.TransactionValue));
         String code = storedAccount().get("invitationCode").getAsString();
         tap(wallet, R.id.copyTV);
         assertEquals(code, home.getSystemService(ClipboardManager.class).getText().toString());
