@@ -1,0 +1,303 @@
+package com.dravedor.laverie;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dravedor.laverie.AppActivities.MapFragment;
+import com.dravedor.laverie.Home.Views.DonationsFragment;
+import com.dravedor.laverie.Home.Views.Edit_PickLocation;
+import com.dravedor.laverie.Home.Views.Edit_SavedLocation;
+import com.dravedor.laverie.TabbarFragments.Views.NewOrderTab.Views.NewOrderFragment;
+import com.dravedor.laverie.Home.Views.EditSavedlocation_CurrentLoc;
+import com.dravedor.laverie.Home.Views.PickUp_SavedLocation_notav;
+import com.dravedor.laverie.MyWallet.Views.MyWallet;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.libraries.places.api.model.Place;
+import com.google.android.libraries.places.widget.AutocompleteSupportFragment;
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.GridView;
+import laverie.server.LaverieServer;
+import static org.robolectric.Shadows.shadowOf;
+import com.dravedor.laverie.Home.Views.PickUpLocation;
+import com.dravedor.laverie.Home.Views.PickUp_SavedLocation;
+import com.dravedor.laverie.TabbarFragments.Views.ProfileTab.Views.ProfileFragment;
+import com.dravedor.laverie.TabbarFragments.Views.ProfileTab.Views.SavedLocationsFragment;
+import com.aigestudio.wheelpicker.WheelPicker;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+import android.preference.PreferenceManager;
+import org.robolectric.RuntimeEnvironment;
+import com.google.gson.JsonArray;
+
+public class MapJobsTest extends HomeScreens {
+
+    private SavedLocationsFragment openSavedLocations() {
+        if (home == null) openHome();
+        tap(find(ProfileFragment.class), R.id.SavedLocationsRLID);
+        SavedLocationsFragment saved = find(SavedLocationsFragment.class);
+        waitUntil(() -> view(saved, R.id.savedLocationsRV).getVisibility() == View.VISIBLE);
+        return saved;
+    }
+
+    private MapFragment openMapFromSavedLocations() {
+        tap(openSavedLocations(), R.id.addNewAddressBtn);
+        return find(MapFragment.class);
+    }
+
+    private static void waitAvailable(MapFragment map) {
+        waitUntil(() -> view(map, R.id.PICKUPBAR).getVisibility() == View.VISIBLE
+                && view(map, R.id.PICKUPBARGrey).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void cameraStopChecksTheZone() {
+        MapFragment map = openMapFromSavedLocations();
+        assertNotNull(map);
+        waitAvailable(map);
+        assertEquals("1", MapFragment.zoneID);
+    }
+
+    @Test
+    public void savesANewLocation() {
+        SavedLocationsFragment saved = openSavedLocations();
+        tap(saved, R.id.addNewAddressBtn);
+        MapFragment map = find(MapFragment.class);
+        waitAvailable(map);
+        tap(view(map, R.id.PICKUPBAR));
+        tap(view(map, R.id.saveLocationBtn));
+        PickUpLocation pick = find(PickUpLocation.class);
+        tap(pick, R.id.ProceedBtn);
+        assertNotNull(shownText(home, home.getString(R.string.pleaseEnterData)));
+        ((EditText) view(pick, R.id.NameYourLoc)).setText("Home");
+        ((EditText) view(pick, R.id.BuildingNumber)).setText("12");
+        tap(pick, R.id.ProceedBtn);
+        waitUntil(() -> find(SavedLocationsFragment.class) != saved && rows(view(find(SavedLocationsFragment.class), R.id.savedLocationsRV)) == 1);
+        RecyclerView rv = view(find(SavedLocationsFragment.class), R.id.savedLocationsRV);
+        assertEquals("Home", title(rv, 0));
+    }
+
+    @Test
+    public void savedLocationAtThePointListsAndMovesTheMap() {
+        signUp();
+        String here = saveLocation("Home", ZAMALEK_LAT, ZAMALEK_LNG);
+        saveLocation("Work", 30.05, 31.215);
+        MapFragment map = openMapFromSavedLocations();
+        waitUntil(() -> here.equals(MapFragment.Userlocation_ID));
+        tap(view(map, R.id.LOCATIONBAR));
+        PickUp_SavedLocation saved = find(PickUp_SavedLocation.class);
+        RecyclerView rv = view(saved, R.id.SAVEDLOCATIONS);
+        waitUntil(() -> rows(rv) == 2);
+        tap(row(rv, 1, R.id.EditLayoutBTN));
+        assertEquals(30.05, MapFragment.mMap.getCameraPosition().target.latitude, 1e-9);
+        assertEquals(31.215, MapFragment.mMap.getCameraPosition().target.longitude, 1e-9);
+    }
+
+    @Test
+    public void editsTheTappedSavedLocation() {
+        signUp();
+        saveLocation("Home", ZAMALEK_LAT, ZAMALEK_LNG);
+        saveLocation("Work", 30.05, 31.215);
+        SavedLocationsFragment saved = openSavedLocations();
+        RecyclerView rv = view(saved, R.id.savedLocationsRV);
+        waitUntil(() -> rows(rv) == 2);
+        tap(row(rv, 1, R.id.EditBtn));
+        Edit_PickLocation edit = find(Edit_PickLocation.class);
+        ((EditText) view(edit, R.id.NameYourLoc)).setText("Office");
+        tap(edit, R.id.EditLocBtn);
+        waitUntil(() -> find(Edit_PickLocation.class) == null
+                && "Office".equals(title(view(find(SavedLocationsFragment.class), R.id.savedLocationsRV), 1)));
+        assertEquals("Home", title(view(find(SavedLocationsFragment.class), R.id.savedLocationsRV), 0));
+    }
+
+    @Test
+    public void donatesFromASavedLocation() {
+        signUp();
+        saveLocation("Home", ZAMALEK_LAT, ZAMALEK_LNG);
+        openHome();
+        home.openMiddlePopupView(null, "Donate", "https://laverie.example/donate");
+        idle();
+        DonationsFragment d = find(DonationsFragment.class);
+        tap(d, R.id.selectLocationRlBtn);
+        waitUntil(() -> view(d, R.id.selectLocationDoneBtn).isEnabled());
+        tap(d, R.id.selectLocationDoneBtn);
+        waitUntil(() -> view(d, R.id.pickupTV_LLO).getVisibility() == View.VISIBLE);
+        tap(d, R.id.donateBtn);
+        waitUntil(() -> view(d, R.id.donationSuccessRL).getVisibility() == View.VISIBLE);
+    }
+
+    private static LatLng camera() {
+        return MapFragment.mMap.getCameraPosition().target;
+    }
+
+    @Test
+    public void unservedPointOffersInviteAndAnEmptySavedList() {
+        openHome();
+        placeDevice(30.0, 31.0);
+        MapFragment map = openMapFromSavedLocations();
+        waitUntil(() -> view(map, R.id.InviteUsLayout).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, view(map, R.id.dotRed).getVisibility());
+        tap(view(map, R.id.InviteUsName));
+        waitUntil(() -> view(map, R.id.inviteUsRL).getVisibility() == View.VISIBLE);
+        tap(view(map, R.id.LOCATIONBAR));
+        assertNotNull(find(PickUp_SavedLocation_notav.class));
+        waitUntil(() -> shownText(home, home.getString(R.string.NoPickup)) != null);
+    }
+
+    @Test
+    public void searchCurrentLocationAreasAndHowItWorks() {
+        MapFragment map = openMapFromSavedLocations();
+        waitAvailable(map);
+        AutocompleteSupportFragment search = (AutocompleteSupportFragment) map.getChildFragmentManager().findFragmentById(R.id.autocomplete_fragment);
+        tap(search.getView());
+        Intent asked = shadowOf(home).getNextStartedActivityForResult().intent;
+        Intent answer = new Intent().putExtra("place", new Place("p1", "Maadi club", "Maadi", new LatLng(29.96, 31.25)));
+        shadowOf(home).receiveResult(asked, Activity.RESULT_OK, answer);
+        waitUntil(() -> "2".equals(MapFragment.zoneID));
+        assertEquals(29.96, camera().latitude, 1e-9);
+
+        placeDevice(30.09, 31.32);
+        tap(view(map, R.id.currentBtn));
+        waitUntil(() -> "3".equals(MapFragment.zoneID));
+        assertEquals(31.32, camera().longitude, 1e-9);
+
+        tap(view(map, R.id.LaverieOperLocationsRL));
+        GridView areas = view(map, R.id.laverieOperatingGV);
+        waitUntil(() -> areas.getAdapter() != null);
+        assertEquals(4, areas.getAdapter().getCount());
+        tap(view(map, R.id.howItWorksBtn));
+        assertNotNull(find(MyWallet.class));
+    }
+
+    @Test
+    public void failedZoneCheckShowsRetryBanner() {
+        MapFragment map = openMapFromSavedLocations();
+        waitAvailable(map);
+        int port = server.port();
+        server.stop();
+        tap(view(map, R.id.currentBtn));
+        String failed = home.getString(R.string.FailedToConnect);
+        waitUntil(() -> shownText(home, failed) != null);
+        server = LaverieServer.start(port);
+        signIn();
+        MapFragment.zoneID = null;
+        tap(shownText(home, failed));
+        waitUntil(() -> "1".equals(MapFragment.zoneID));
+    }
+
+    @Test
+    public void deletesTheTappedRowOfTheSavedListAtAPoint() {
+        signUp();
+        String here = saveLocation("Home", ZAMALEK_LAT, ZAMALEK_LNG);
+        saveLocation("Work", 30.05, 31.215);
+        MapFragment map = openMapFromSavedLocations();
+        waitUntil(() -> here.equals(MapFragment.Userlocation_ID));
+        tap(view(map, R.id.LOCATIONBAR));
+        RecyclerView rv = view(find(PickUp_SavedLocation.class), R.id.SAVEDLOCATIONS);
+        waitUntil(() -> rows(rv) == 2);
+        tap(row(rv, 1, R.id.EditBtn));
+        Edit_SavedLocation edit = find(Edit_SavedLocation.class);
+        tap(edit, R.id.DeleteLocBtn);
+        tap(edit, R.id.DeleteLocBtn);
+        waitUntil(() -> find(Edit_SavedLocation.class) == null);
+        assertEquals(1, rows(rv));
+        assertEquals("Home", title(rv, 0));
+        assertEquals(here, postAsUser("listLocationAttachedToUser").getAsJsonArray("result").get(0).getAsJsonObject().get("id").getAsString());
+    }
+
+    @Test
+    public void donationWheelsInArabicAndAnUncollectedLocation() {
+        signUp();
+        saveLocation("Heliopolis", 30.09, 31.32);
+        String zamalek = saveLocation("Home", ZAMALEK_LAT, ZAMALEK_LNG);
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("lang", "ar").commit();
+        openHome();
+        home.openMiddlePopupView(null, "Donate", "https://laverie.example/donate");
+        idle();
+        DonationsFragment d = find(DonationsFragment.class);
+        WheelPicker locations = view(d, R.id.locationPicker), days = view(d, R.id.pickupDatePicker), times = view(d, R.id.pickupTimePicker);
+        tap(d, R.id.pickupTV_RL);
+        for (int i = 0; i < 2; i++) {
+            tap(d, R.id.selectLocationRlBtn);
+            waitUntil(() -> view(d, R.id.selectLocationDoneBtn).isEnabled());
+            locations.performItemClick(null, i, i);
+            tap(d, R.id.selectLocationDoneBtn);
+            if (i == 0) waitUntil(() -> "Donations are not collected from this location yet.".equals(ShadowToast.getTextOfLatestToast()));
+        }
+        waitUntil(() -> view(d, R.id.pickupTV_LLO).getVisibility() == View.VISIBLE);
+        JsonArray slots = postAsUser("getDonationPickup", "userlocation_id", zamalek, "lang", "ar").getAsJsonArray("result");
+        days.performItemClick(null, 1, 1);
+        idle();
+        assertEquals(slots.get(1).getAsJsonObject().getAsJsonObject("day").getAsJsonArray("time").size(), times.getAdapter().getCount());
+        times.performItemClick(null, 1, 1);
+        tap(d, R.id.donateBtn);
+        waitUntil(() -> view(d, R.id.donationSuccessRL).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void deletesFromSavedLocationsAndEditsTheLocationAtThePoint() {
+        signUp();
+        String here = saveLocation("Home", ZAMALEK_LAT, ZAMALEK_LNG);
+        saveLocation("Work", 30.05, 31.215);
+        SavedLocationsFragment saved = openSavedLocations();
+        RecyclerView rv = view(saved, R.id.savedLocationsRV);
+        waitUntil(() -> rows(rv) == 2);
+        tap(row(rv, 1, R.id.EditBtn));
+        Edit_PickLocation delete = find(Edit_PickLocation.class);
+        tap(delete, R.id.DeleteLocBtn);
+        tap(delete, R.id.DeleteLocBtn);
+        waitUntil(() -> find(Edit_PickLocation.class) == null && rows(rv) == 1);
+        assertEquals("Home", title(rv, 0));
+
+        tap(saved, R.id.addNewAddressBtn);
+        MapFragment map = find(MapFragment.class);
+        waitUntil(() -> here.equals(MapFragment.Userlocation_ID));
+        tap(view(map, R.id.LOCATIONBAR));
+        PickUp_SavedLocation atPoint = find(PickUp_SavedLocation.class);
+        tap(atPoint, R.id.PickupEditBtn);
+        EditSavedlocation_CurrentLoc edit = find(EditSavedlocation_CurrentLoc.class);
+        ((EditText) view(edit, R.id.NameYourLoc)).setText("Flat");
+        tap(edit, R.id.EditLocBtn);
+        waitUntil(() -> find(EditSavedlocation_CurrentLoc.class) == null
+                && text(atPoint, R.id.HomeTitleCurrentLoc).equals("Flat"));
+        assertEquals("Flat", postAsUser("listLocationAttachedToUser").getAsJsonArray("result").get(0).getAsJsonObject().get("status").getAsString());
+    }
+
+    private void saveThePointFrom(MapFragment map, String name) {
+        waitAvailable(map);
+        tap(view(map, R.id.LOCATIONBAR));
+        PickUpLocation pick = find(PickUpLocation.class);
+        ((EditText) view(pick, R.id.NameYourLoc)).setText(name);
+        ((EditText) view(pick, R.id.BuildingNumber)).setText("3");
+        tap(pick, R.id.ProceedBtn);
+    }
+
+    @Test
+    public void aLocationSavedFromTheMapGoesBackToDonationsAndNewOrder() {
+        openHome();
+        home.openMiddlePopupView(null, "Donate", "https://laverie.example/donate");
+        idle();
+        DonationsFragment donations = find(DonationsFragment.class);
+        tap(donations, R.id.addNewLocationBtn);
+        saveThePointFrom(find(MapFragment.class), "Home");
+        waitUntil(() -> find(DonationsFragment.class) != donations
+                && view(find(DonationsFragment.class), R.id.pickupTV_LLO).getVisibility() == View.VISIBLE);
+        assertEquals("HOME, 3, STREET 30.06", text(find(DonationsFragment.class), R.id.locationTV));
+
+        home.getSupportFragmentManager().popBackStackImmediate(null, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        placeDevice(30.05, 31.215);
+        tap(home.findViewById(R.id.TabMiddleViewID));
+        tap(home.findViewById(R.id.ConfirmYourRequestButtonID));
+        NewOrderFragment order = find(NewOrderFragment.class);
+        tap(order, R.id.addNewLocationButton);
+        saveThePointFrom(find(MapFragment.class), "Work");
+        waitUntil(() -> find(NewOrderFragment.class) != order
+                && text(find(NewOrderFragment.class), R.id.locationTV).equals("WORK, 3, STREET 30.05"));
+    }
+}

@@ -1,0 +1,288 @@
+package com.dravedor.laverie;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dravedor.laverie.AppActivities.IntroActivity;
+import com.dravedor.laverie.Help.Core.Presenters.HelpPresenter;
+import com.dravedor.laverie.Help.Core.Responses.HelpResponse;
+import com.dravedor.laverie.Home.Views.Checkout_Loc;
+import com.dravedor.laverie.Home.Views.EditAccount;
+import com.dravedor.laverie.Home.Views.Settings;
+import com.dravedor.laverie.MyWallet.Views.MyWallet;
+import com.dravedor.laverie.TabbarFragments.Views.ProfileTab.Views.ProfileFragment;
+import com.dravedor.laverie.TabbarFragments.Views.ProfileTab.Views.SavedCreditCardsFragment;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+import android.content.ClipboardManager;
+import com.paymob.acceptsdk.PayActivity;
+import com.dravedor.laverie.TabbarFragments.Views.HomeTab.Views.HomeFragment;
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import com.dravedor.laverie.Intro.Views.SignUp.Views.SignupCodeVerificationFragment;
+import me.philio.pinentry.PinEntryView;
+import org.robolectric.Robolectric;
+import android.net.ConnectivityManager;
+import android.view.ViewGroup;
+import com.dravedor.laverie.AppActivities.HomeActivity;
+import com.dravedor.laverie.TabbarFragments.Views.ProfileTab.Views.SavedLocationsFragment;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import laverie.server.LaverieServer;
+
+public class ProfileJobsTest extends HomeScreens {
+
+    private ProfileFragment profile() {
+        openHome();
+        return find(ProfileFragment.class);
+    }
+
+    private static JsonObject storedAccount() {
+        String json = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getString("accountObject", null);
+        return json == null ? null : JsonParser.parseString(json).getAsJsonObject();
+    }
+
+    @Test
+    public void profileShowsTheServersUser() {
+        signUp();
+        postAsUser("editProfile", "first_name", "Laila");
+        ProfileFragment p = profile();
+        waitUntil(() -> text(p, R.id.ProfileNameTVID).equals("Laila"));
+        assertEquals("+201001234567", text(p, R.id.MobileNumberTVID));
+    }
+
+    @Test
+    public void editsTheAccount() {
+        ProfileFragment p = profile();
+        String code = storedAccount().get("invitationCode").getAsString();
+        tap(p, R.id.ProfileLLID);
+        EditAccount edit = find(EditAccount.class);
+        waitUntil(() -> view(edit, R.id.loadingProgress).getVisibility() == View.GONE);
+        ((EditText) view(edit, R.id.firstNameET)).setText("Salma");
+        tap(edit, R.id.saveBtn);
+        waitUntil(() -> text(p, R.id.ProfileNameTVID).equals("Salma"));
+        assertEquals("Salma", storedAccount().getAsJsonObject("user").get("first_name").getAsString());
+        assertEquals(code, storedAccount().get("invitationCode").getAsString());
+    }
+
+    @Test
+    public void listsAndRemovesSavedCards() {
+        signUp();
+        String key = postAsUser("token/generate", "amount", "1").getAsJsonObject("result").get("token").getAsString();
+        LaverieServer.saveCard(key, "xxxx-xxxx-xxxx-1111", "Visa");
+        tap(profile(), R.id.SavedCreditCardsRLID);
+        SavedCreditCardsFragment cards = find(SavedCreditCardsFragment.class);
+        RecyclerView rv = view(cards, R.id.SavedCreditCardsRVID);
+        waitUntil(() -> rows(rv) == 1);
+        tap(row(rv, 0, R.id.delete_layout));
+        tap(cards, R.id.YesDeleteCreditTVID);
+        waitUntil(() -> find(SavedCreditCardsFragment.class) != null
+                && view(find(SavedCreditCardsFragment.class), R.id.noSavedCreditCardsLLO).getVisibility() == View.VISIBLE);
+        assertEquals(0, postAsUser("cards/list").getAsJsonArray("result").size());
+    }
+
+    @Test
+    public void walletShowsBalanceAndInvitationCode() {
+        tap(profile(), R.id.myWalletRL);
+        MyWallet wallet = find(MyWallet.class);
+        waitUntil(() -> view(wallet, R.id.loadingProgress).getVisibility() == View.GONE);
+        assertEquals("0", text(wallet, R.id.BalanceValue));
+        assertEquals(home.getString(R.string.NoTransYet), text(wallet, R.id.TransactionValue));
+        assertEquals(storedAccount().get("invitationCode").getAsString(), text(wallet, R.id.promoCode));
+    }
+
+    @Test
+    public void logsOut() {
+        tap(profile(), R.id.SignOutRLID);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.SignOutPopupRL).getVisibility());
+        tap(home.findViewById(R.id.YesLogoutTVID));
+        waitUntil(() -> storedAccount() == null);
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(IntroActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void screensNothingOpensYetWorkWhenShown() {
+        openHome();
+        String account = storedAccount().toString();
+        Settings settings = new Settings();
+        home.getSupportFragmentManager().beginTransaction().add(R.id.MainActivityRL, settings).commitNow();
+        assertEquals("Mona", text(settings, R.id.fullNameTxt));
+        tap(settings, R.id.signOut);
+        tap(shownText(home, "").getRootView().findViewById(R.id.yesBTN));
+        waitUntil(() -> storedAccount() == null);
+        assertEquals(IntroActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        PreferenceManager.getDefaultSharedPreferences(home).edit().putString("accountObject", account).commit();
+        Checkout_Loc loc = new Checkout_Loc();
+        home.getSupportFragmentManager().beginTransaction().add(R.id.MainActivityRL, loc).commitNow();
+        assertEquals("Mona", text(loc, R.id.ProfileNameCheckLoc));
+        waitUntil(() -> ((GridView) view(loc, R.id.grid_view)).getAdapter() != null);
+        assertEquals(4, ((GridView) view(loc, R.id.grid_view)).getAdapter().getCount());
+
+        HelpResponse[] answer = new HelpResponse[1];
+        Map<String, String> complaint = new HashMap<>();
+        complaint.put("message", "Late pickup");
+        new HelpPresenter().Help(r -> answer[0] = r, complaint, home);
+        waitUntil(() -> answer[0] != null);
+        assertEquals("200", answer[0].getStatus().getCode());
+    }
+
+    @Test
+    public void profileOfflineRetryEmptySavedLocationsLinksAndLanguage() {
+        ProfileFragment p = profile();
+        ConnectivityManager cm = home.getSystemService(ConnectivityManager.class);
+        android.net.NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        tap(((ViewGroup) home.findViewById(R.id.tabbar)).getChildAt(4));
+        TextView retry = shownText(home, "Retry");
+        assertNotNull(retry);
+        shadowOf(cm).setActiveNetworkInfo(online);
+        postAsUser("editProfile", "first_name", "Laila");
+        tap(retry);
+        waitUntil(() -> text(p, R.id.ProfileNameTVID).equals("Laila"));
+
+        tap(p, R.id.SavedLocationsRLID);
+        SavedLocationsFragment saved = find(SavedLocationsFragment.class);
+        waitUntil(() -> view(saved, R.id.NoSavedLocationsLLO).getVisibility() == View.VISIBLE);
+        home.getSupportFragmentManager().popBackStackImmediate();
+
+        tap(p, R.id.aboutAppRL);
+        assertEquals("http://www.washapp.example", shadowOf(home).getNextStartedActivity().getDataString());
+        tap(p, R.id.FAQsRL);
+        assertEquals("http://www.washapp.example/faqs.html", shadowOf(home).getNextStartedActivity().getDataString());
+
+        tap(p, R.id.ChangeLanguageRLID);
+        Intent restart = shadowOf(home).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), restart.getComponent().getClassName());
+        assertTrue(home.isFinishing());
+        HomeActivity arabic = Robolectric.buildActivity(HomeActivity.class, restart).setup().get();
+        assertEquals("الرئيسية", arabic.getString(R.string.Home));
+    }
+
+    /** The device's gallery: one upright PNG picture. */
+    public static class Gallery extends ContentProvider {
+        public boolean onCreate() { return true; }
+        public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
+            MatrixCursor c = new MatrixCursor(new String[]{"orientation"});
+            c.addRow(new Object[]{0});
+            return c;
+        }
+        public String getType(Uri uri) { return "image/png"; }
+        public Uri insert(Uri uri, ContentValues v) { return null; }
+        public int delete(Uri uri, String s, String[] a) { return 0; }
+        public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    @Test
+    public void editAccountRefusesEmptyFieldsAndVerifiesANewPhone() {
+        ProfileFragment p = profile();
+        tap(p, R.id.ProfileLLID);
+        EditAccount edit = find(EditAccount.class);
+        waitUntil(() -> view(edit, R.id.loadingProgress).getVisibility() == View.GONE);
+        ((EditText) view(edit, R.id.firstNameET)).setText("");
+        tap(edit, R.id.saveBtn);
+        assertNotNull(shownText(home, home.getString(R.string.PleaseEnterFirstname)));
+        ((EditText) view(edit, R.id.firstNameET)).setText("Salma");
+
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        Uri picture = Uri.parse("content://gallery.test/me.png");
+        Robolectric.setupContentProvider(Gallery.class, "gallery.test");
+        shadowOf(home.getContentResolver()).registerInputStreamSupplier(picture, () -> new java.io.ByteArrayInputStream(png.toByteArray()));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        tap(edit, R.id.ImageLO);
+        Intent pick = shadowOf(home).getNextStartedActivityForResult().intent;
+        shadowOf(home).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture));
+        idle();
+
+        ((EditText) view(edit, R.id.PhoneNumberETID)).setText("1009998888");
+        tap(edit, R.id.saveBtn);
+        waitUntil(() -> find(SignupCodeVerificationFragment.class) != null);
+        SignupCodeVerificationFragment code = find(SignupCodeVerificationFragment.class);
+        ((PinEntryView) view(code, R.id.pinview)).setText(LaverieServer.lastOtp("+201009998888"));
+        tap(code, R.id.verifybutton_button);
+        waitUntil(() -> "+201009998888".equals(storedAccount().getAsJsonObject("user").get("phone").getAsString()));
+        JsonObject user = postAsUser("user").getAsJsonObject("result");
+        assertEquals("Salma", user.get("first_name").getAsString());
+        assertNotNull(user.get("avatar").getAsString());
+        assertNotNull(storedAccount().get("invitationCode"));
+    }
+
+    private void payThroughGateway(String maskedPan) {
+        Intent pay = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
+        if (maskedPan != null) LaverieServer.saveCard(pay.getStringExtra("payment_key"), maskedPan, "Visa");
+        PayActivity gateway = Robolectric.buildActivity(PayActivity.class, pay).setup().get();
+        shadowOf(home).receiveResult(pay, shadowOf(gateway).getResultCode(), shadowOf(gateway).getResultIntent());
+        idle();
+    }
+
+    @Test
+    public void addsACardOnlyWhenTheGatewaySavesIt() {
+        tap(profile(), R.id.SavedCreditCardsRLID);
+        SavedCreditCardsFragment cards = find(SavedCreditCardsFragment.class);
+        tap(cards, R.id.AddNewCreditCardButtonID);
+        waitUntil(() -> shadowOf(home).peekNextStartedActivityForResult() != null);
+        payThroughGateway(null);
+        assertEquals("Payment Failed!", ShadowToast.getTextOfLatestToast());
+        try {
+            PayActivity.resultCode = 8;
+            tap(cards, R.id.AddNewCreditCardButtonID);
+            waitUntil(() -> shadowOf(home).peekNextStartedActivityForResult() != null);
+            payThroughGateway("xxxx-xxxx-xxxx-4242");
+        } finally {
+            PayActivity.resultCode = 1;
+        }
+        assertEquals("Saved Successfully", ShadowToast.getTextOfLatestToast());
+        waitUntil(() -> rows(view(find(SavedCreditCardsFragment.class), R.id.SavedCreditCardsRVID)) == 1);
+    }
+
+    @Test
+    public void walletFromTheBannerShowsTheLastOrderCopiesAndSharesTheCode() {
+        signUp();
+        String loc = saveLocation("Home", ZAMALEK_LAT, ZAMALEK_LNG);
+        JsonObject up = postAsUser("getPickup", "zone_id", "1", "lang", "en").getAsJsonArray("result").get(0).getAsJsonObject().getAsJsonObject("day");
+        String date = up.get("date").getAsString(), time = up.getAsJsonArray("time").get(0).getAsString();
+        JsonObject drop = postAsUser("getDrop", "zone_id", "1", "type", "1", "pickup_date", date, "pickup_time", time, "lang", "en")
+                .getAsJsonArray("result").get(0).getAsJsonObject().getAsJsonObject("day");
+        postAsUser("makeOrder", "userlocation_id", loc, "zone_id", "1", "type", "1", "pickup_date", date, "pickup_time", time,
+                "dropoff_date", drop.get("date").getAsString(), "dropoff_time", drop.getAsJsonArray("time").get(0).getAsString());
+        openHome();
+        tap(find(HomeFragment.class), R.id.giveGetRL);
+        MyWallet wallet = find(MyWallet.class);
+        waitUntil(() -> view(wallet, R.id.loadingProgress).getVisibility() == View.GONE);
+        assertEquals("  0  ", text(wallet, R.id.TransactionValue));
+        String code = storedAccount().get("invitationCode").getAsString();
+        tap(wallet, R.id.copyTV);
+        assertEquals(code, home.getSystemService(ClipboardManager.class).getText().toString());
+        assertEquals(home.getString(R.string.Copiedtoclipboard), ShadowToast.getTextOfLatestToast());
+        tap(wallet, R.id.ShareBtn);
+        Intent chooser = shadowOf(home).getNextStartedActivity();
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains(code));
+    }
+}
