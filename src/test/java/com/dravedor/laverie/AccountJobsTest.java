@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.TextView;
 
 import com.dravedor.laverie.General.Core.Responses.StatusResponse;
 import com.dravedor.laverie.Intro.Core.Presenters.CheckEmailPresenter;
@@ -141,10 +140,10 @@ public class AccountJobsTest extends IntroFlow {
     void signUpFormIsPrefilled() {
         addPhone(shown(ChangePhoneNumberFragment.class));
         NewsSignUpFragment form = shown(NewsSignUpFragment.class);
-        assertEquals("Omar", ((TextView) view(form, R.id.firstNameETID)).getText().toString());
-        assertEquals("Hany", ((TextView) view(form, R.id.lastNameETID)).getText().toString());
-        assertEquals("omar@mail.test", ((TextView) view(form, R.id.EmailETID)).getText().toString());
-        click(view(form, R.id.SignUp_button));
+        assertEquals("Omar", text(form, R.id.firstNameETID));
+        assertEquals("Hany", text(form, R.id.lastNameETID));
+        assertEquals("omar@mail.test", text(form, R.id.EmailETID));
+        click(form, R.id.SignUp_button);
         waitForHome();
     }
 

@@ -1,10 +1,17 @@
 package com.dravedor.laverie;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import com.dravedor.laverie.AppActivities.HomeActivity;
 import com.dravedor.laverie.AppActivities.IntroActivity;
@@ -51,10 +58,16 @@ public abstract class AppTest {
 
     /** Posts a form to the backend stand-in, as a user's other device would, and returns the reply. */
     protected JsonObject post(String endpoint, String... fields) {
+        return postWithToken(null, endpoint, fields);
+    }
+
+    /** Posts as the account whose token this is (none if null). */
+    protected JsonObject postWithToken(String token, String endpoint, String... fields) {
         FormBody.Builder form = new FormBody.Builder();
         for (int i = 0; i < fields.length; i += 2) form.add(fields[i], fields[i + 1]);
-        Request request = new Request.Builder().url(server.baseUrl() + endpoint).post(form.build()).build();
-        try (okhttp3.Response response = new OkHttpClient().newCall(request).execute()) {
+        Request.Builder request = new Request.Builder().url(server.baseUrl() + endpoint).post(form.build());
+        if (token != null) request.header("Authorization", "Bearer " + token);
+        try (okhttp3.Response response = new OkHttpClient().newCall(request.build()).execute()) {
             return JsonParser.parseString(response.body().string()).getAsJsonObject();
         } catch (IOException e) {
             throw new AssertionError(e);
@@ -95,5 +108,52 @@ public abstract class AppTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    protected static void click(View view) {
+        idle();
+        view.performClick();
+        idle();
+    }
+
+    protected static void click(View root, int id) {
+        click(in(root, id));
+    }
+
+    protected static void click(Fragment f, int id) {
+        click(view(f, id));
+    }
+
+    protected static <T extends View> T in(View root, int id) {
+        T view = root.findViewById(id);
+        assertNotNull(view);
+        return view;
+    }
+
+    protected static <T extends View> T view(Fragment f, int id) {
+        return f.getView().findViewById(id);
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) in(root, id)).getText().toString();
+    }
+
+    protected static String text(Fragment f, int id) {
+        return ((TextView) view(f, id)).getText().toString();
+    }
+
+    /** The shown fragment of this type that was put on screen last (the innermost, latest one). */
+    protected static <T extends Fragment> T find(FragmentActivity a, Class<T> type) {
+        return find(a.getSupportFragmentManager(), type);
+    }
+
+    private static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
+        T found = null;
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f) && f.getView() != null) found = type.cast(f);
+            T inner = find(f.getChildFragmentManager(), type);
+            if (inner != null) found = inner;
+        }
+        return found;
     }
 }

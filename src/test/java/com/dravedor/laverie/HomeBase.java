@@ -2,7 +2,14 @@ package com.dravedor.laverie;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,18 +29,39 @@ import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import java.io.IOException;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
 
 import laverie.server.LaverieServer;
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
-/** HomeActivity opened on a stored account, with the user's token for calls made as the user's other device. */
+/**
+ * HomeActivity opened on a stored account, with the device placed at a point in Zamalek, and the user's token
+ * for calls made as the user's other device.
+ */
+@Config(shadows = HomeBase.StreetGeocoder.class)
 public abstract class HomeBase extends AppTest {
+
+    static final double ZAMALEK_LAT = 30.06, ZAMALEK_LNG = 31.22;
+
+    /** Android's geocoder, which has no geocoding service under Robolectric, names each point's street. */
+    @Implements(Geocoder.class)
+    public static class StreetGeocoder {
+        @Implementation
+        protected List<Address> getFromLocation(double lat, double lng, int max) {
+            Address a = new Address(Locale.US);
+            a.setThoroughfare("Street " + lat);
+            a.setFeatureName("Block " + lng);
+            return Collections.singletonList(a);
+        }
+    }
 
     protected HomeActivity home;
     protected String token;
@@ -53,6 +81,8 @@ public abstract class HomeBase extends AppTest {
 
     protected HomeActivity openHome() {
         signedIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        placeDevice(ZAMALEK_LAT, ZAMALEK_LNG);
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         idle();
         return home;
@@ -62,38 +92,40 @@ public abstract class HomeBase extends AppTest {
         if (token == null) token = JsonParser.parseString(signIn()).getAsJsonObject().get("token").getAsString();
     }
 
-    protected JsonObject api(String endpoint, String... fields) {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < fields.length; i += 2) form.add(fields[i], fields[i + 1]);
-        Request request = new Request.Builder().url(server.baseUrl() + endpoint).header("Authorization", "Bearer " + token)
-                .post(form.build()).build();
-        try (okhttp3.Response response = new OkHttpClient().newCall(request).execute()) {
-            return JsonParser.parseString(response.body().string()).getAsJsonObject();
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
+    /** Posts to the backend stand-in as the signed-in user would from another device. */
+    protected JsonObject postAsUser(String endpoint, String... fields) {
+        signedIn();
+        return postWithToken(token, endpoint, fields);
     }
 
-    protected String addLocation(String name, double lat, double lng) {
-        signedIn();
-        return api("addLocation", "lat", "" + lat, "lng", "" + lng, "status", name, "map_name", name + " street",
+    /** Saves a location for the signed-in user and returns its id. */
+    protected String saveLocation(String name, double lat, double lng) {
+        return postAsUser("addLocation", "lat", "" + lat, "lng", "" + lng, "status", name, "map_name", name + " street",
                 "location_name", name, "buildingNumber", "3", "address_details", "Floor 2")
                 .getAsJsonObject("result").get("id").getAsString();
     }
 
     protected void saveCard(String maskedPan) {
-        String key = api("token/generate", "amount", "1").getAsJsonObject("result").get("token").getAsString();
+        String key = postAsUser("token/generate", "amount", "1").getAsJsonObject("result").get("token").getAsString();
         assertTrue(LaverieServer.saveCard(key, maskedPan, "Visa"));
     }
 
     /** Places an order as the user's other device in the location's zone at its first free slots. */
     protected JsonObject placeOrder(String locationId, String zone, String... extra) {
-        JsonObject slots = api("zone/get", "zone_id", zone, "type", "1").getAsJsonObject("results");
+        JsonObject slots = postAsUser("zone/get", "zone_id", zone, "type", "1").getAsJsonObject("results");
         JsonObject p = slots.getAsJsonObject("pickup").getAsJsonObject("day"), d = slots.getAsJsonObject("dropoff").getAsJsonObject("day");
-        return api("makeOrder", "userlocation_id", locationId, "zone_id", zone, "type", "1", "pickup_date", p.get("date").getAsString(),
+        return postAsUser("makeOrder", "userlocation_id", locationId, "zone_id", zone, "type", "1", "pickup_date", p.get("date").getAsString(),
                 "pickup_time", p.get("time").getAsString(), "dropoff_date", d.get("date").getAsString(), "dropoff_time", d.get("time").getAsString(),
                 extra.length > 0 ? extra[0] : "x", extra.length > 0 ? extra[1] : "")
                 .getAsJsonObject("result");
+    }
+
+    protected static void placeDevice(double lat, double lng) {
+        Location l = new Location(LocationManager.GPS_PROVIDER);
+        l.setLatitude(lat);
+        l.setLongitude(lng);
+        l.setTime(System.currentTimeMillis());
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).simulateLocation(l);
     }
 
     @SuppressWarnings("unchecked")
@@ -103,37 +135,20 @@ public abstract class HomeBase extends AppTest {
         return (T) view;
     }
 
-    protected static <T extends View> T in(View root, int id) {
-        T view = root.findViewById(id);
-        assertNotNull(view);
-        return view;
-    }
-
     protected void click(int id) {
-        v(id).performClick();
-        idle();
-    }
-
-    protected static void click(View root, int id) {
-        in(root, id).performClick();
-        idle();
-    }
-
-    protected static String text(View root, int id) {
-        return ((TextView) in(root, id)).getText().toString();
+        click(v(id));
     }
 
     protected String text(int id) {
         return ((TextView) v(id)).getText().toString();
     }
 
-    protected Fragment fragment(String tag) {
-        return home.getSupportFragmentManager().findFragmentByTag(tag);
+    protected <T extends Fragment> T find(Class<T> type) {
+        return find(home, type);
     }
 
     protected void tab(int index) {
-        ((ViewGroup) v(R.id.tabbar)).getChildAt(index).performClick();
-        idle();
+        click(((ViewGroup) v(R.id.tabbar)).getChildAt(index));
     }
 
     /** The list's row at position, laid out. */
@@ -143,5 +158,25 @@ public abstract class HomeBase extends AppTest {
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertNotNull(holder);
         return holder.itemView;
+    }
+
+    protected static int rows(RecyclerView list) {
+        return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+
+    /** The shown view whose text contains this text, anywhere in the activity's window. */
+    protected static TextView shownText(Activity a, String text) {
+        return shownText(a.getWindow().getDecorView(), text);
+    }
+
+    private static TextView shownText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return (TextView) v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView found = shownText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        return null;
     }
 }

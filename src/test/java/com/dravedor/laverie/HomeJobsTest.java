@@ -37,7 +37,7 @@ public class HomeJobsTest extends HomeBase {
     private View slide(int position) {
         ViewPager slider = HomeFragment.mPager;
         for (int i = 0; i < slider.getChildCount(); i++)
-            if (((android.widget.TextView) in(slider.getChildAt(i), R.id.SliderTitleTVID)).getText().toString()
+            if (text(slider.getChildAt(i), R.id.SliderTitleTVID)
                     .equals(position == 0 ? "Welcome offer" : "Express service"))
                 return slider.getChildAt(i);
         throw new AssertionError("no slide " + position);
@@ -50,7 +50,7 @@ public class HomeJobsTest extends HomeBase {
         assertEquals("Give 50 EGP, get 50 EGP", text(R.id.givegetTV));
         assertEquals(2, HomeFragment.mPager.getAdapter().getCount());
         assertEquals("Mona", text(R.id.profileNameTV));
-        api("editProfile", "first_name", "Mariam");
+        postAsUser("editProfile", "first_name", "Mariam");
         LocalBroadcastManager.getInstance(home).sendBroadcast(new Intent("updateUserName"));
         waitUntil(() -> text(R.id.profileNameTV).equals("Mariam"));
     }
@@ -88,8 +88,7 @@ public class HomeJobsTest extends HomeBase {
         click(R.id.moreInfoDealBtn);
         assertEquals(View.VISIBLE, v(R.id.NewOrderPopupRLID).getVisibility());
         click(R.id.ConfirmYourRequestButtonID);
-        NewOrderFragment order = (NewOrderFragment) fragment("NewOrderFragment");
-        assertEquals("WELCOME20", text(order.getView(), R.id.promoCodeTV));
+        assertEquals("WELCOME20", text(find(NewOrderFragment.class), R.id.promoCodeTV));
     }
 
     @Test
@@ -178,7 +177,7 @@ public class HomeJobsTest extends HomeBase {
         click(deal, R.id.getDealBtn);
         assertEquals(View.VISIBLE, v(R.id.NewOrderPopupRLID).getVisibility());
         click(R.id.ConfirmYourRequestButtonID);
-        assertEquals("LAVERIE50", text(fragment("NewOrderFragment").getView(), R.id.promoCodeTV));
+        assertEquals("LAVERIE50", text(find(NewOrderFragment.class), R.id.promoCodeTV));
     }
 
     @Test

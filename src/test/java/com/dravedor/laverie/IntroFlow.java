@@ -40,10 +40,7 @@ abstract class IntroFlow extends AppTest {
     }
 
     <T extends Fragment> T find(Class<T> type) {
-        T found = null;
-        for (Fragment f : intro.getSupportFragmentManager().getFragments())
-            if (type.isInstance(f) && f.isResumed()) found = type.cast(f);
-        return found;
+        return find(intro, type);
     }
 
     <T extends Fragment> T shown(Class<T> type) {
@@ -51,18 +48,8 @@ abstract class IntroFlow extends AppTest {
         return find(type);
     }
 
-    static View view(Fragment f, int id) {
-        return f.getView().findViewById(id);
-    }
-
     static void type(View field, String text) {
         ((TextView) field).setText(text);
-    }
-
-    static void click(View button) {
-        idle();
-        button.performClick();
-        idle();
     }
 
     <T extends Fragment> T continueWith(String national, Class<T> next) {
@@ -73,7 +60,7 @@ abstract class IntroFlow extends AppTest {
 
     void enterCode(SignupCodeVerificationFragment code, String otp) {
         ((PinEntryView) view(code, R.id.pinview)).setText(otp);
-        click(view(code, R.id.verifybutton_button));
+        click(code, R.id.verifybutton_button);
     }
 
     void waitForHome() {

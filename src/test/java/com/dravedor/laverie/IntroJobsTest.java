@@ -11,7 +11,6 @@ import android.preference.PreferenceManager;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 
 import com.dravedor.laverie.AppActivities.IntroActivity;
@@ -35,7 +34,7 @@ public class IntroJobsTest extends IntroFlow {
         open();
         SignupCodeVerificationFragment code = continueWith(NATIONAL, SignupCodeVerificationFragment.class);
         assertNotNull(LaverieServer.lastOtp(PHONE));
-        assertTrue(((TextView) view(code, R.id.enter_the_code_sent_text_view)).getText().toString().endsWith(PHONE));
+        assertTrue(text(code, R.id.enter_the_code_sent_text_view).endsWith(PHONE));
     }
 
     @Test
@@ -63,7 +62,7 @@ public class IntroJobsTest extends IntroFlow {
 
     @Test
     public void codeScreenErrorsAndResend() {
-        click(view(passwordScreen(), R.id.SignUpTVID));
+        click(passwordScreen(), R.id.SignUpTVID);
         SignupCodeVerificationFragment code = shown(SignupCodeVerificationFragment.class);
         String first = LaverieServer.lastOtp(PHONE);
         enterCode(code, "");
@@ -71,10 +70,10 @@ public class IntroJobsTest extends IntroFlow {
         enterCode(code, first.equals("000000") ? "111111" : "000000");
         waitForToast(intro.getString(R.string.error_otp_authorization_failed));
 
-        click(view(code, R.id.cut_down_text));
+        click(code, R.id.cut_down_text);
         assertEquals(first, LaverieServer.lastOtp(PHONE));
         shadowOf(intro.getMainLooper()).idleFor(Duration.ofSeconds(61));
-        click(view(code, R.id.cut_down_text));
+        click(code, R.id.cut_down_text);
         waitUntil(() -> !first.equals(LaverieServer.lastOtp(PHONE)));
         idle();
         enterCode(code, LaverieServer.lastOtp(PHONE));
@@ -85,7 +84,7 @@ public class IntroJobsTest extends IntroFlow {
     public void registerStoresAccountAndOpensHome() {
         NewsSignUpFragment form = signUpForm();
         fill(form, "Sara", "Nabil", "sara@mail.test", "pass12");
-        click(view(form, R.id.SignUp_button));
+        click(form, R.id.SignUp_button);
         waitForHome();
         assertTrue(storedAccount().contains("sara@mail.test"));
     }
@@ -94,7 +93,7 @@ public class IntroJobsTest extends IntroFlow {
     public void emptySignUpFieldsTurnRedAndNothingIsSent() {
         NewsSignUpFragment form = signUpForm();
         fill(form, "Sara", "", "", "");
-        click(view(form, R.id.SignUp_button));
+        click(form, R.id.SignUp_button);
         int red = intro.getResources().getColor(R.color.red);
         assertFalse(red == ((EditText) view(form, R.id.firstNameETID)).getCurrentHintTextColor());
         for (int id : new int[]{R.id.lastNameETID, R.id.EmailETID, R.id.PasswordETID})
@@ -107,7 +106,7 @@ public class IntroJobsTest extends IntroFlow {
     public void passwordLoginOpensHome() {
         EnterPasswordFragment password = passwordScreen();
         type(view(password, R.id.PasswordETID), "secret1");
-        click(view(password, R.id.verifybutton_button));
+        click(password, R.id.verifybutton_button);
         waitForHome();
         assertTrue(storedAccount().contains("201001234567@mail.test"));
     }
@@ -117,16 +116,16 @@ public class IntroJobsTest extends IntroFlow {
         EnterPasswordFragment password = passwordScreen();
         EditText field = (EditText) view(password, R.id.PasswordETID);
         type(field, "wrong");
-        click(view(password, R.id.verifybutton_button));
+        click(password, R.id.verifybutton_button);
         waitForToast("Wrong password.");
         assertNull(storedAccount());
 
-        click(view(password, R.id.ShowAndHidePasswordIVID));
+        click(password, R.id.ShowAndHidePasswordIVID);
         assertFalse(field.getTransformationMethod() instanceof PasswordTransformationMethod);
-        click(view(password, R.id.ShowAndHidePasswordIVID));
+        click(password, R.id.ShowAndHidePasswordIVID);
         assertTrue(field.getTransformationMethod() instanceof PasswordTransformationMethod);
 
-        click(view(password, R.id.EnterPasswordBackBtn));
+        click(password, R.id.EnterPasswordBackBtn);
         assertNull(find(EnterPasswordFragment.class));
     }
 
@@ -134,25 +133,25 @@ public class IntroJobsTest extends IntroFlow {
     public void signUpFromPasswordScreenGoesThroughCodeToForm() {
         EnterPasswordFragment password = passwordScreen();
         String before = LaverieServer.lastOtp(PHONE);
-        click(view(password, R.id.SignUpTVID));
+        click(password, R.id.SignUpTVID);
         SignupCodeVerificationFragment code = shown(SignupCodeVerificationFragment.class);
         assertFalse(before.equals(LaverieServer.lastOtp(PHONE)));
         enterCode(code, LaverieServer.lastOtp(PHONE));
         NewsSignUpFragment form = shown(NewsSignUpFragment.class);
         fill(form, "Sara", "Nabil", "sara@mail.test", "pass12");
-        click(view(form, R.id.SignUp_button));
+        click(form, R.id.SignUp_button);
         waitForHome();
         assertTrue(storedAccount().contains("sara@mail.test"));
     }
 
     NewForgetPasswordFragment forgotPassword() {
-        click(view(passwordScreen(), R.id.ForgotPasswordTVID));
+        click(passwordScreen(), R.id.ForgotPasswordTVID);
         return shown(NewForgetPasswordFragment.class);
     }
 
     void resetWith(NewForgetPasswordFragment forgot, String email, int message) {
         type(view(forgot, R.id.resetPassEmailEditText), email);
-        click(view(forgot, R.id.VerifyBtn));
+        click(forgot, R.id.VerifyBtn);
         waitUntil(() -> intro.findViewById(R.id.ResetPasswordText) != null
                 && text(R.id.ResetPasswordText).equals(intro.getString(message)));
         click(intro.findViewById(R.id.ResetPassGotIt));
@@ -170,7 +169,7 @@ public class IntroJobsTest extends IntroFlow {
         NewForgetPasswordFragment forgot = forgotPassword();
         resetWith(forgot, "", R.string.ENTERVALIDEMAIL);
         resetWith(forgot, "nobody@mail.test", R.string.ResetPasswordFailed);
-        click(view(forgot, R.id.backBtn));
+        click(forgot, R.id.backBtn);
         assertNull(find(NewForgetPasswordFragment.class));
         assertNotNull(find(EnterPasswordFragment.class));
     }

@@ -36,18 +36,18 @@ import android.preference.PreferenceManager;
 import org.robolectric.RuntimeEnvironment;
 import com.google.gson.JsonArray;
 
-public class MapJobsTest extends HomeScreens {
+public class MapJobsTest extends HomeBase {
 
     private SavedLocationsFragment openSavedLocations() {
         if (home == null) openHome();
-        tap(find(ProfileFragment.class), R.id.SavedLocationsRLID);
+        click(find(ProfileFragment.class), R.id.SavedLocationsRLID);
         SavedLocationsFragment saved = find(SavedLocationsFragment.class);
         waitUntil(() -> view(saved, R.id.savedLocationsRV).getVisibility() == View.VISIBLE);
         return saved;
     }
 
     private MapFragment openMapFromSavedLocations() {
-        tap(openSavedLocations(), R.id.addNewAddressBtn);
+        click(openSavedLocations(), R.id.addNewAddressBtn);
         return find(MapFragment.class);
     }
 
@@ -67,17 +67,17 @@ public class MapJobsTest extends HomeScreens {
     @Test
     public void savesANewLocation() {
         SavedLocationsFragment saved = openSavedLocations();
-        tap(saved, R.id.addNewAddressBtn);
+        click(saved, R.id.addNewAddressBtn);
         MapFragment map = find(MapFragment.class);
         waitAvailable(map);
-        tap(view(map, R.id.PICKUPBAR));
-        tap(view(map, R.id.saveLocationBtn));
+        click(view(map, R.id.PICKUPBAR));
+        click(view(map, R.id.saveLocationBtn));
         PickUpLocation pick = find(PickUpLocation.class);
-        tap(pick, R.id.ProceedBtn);
+        click(pick, R.id.ProceedBtn);
         assertNotNull(shownText(home, home.getString(R.string.pleaseEnterData)));
         ((EditText) view(pick, R.id.NameYourLoc)).setText("Home");
         ((EditText) view(pick, R.id.BuildingNumber)).setText("12");
-        tap(pick, R.id.ProceedBtn);
+        click(pick, R.id.ProceedBtn);
         waitUntil(() -> find(SavedLocationsFragment.class) != saved && rows(view(find(SavedLocationsFragment.class), R.id.savedLocationsRV)) == 1);
         RecyclerView rv = view(find(SavedLocationsFragment.class), R.id.savedLocationsRV);
         assertEquals("Home", title(rv, 0));
@@ -85,32 +85,30 @@ public class MapJobsTest extends HomeScreens {
 
     @Test
     public void savedLocationAtThePointListsAndMovesTheMap() {
-        signUp();
         String here = saveLocation("Home", ZAMALEK_LAT, ZAMALEK_LNG);
         saveLocation("Work", 30.05, 31.215);
         MapFragment map = openMapFromSavedLocations();
         waitUntil(() -> here.equals(MapFragment.Userlocation_ID));
-        tap(view(map, R.id.LOCATIONBAR));
+        click(view(map, R.id.LOCATIONBAR));
         PickUp_SavedLocation saved = find(PickUp_SavedLocation.class);
         RecyclerView rv = view(saved, R.id.SAVEDLOCATIONS);
         waitUntil(() -> rows(rv) == 2);
-        tap(row(rv, 1, R.id.EditLayoutBTN));
+        click(in(row(rv, 1), R.id.EditLayoutBTN));
         assertEquals(30.05, MapFragment.mMap.getCameraPosition().target.latitude, 1e-9);
         assertEquals(31.215, MapFragment.mMap.getCameraPosition().target.longitude, 1e-9);
     }
 
     @Test
     public void editsTheTappedSavedLocation() {
-        signUp();
         saveLocation("Home", ZAMALEK_LAT, ZAMALEK_LNG);
         saveLocation("Work", 30.05, 31.215);
         SavedLocationsFragment saved = openSavedLocations();
         RecyclerView rv = view(saved, R.id.savedLocationsRV);
         waitUntil(() -> rows(rv) == 2);
-        tap(row(rv, 1, R.id.EditBtn));
+        click(in(row(rv, 1), R.id.EditBtn));
         Edit_PickLocation edit = find(Edit_PickLocation.class);
         ((EditText) view(edit, R.id.NameYourLoc)).setText("Office");
-        tap(edit, R.id.EditLocBtn);
+        click(edit, R.id.EditLocBtn);
         waitUntil(() -> find(Edit_PickLocation.class) == null
                 && "Office".equals(title(view(find(SavedLocationsFragment.class), R.id.savedLocationsRV), 1)));
         assertEquals("Home", title(view(find(SavedLocationsFragment.class), R.id.savedLocationsRV), 0));
@@ -118,18 +116,21 @@ public class MapJobsTest extends HomeScreens {
 
     @Test
     public void donatesFromASavedLocation() {
-        signUp();
         saveLocation("Home", ZAMALEK_LAT, ZAMALEK_LNG);
         openHome();
         home.openMiddlePopupView(null, "Donate", "https://laverie.example/donate");
         idle();
         DonationsFragment d = find(DonationsFragment.class);
-        tap(d, R.id.selectLocationRlBtn);
+        click(d, R.id.selectLocationRlBtn);
         waitUntil(() -> view(d, R.id.selectLocationDoneBtn).isEnabled());
-        tap(d, R.id.selectLocationDoneBtn);
+        click(d, R.id.selectLocationDoneBtn);
         waitUntil(() -> view(d, R.id.pickupTV_LLO).getVisibility() == View.VISIBLE);
-        tap(d, R.id.donateBtn);
+        click(d, R.id.donateBtn);
         waitUntil(() -> view(d, R.id.donationSuccessRL).getVisibility() == View.VISIBLE);
+    }
+
+    private static String title(RecyclerView rv, int position) {
+        return text(row(rv, position), R.id.HomeTitle);
     }
 
     private static LatLng camera() {
@@ -143,9 +144,9 @@ public class MapJobsTest extends HomeScreens {
         MapFragment map = openMapFromSavedLocations();
         waitUntil(() -> view(map, R.id.InviteUsLayout).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, view(map, R.id.dotRed).getVisibility());
-        tap(view(map, R.id.InviteUsName));
+        click(view(map, R.id.InviteUsName));
         waitUntil(() -> view(map, R.id.inviteUsRL).getVisibility() == View.VISIBLE);
-        tap(view(map, R.id.LOCATIONBAR));
+        click(view(map, R.id.LOCATIONBAR));
         assertNotNull(find(PickUp_SavedLocation_notav.class));
         waitUntil(() -> shownText(home, home.getString(R.string.NoPickup)) != null);
     }
@@ -155,7 +156,7 @@ public class MapJobsTest extends HomeScreens {
         MapFragment map = openMapFromSavedLocations();
         waitAvailable(map);
         AutocompleteSupportFragment search = (AutocompleteSupportFragment) map.getChildFragmentManager().findFragmentById(R.id.autocomplete_fragment);
-        tap(search.getView());
+        click(search.getView());
         Intent asked = shadowOf(home).getNextStartedActivityForResult().intent;
         Intent answer = new Intent().putExtra("place", new Place("p1", "Maadi club", "Maadi", new LatLng(29.96, 31.25)));
         shadowOf(home).receiveResult(asked, Activity.RESULT_OK, answer);
@@ -163,15 +164,15 @@ public class MapJobsTest extends HomeScreens {
         assertEquals(29.96, camera().latitude, 1e-9);
 
         placeDevice(30.09, 31.32);
-        tap(view(map, R.id.currentBtn));
+        click(view(map, R.id.currentBtn));
         waitUntil(() -> "3".equals(MapFragment.zoneID));
         assertEquals(31.32, camera().longitude, 1e-9);
 
-        tap(view(map, R.id.LaverieOperLocationsRL));
+        click(view(map, R.id.LaverieOperLocationsRL));
         GridView areas = view(map, R.id.laverieOperatingGV);
         waitUntil(() -> areas.getAdapter() != null);
         assertEquals(4, areas.getAdapter().getCount());
-        tap(view(map, R.id.howItWorksBtn));
+        click(view(map, R.id.howItWorksBtn));
         assertNotNull(find(MyWallet.class));
     }
 
@@ -181,30 +182,29 @@ public class MapJobsTest extends HomeScreens {
         waitAvailable(map);
         int port = server.port();
         server.stop();
-        tap(view(map, R.id.currentBtn));
+        click(view(map, R.id.currentBtn));
         String failed = home.getString(R.string.FailedToConnect);
         waitUntil(() -> shownText(home, failed) != null);
         server = LaverieServer.start(port);
         signIn();
         MapFragment.zoneID = null;
-        tap(shownText(home, failed));
+        click(shownText(home, failed));
         waitUntil(() -> "1".equals(MapFragment.zoneID));
     }
 
     @Test
     public void deletesTheTappedRowOfTheSavedListAtAPoint() {
-        signUp();
         String here = saveLocation("Home", ZAMALEK_LAT, ZAMALEK_LNG);
         saveLocation("Work", 30.05, 31.215);
         MapFragment map = openMapFromSavedLocations();
         waitUntil(() -> here.equals(MapFragment.Userlocation_ID));
-        tap(view(map, R.id.LOCATIONBAR));
+        click(view(map, R.id.LOCATIONBAR));
         RecyclerView rv = view(find(PickUp_SavedLocation.class), R.id.SAVEDLOCATIONS);
         waitUntil(() -> rows(rv) == 2);
-        tap(row(rv, 1, R.id.EditBtn));
+        click(in(row(rv, 1), R.id.EditBtn));
         Edit_SavedLocation edit = find(Edit_SavedLocation.class);
-        tap(edit, R.id.DeleteLocBtn);
-        tap(edit, R.id.DeleteLocBtn);
+        click(edit, R.id.DeleteLocBtn);
+        click(edit, R.id.DeleteLocBtn);
         waitUntil(() -> find(Edit_SavedLocation.class) == null);
         assertEquals(1, rows(rv));
         assertEquals("Home", title(rv, 0));
@@ -213,7 +213,6 @@ public class MapJobsTest extends HomeScreens {
 
     @Test
     public void donationWheelsInArabicAndAnUncollectedLocation() {
-        signUp();
         saveLocation("Heliopolis", 30.09, 31.32);
         String zamalek = saveLocation("Home", ZAMALEK_LAT, ZAMALEK_LNG);
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("lang", "ar").commit();
@@ -222,12 +221,12 @@ public class MapJobsTest extends HomeScreens {
         idle();
         DonationsFragment d = find(DonationsFragment.class);
         WheelPicker locations = view(d, R.id.locationPicker), days = view(d, R.id.pickupDatePicker), times = view(d, R.id.pickupTimePicker);
-        tap(d, R.id.pickupTV_RL);
+        click(d, R.id.pickupTV_RL);
         for (int i = 0; i < 2; i++) {
-            tap(d, R.id.selectLocationRlBtn);
+            click(d, R.id.selectLocationRlBtn);
             waitUntil(() -> view(d, R.id.selectLocationDoneBtn).isEnabled());
             locations.performItemClick(null, i, i);
-            tap(d, R.id.selectLocationDoneBtn);
+            click(d, R.id.selectLocationDoneBtn);
             if (i == 0) waitUntil(() -> "Donations are not collected from this location yet.".equals(ShadowToast.getTextOfLatestToast()));
         }
         waitUntil(() -> view(d, R.id.pickupTV_LLO).getVisibility() == View.VISIBLE);
@@ -236,34 +235,33 @@ public class MapJobsTest extends HomeScreens {
         idle();
         assertEquals(slots.get(1).getAsJsonObject().getAsJsonObject("day").getAsJsonArray("time").size(), times.getAdapter().getCount());
         times.performItemClick(null, 1, 1);
-        tap(d, R.id.donateBtn);
+        click(d, R.id.donateBtn);
         waitUntil(() -> view(d, R.id.donationSuccessRL).getVisibility() == View.VISIBLE);
     }
 
     @Test
     public void deletesFromSavedLocationsAndEditsTheLocationAtThePoint() {
-        signUp();
         String here = saveLocation("Home", ZAMALEK_LAT, ZAMALEK_LNG);
         saveLocation("Work", 30.05, 31.215);
         SavedLocationsFragment saved = openSavedLocations();
         RecyclerView rv = view(saved, R.id.savedLocationsRV);
         waitUntil(() -> rows(rv) == 2);
-        tap(row(rv, 1, R.id.EditBtn));
+        click(in(row(rv, 1), R.id.EditBtn));
         Edit_PickLocation delete = find(Edit_PickLocation.class);
-        tap(delete, R.id.DeleteLocBtn);
-        tap(delete, R.id.DeleteLocBtn);
+        click(delete, R.id.DeleteLocBtn);
+        click(delete, R.id.DeleteLocBtn);
         waitUntil(() -> find(Edit_PickLocation.class) == null && rows(rv) == 1);
         assertEquals("Home", title(rv, 0));
 
-        tap(saved, R.id.addNewAddressBtn);
+        click(saved, R.id.addNewAddressBtn);
         MapFragment map = find(MapFragment.class);
         waitUntil(() -> here.equals(MapFragment.Userlocation_ID));
-        tap(view(map, R.id.LOCATIONBAR));
+        click(view(map, R.id.LOCATIONBAR));
         PickUp_SavedLocation atPoint = find(PickUp_SavedLocation.class);
-        tap(atPoint, R.id.PickupEditBtn);
+        click(atPoint, R.id.PickupEditBtn);
         EditSavedlocation_CurrentLoc edit = find(EditSavedlocation_CurrentLoc.class);
         ((EditText) view(edit, R.id.NameYourLoc)).setText("Flat");
-        tap(edit, R.id.EditLocBtn);
+        click(edit, R.id.EditLocBtn);
         waitUntil(() -> find(EditSavedlocation_CurrentLoc.class) == null
                 && text(atPoint, R.id.HomeTitleCurrentLoc).equals("Flat"));
         assertEquals("Flat", postAsUser("listLocationAttachedToUser").getAsJsonArray("result").get(0).getAsJsonObject().get("status").getAsString());
@@ -271,11 +269,11 @@ public class MapJobsTest extends HomeScreens {
 
     private void saveThePointFrom(MapFragment map, String name) {
         waitAvailable(map);
-        tap(view(map, R.id.LOCATIONBAR));
+        click(view(map, R.id.LOCATIONBAR));
         PickUpLocation pick = find(PickUpLocation.class);
         ((EditText) view(pick, R.id.NameYourLoc)).setText(name);
         ((EditText) view(pick, R.id.BuildingNumber)).setText("3");
-        tap(pick, R.id.ProceedBtn);
+        click(pick, R.id.ProceedBtn);
     }
 
     @Test
@@ -284,7 +282,7 @@ public class MapJobsTest extends HomeScreens {
         home.openMiddlePopupView(null, "Donate", "https://laverie.example/donate");
         idle();
         DonationsFragment donations = find(DonationsFragment.class);
-        tap(donations, R.id.addNewLocationBtn);
+        click(donations, R.id.addNewLocationBtn);
         saveThePointFrom(find(MapFragment.class), "Home");
         waitUntil(() -> find(DonationsFragment.class) != donations
                 && view(find(DonationsFragment.class), R.id.pickupTV_LLO).getVisibility() == View.VISIBLE);
@@ -292,10 +290,10 @@ public class MapJobsTest extends HomeScreens {
 
         home.getSupportFragmentManager().popBackStackImmediate(null, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
         placeDevice(30.05, 31.215);
-        tap(home.findViewById(R.id.TabMiddleViewID));
-        tap(home.findViewById(R.id.ConfirmYourRequestButtonID));
+        click(R.id.TabMiddleViewID);
+        click(R.id.ConfirmYourRequestButtonID);
         NewOrderFragment order = find(NewOrderFragment.class);
-        tap(order, R.id.addNewLocationButton);
+        click(order, R.id.addNewLocationButton);
         saveThePointFrom(find(MapFragment.class), "Work");
         waitUntil(() -> find(NewOrderFragment.class) != order
                 && text(find(NewOrderFragment.class), R.id.locationTV).equals("WORK, 3, STREET 30.05"));

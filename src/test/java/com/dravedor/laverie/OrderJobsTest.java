@@ -30,7 +30,7 @@ public class OrderJobsTest extends HomeBase {
         click(R.id.TabMiddleViewID);
         click(express ? R.id.expressRL : R.id.normalRL);
         click(R.id.ConfirmYourRequestButtonID);
-        order = fragment("NewOrderFragment").getView();
+        order = find(NewOrderFragment.class).getView();
         assertNotNull(order);
         return order;
     }
@@ -57,7 +57,7 @@ public class OrderJobsTest extends HomeBase {
     }
 
     private JsonObject upcoming() {
-        JsonArray data = api("getUpcomingOrder", "page", "1").getAsJsonObject("results").getAsJsonArray("data");
+        JsonArray data = postAsUser("getUpcomingOrder", "page", "1").getAsJsonObject("results").getAsJsonArray("data");
         return data.size() == 0 ? null : data.get(data.size() - 1).getAsJsonObject();
     }
 
@@ -80,8 +80,8 @@ public class OrderJobsTest extends HomeBase {
     @Test
     public void pickupLocationDateAndTimeFromTheWheel() {
         openHome();
-        addLocation("Home", 30.06, 31.22);
-        addLocation("Work", 29.96, 31.26);
+        saveLocation("Home", 30.06, 31.22);
+        saveLocation("Work", 29.96, 31.26);
         startOrder(false);
         WheelPicker wheel = chooseLocation(1);
         assertEquals(2, wheel.getCount());
@@ -115,10 +115,10 @@ public class OrderJobsTest extends HomeBase {
     @Test
     public void promoCodeCheckedAppliedAndRemoved() {
         openHome();
-        addLocation("Home", 30.06, 31.22);
+        saveLocation("Home", 30.06, 31.22);
         startOrder(false);
         tap(R.id.AddPromoCodeRLID);
-        View promo = fragment("PromoCodesFragment").getView();
+        View promo = find(PromoCodesFragment.class).getView();
         EditText field = in(promo, R.id.PromoCodeETID);
         click(promo, R.id.Check);
         assertFalse(in(promo, R.id.Check).isEnabled());
@@ -148,7 +148,7 @@ public class OrderJobsTest extends HomeBase {
     public void commentsAndSavedCardReachTheOrder() {
         openHome();
         saveCard("xxxx-xxxx-xxxx-1111");
-        addLocation("Home", 30.06, 31.22);
+        saveLocation("Home", 30.06, 31.22);
         startOrder(false);
         tap(R.id.AddCommentRLID);
         EditText comment = in(order, R.id.FeedBackETID);
@@ -176,7 +176,7 @@ public class OrderJobsTest extends HomeBase {
     @Test
     public void placedOrderTracksToOrdersTab() {
         openHome();
-        addLocation("Home", 30.06, 31.22);
+        saveLocation("Home", 30.06, 31.22);
         startOrder(false);
         chooseLocation(-1);
         confirmLocation();
@@ -206,7 +206,7 @@ public class OrderJobsTest extends HomeBase {
     @Test
     public void placeOrderRefusals() {
         openHome();
-        String loc = addLocation("Home", 30.06, 31.22);
+        String loc = saveLocation("Home", 30.06, 31.22);
         startOrder(false);
         tap(R.id.confirmOrderRL);
         assertEquals(home.getString(R.string.PleaseChoose), label(R.id.errorPopupTV));
@@ -214,7 +214,7 @@ public class OrderJobsTest extends HomeBase {
         payWith(-1);
         assertEquals(home.getString(R.string.CashOnDelivery), label(R.id.cashTypeTV));
         tap(R.id.AddPromoCodeRLID);
-        View promo = fragment("PromoCodesFragment").getView();
+        View promo = find(PromoCodesFragment.class).getView();
         ((EditText) in(promo, R.id.PromoCodeETID)).setText("WELCOME20");
         click(promo, R.id.Check);
         waitUntil(() -> label(R.id.promoCodeTV).equals("WELCOME20"));
@@ -240,16 +240,16 @@ public class OrderJobsTest extends HomeBase {
 
     @Test
     public void lastLocationWithoutExpressSuggestsSlotsUntilNoneAreLeft() {
-        String loc = addLocation("Maadi", 29.96, 31.26);
+        String loc = saveLocation("Maadi", 29.96, 31.26);
         openHome();
         startOrder(false);
         assertEquals("MAADI, MAADI STREET", label(R.id.locationTV));
         assertEquals(View.VISIBLE, in(order, R.id.tipIV).getVisibility());
         assertFalse(in(order, R.id.expressRL).isEnabled());
         waitUntil(() -> label(R.id.selectedDropoffTimeTV).contains(" - "));
-        JsonObject suggested = api("zone/get", "zone_id", "2", "type", "1").getAsJsonObject("results");
+        JsonObject suggested = postAsUser("zone/get", "zone_id", "2", "type", "1").getAsJsonObject("results");
         assertTrue(label(R.id.selectedPickupDateTV).endsWith(suggested.getAsJsonObject("pickup").getAsJsonObject("day").get("date").getAsString()));
-        while (api("getPickup", "zone_id", "2").getAsJsonArray("result").size() > 0) placeOrder(loc, "2");
+        while (postAsUser("getPickup", "zone_id", "2").getAsJsonArray("result").size() > 0) placeOrder(loc, "2");
         tap(R.id.pickupTV_RL);
         waitUntil(() -> in(order, R.id.pickupDoneBtn).isEnabled());
         assertEquals(View.VISIBLE, in(order, R.id.noPickupSlotsLLO).getVisibility());

@@ -49,9 +49,7 @@ public class OrdersTabJobsTest extends HomeBase {
     }
 
     private View list(Class<? extends Fragment> page) {
-        for (Fragment f : home.getSupportFragmentManager().getFragments())
-            if (page.isInstance(f)) return f.getView();
-        throw new AssertionError("no " + page.getSimpleName());
+        return find(page).getView();
     }
 
     private RecyclerView rows(Class<? extends Fragment> page) {
@@ -67,13 +65,11 @@ public class OrdersTabJobsTest extends HomeBase {
 
     private View editFirstPending() {
         click(row(ordersTab(Pending.class, 1), 0), R.id.EditOrderBtn);
-        for (Fragment f : home.getSupportFragmentManager().getFragments())
-            if (f instanceof EditOrder) return f.getView();
-        throw new AssertionError("no EditOrder");
+        return find(EditOrder.class).getView();
     }
 
     private JsonObject order(String id, boolean past) {
-        for (var e : api(past ? "getPastOrder" : "getUpcomingOrder", "page", "1").getAsJsonObject("results").getAsJsonArray("data"))
+        for (var e : postAsUser(past ? "getPastOrder" : "getUpcomingOrder", "page", "1").getAsJsonObject("results").getAsJsonArray("data"))
             if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
         return null;
     }
@@ -85,7 +81,7 @@ public class OrdersTabJobsTest extends HomeBase {
         View pending = list(Pending.class), past = list(Past.class);
         waitUntil(() -> in(pending, R.id.NoPendingOrdersLLID).getVisibility() == View.VISIBLE
                 && in(past, R.id.NoPastOrdersLLID).getVisibility() == View.VISIBLE);
-        String loc = addLocation("Home", 30.06, 31.22);
+        String loc = saveLocation("Home", 30.06, 31.22);
         JsonObject placed = placeOrder(loc, "1");
         openHome();
         View row = row(ordersTab(Pending.class, 1), 0);
@@ -99,7 +95,7 @@ public class OrdersTabJobsTest extends HomeBase {
 
     @Test
     public void pendingOrdersPageOnPullAndScroll() {
-        String loc = addLocation("Home", 30.06, 31.22);
+        String loc = saveLocation("Home", 30.06, 31.22);
         for (int i = 0; i < 11; i++) placeOrder(loc, "1");
         openHome();
         RecyclerView rows = ordersTab(Pending.class, 10);
@@ -116,7 +112,7 @@ public class OrdersTabJobsTest extends HomeBase {
 
     @Test
     public void pastOrderRatedFromRateButton() {
-        String id = placeOrder(addLocation("Home", 30.06, 31.22), "1").get("id").getAsString();
+        String id = placeOrder(saveLocation("Home", 30.06, 31.22), "1").get("id").getAsString();
         advance(20 * 24 * 60);
         openHome();
         View row = row(ordersTab(Past.class, 1), 0);
@@ -153,14 +149,14 @@ public class OrdersTabJobsTest extends HomeBase {
 
     @Test
     public void editRefusedWhenChosenPickupIsTaken() {
-        String loc = addLocation("Home", 30.06, 31.22);
+        String loc = saveLocation("Home", 30.06, 31.22);
         placeOrder(loc, "1");
         openHome();
         View edit = editFirstPending();
         String day = chooseNewSlots(edit), date = day.substring(day.lastIndexOf(' ') + 1), time = text(edit, R.id.SelectedPickTimeTvID).substring(0, 5);
-        JsonObject drop = api("getDrop", "zone_id", "1", "type", "1", "pickup_date", date, "pickup_time", time)
+        JsonObject drop = postAsUser("getDrop", "zone_id", "1", "type", "1", "pickup_date", date, "pickup_time", time)
                 .getAsJsonArray("result").get(0).getAsJsonObject().getAsJsonObject("day");
-        api("makeOrder", "userlocation_id", loc, "zone_id", "1", "type", "1", "pickup_date", date, "pickup_time", time,
+        postAsUser("makeOrder", "userlocation_id", loc, "zone_id", "1", "type", "1", "pickup_date", date, "pickup_time", time,
                 "dropoff_date", drop.get("date").getAsString(), "dropoff_time", drop.getAsJsonArray("time").get(0).getAsString());
         click(edit, R.id.SaveBTN);
         waitUntil(() -> home.getString(R.string.PickuptimeAlreadytaken).equals(ShadowToast.getTextOfLatestToast()));
@@ -169,7 +165,7 @@ public class OrdersTabJobsTest extends HomeBase {
 
     @Test
     public void pendingOrderEditedToChosenSlots() {
-        String loc = addLocation("Home", 30.06, 31.22);
+        String loc = saveLocation("Home", 30.06, 31.22);
         JsonObject placed = placeOrder(loc, "1");
         saveCard("xxxx-2222");
         openHome();
@@ -193,7 +189,7 @@ public class OrdersTabJobsTest extends HomeBase {
 
     @Test
     public void pendingOrderCanceledBackToOrdersTab() {
-        String id = placeOrder(addLocation("Home", 30.06, 31.22), "1").get("id").getAsString();
+        String id = placeOrder(saveLocation("Home", 30.06, 31.22), "1").get("id").getAsString();
         openHome();
         View edit = editFirstPending();
         click(edit, R.id.DeleteBtn);
@@ -206,7 +202,7 @@ public class OrdersTabJobsTest extends HomeBase {
 
     @Test
     public void editLocksFollowInProcessAndShipped() {
-        JsonObject placed = placeOrder(addLocation("Home", 30.06, 31.22), "1");
+        JsonObject placed = placeOrder(saveLocation("Home", 30.06, 31.22), "1");
         advance(minutesUntil(placed, "pickup") + 1);
         openHome();
         View edit = editFirstPending();

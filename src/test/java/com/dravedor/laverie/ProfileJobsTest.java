@@ -42,7 +42,6 @@ import com.dravedor.laverie.Intro.Views.SignUp.Views.SignupCodeVerificationFragm
 import me.philio.pinentry.PinEntryView;
 import org.robolectric.Robolectric;
 import android.net.ConnectivityManager;
-import android.view.ViewGroup;
 import com.dravedor.laverie.AppActivities.HomeActivity;
 import com.dravedor.laverie.TabbarFragments.Views.ProfileTab.Views.SavedLocationsFragment;
 import org.robolectric.RuntimeEnvironment;
@@ -52,7 +51,7 @@ import java.util.Map;
 
 import laverie.server.LaverieServer;
 
-public class ProfileJobsTest extends HomeScreens {
+public class ProfileJobsTest extends HomeBase {
 
     private ProfileFragment profile() {
         openHome();
@@ -66,7 +65,6 @@ public class ProfileJobsTest extends HomeScreens {
 
     @Test
     public void profileShowsTheServersUser() {
-        signUp();
         postAsUser("editProfile", "first_name", "Laila");
         ProfileFragment p = profile();
         waitUntil(() -> text(p, R.id.ProfileNameTVID).equals("Laila"));
@@ -77,11 +75,11 @@ public class ProfileJobsTest extends HomeScreens {
     public void editsTheAccount() {
         ProfileFragment p = profile();
         String code = storedAccount().get("invitationCode").getAsString();
-        tap(p, R.id.ProfileLLID);
+        click(p, R.id.ProfileLLID);
         EditAccount edit = find(EditAccount.class);
         waitUntil(() -> view(edit, R.id.loadingProgress).getVisibility() == View.GONE);
         ((EditText) view(edit, R.id.firstNameET)).setText("Salma");
-        tap(edit, R.id.saveBtn);
+        click(edit, R.id.saveBtn);
         waitUntil(() -> text(p, R.id.ProfileNameTVID).equals("Salma"));
         assertEquals("Salma", storedAccount().getAsJsonObject("user").get("first_name").getAsString());
         assertEquals(code, storedAccount().get("invitationCode").getAsString());
@@ -89,15 +87,13 @@ public class ProfileJobsTest extends HomeScreens {
 
     @Test
     public void listsAndRemovesSavedCards() {
-        signUp();
-        String key = postAsUser("token/generate", "amount", "1").getAsJsonObject("result").get("token").getAsString();
-        LaverieServer.saveCard(key, "xxxx-xxxx-xxxx-1111", "Visa");
-        tap(profile(), R.id.SavedCreditCardsRLID);
+        saveCard("xxxx-xxxx-xxxx-1111");
+        click(profile(), R.id.SavedCreditCardsRLID);
         SavedCreditCardsFragment cards = find(SavedCreditCardsFragment.class);
         RecyclerView rv = view(cards, R.id.SavedCreditCardsRVID);
         waitUntil(() -> rows(rv) == 1);
-        tap(row(rv, 0, R.id.delete_layout));
-        tap(cards, R.id.YesDeleteCreditTVID);
+        click(in(row(rv, 0), R.id.delete_layout));
+        click(cards, R.id.YesDeleteCreditTVID);
         waitUntil(() -> find(SavedCreditCardsFragment.class) != null
                 && view(find(SavedCreditCardsFragment.class), R.id.noSavedCreditCardsLLO).getVisibility() == View.VISIBLE);
         assertEquals(0, postAsUser("cards/list").getAsJsonArray("result").size());
@@ -105,7 +101,7 @@ public class ProfileJobsTest extends HomeScreens {
 
     @Test
     public void walletShowsBalanceAndInvitationCode() {
-        tap(profile(), R.id.myWalletRL);
+        click(profile(), R.id.myWalletRL);
         MyWallet wallet = find(MyWallet.class);
         waitUntil(() -> view(wallet, R.id.loadingProgress).getVisibility() == View.GONE);
         assertEquals("0", text(wallet, R.id.BalanceValue));
@@ -115,9 +111,9 @@ public class ProfileJobsTest extends HomeScreens {
 
     @Test
     public void logsOut() {
-        tap(profile(), R.id.SignOutRLID);
+        click(profile(), R.id.SignOutRLID);
         assertEquals(View.VISIBLE, home.findViewById(R.id.SignOutPopupRL).getVisibility());
-        tap(home.findViewById(R.id.YesLogoutTVID));
+        click(R.id.YesLogoutTVID);
         waitUntil(() -> storedAccount() == null);
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(IntroActivity.class.getName(), next.getComponent().getClassName());
@@ -131,8 +127,8 @@ public class ProfileJobsTest extends HomeScreens {
         Settings settings = new Settings();
         home.getSupportFragmentManager().beginTransaction().add(R.id.MainActivityRL, settings).commitNow();
         assertEquals("Mona", text(settings, R.id.fullNameTxt));
-        tap(settings, R.id.signOut);
-        tap(shownText(home, "").getRootView().findViewById(R.id.yesBTN));
+        click(settings, R.id.signOut);
+        click(shownText(home, "").getRootView().findViewById(R.id.yesBTN));
         waitUntil(() -> storedAccount() == null);
         assertEquals(IntroActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 
@@ -157,25 +153,25 @@ public class ProfileJobsTest extends HomeScreens {
         ConnectivityManager cm = home.getSystemService(ConnectivityManager.class);
         android.net.NetworkInfo online = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
-        tap(((ViewGroup) home.findViewById(R.id.tabbar)).getChildAt(4));
+        tab(4);
         TextView retry = shownText(home, "Retry");
         assertNotNull(retry);
         shadowOf(cm).setActiveNetworkInfo(online);
         postAsUser("editProfile", "first_name", "Laila");
-        tap(retry);
+        click(retry);
         waitUntil(() -> text(p, R.id.ProfileNameTVID).equals("Laila"));
 
-        tap(p, R.id.SavedLocationsRLID);
+        click(p, R.id.SavedLocationsRLID);
         SavedLocationsFragment saved = find(SavedLocationsFragment.class);
         waitUntil(() -> view(saved, R.id.NoSavedLocationsLLO).getVisibility() == View.VISIBLE);
         home.getSupportFragmentManager().popBackStackImmediate();
 
-        tap(p, R.id.aboutAppRL);
+        click(p, R.id.aboutAppRL);
         assertEquals("http://www.washapp.example", shadowOf(home).getNextStartedActivity().getDataString());
-        tap(p, R.id.FAQsRL);
+        click(p, R.id.FAQsRL);
         assertEquals("http://www.washapp.example/faqs.html", shadowOf(home).getNextStartedActivity().getDataString());
 
-        tap(p, R.id.ChangeLanguageRLID);
+        click(p, R.id.ChangeLanguageRLID);
         Intent restart = shadowOf(home).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), restart.getComponent().getClassName());
         assertTrue(home.isFinishing());
@@ -200,11 +196,11 @@ public class ProfileJobsTest extends HomeScreens {
     @Test
     public void editAccountRefusesEmptyFieldsAndVerifiesANewPhone() {
         ProfileFragment p = profile();
-        tap(p, R.id.ProfileLLID);
+        click(p, R.id.ProfileLLID);
         EditAccount edit = find(EditAccount.class);
         waitUntil(() -> view(edit, R.id.loadingProgress).getVisibility() == View.GONE);
         ((EditText) view(edit, R.id.firstNameET)).setText("");
-        tap(edit, R.id.saveBtn);
+        click(edit, R.id.saveBtn);
         assertNotNull(shownText(home, home.getString(R.string.PleaseEnterFirstname)));
         ((EditText) view(edit, R.id.firstNameET)).setText("Salma");
 
@@ -214,17 +210,17 @@ public class ProfileJobsTest extends HomeScreens {
         Robolectric.setupContentProvider(Gallery.class, "gallery.test");
         shadowOf(home.getContentResolver()).registerInputStreamSupplier(picture, () -> new java.io.ByteArrayInputStream(png.toByteArray()));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
-        tap(edit, R.id.ImageLO);
+        click(edit, R.id.ImageLO);
         Intent pick = shadowOf(home).getNextStartedActivityForResult().intent;
         shadowOf(home).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture));
         idle();
 
         ((EditText) view(edit, R.id.PhoneNumberETID)).setText("1009998888");
-        tap(edit, R.id.saveBtn);
+        click(edit, R.id.saveBtn);
         waitUntil(() -> find(SignupCodeVerificationFragment.class) != null);
         SignupCodeVerificationFragment code = find(SignupCodeVerificationFragment.class);
         ((PinEntryView) view(code, R.id.pinview)).setText(LaverieServer.lastOtp("+201009998888"));
-        tap(code, R.id.verifybutton_button);
+        click(code, R.id.verifybutton_button);
         waitUntil(() -> "+201009998888".equals(storedAccount().getAsJsonObject("user").get("phone").getAsString()));
         JsonObject user = postAsUser("user").getAsJsonObject("result");
         assertEquals("Salma", user.get("first_name").getAsString());
@@ -243,15 +239,15 @@ public class ProfileJobsTest extends HomeScreens {
 
     @Test
     public void addsACardOnlyWhenTheGatewaySavesIt() {
-        tap(profile(), R.id.SavedCreditCardsRLID);
+        click(profile(), R.id.SavedCreditCardsRLID);
         SavedCreditCardsFragment cards = find(SavedCreditCardsFragment.class);
-        tap(cards, R.id.AddNewCreditCardButtonID);
+        click(cards, R.id.AddNewCreditCardButtonID);
         waitUntil(() -> shadowOf(home).peekNextStartedActivityForResult() != null);
         payThroughGateway(null);
         assertEquals("Payment Failed!", ShadowToast.getTextOfLatestToast());
         try {
             PayActivity.resultCode = 8;
-            tap(cards, R.id.AddNewCreditCardButtonID);
+            click(cards, R.id.AddNewCreditCardButtonID);
             waitUntil(() -> shadowOf(home).peekNextStartedActivityForResult() != null);
             payThroughGateway("xxxx-xxxx-xxxx-4242");
         } finally {
@@ -263,7 +259,6 @@ public class ProfileJobsTest extends HomeScreens {
 
     @Test
     public void walletFromTheBannerShowsTheLastOrderCopiesAndSharesTheCode() {
-        signUp();
         String loc = saveLocation("Home", ZAMALEK_LAT, ZAMALEK_LNG);
         JsonObject up = postAsUser("getPickup", "zone_id", "1", "lang", "en").getAsJsonArray("result").get(0).getAsJsonObject().getAsJsonObject("day");
         String date = up.get("date").getAsString(), time = up.getAsJsonArray("time").get(0).getAsString();
@@ -272,15 +267,15 @@ public class ProfileJobsTest extends HomeScreens {
         postAsUser("makeOrder", "userlocation_id", loc, "zone_id", "1", "type", "1", "pickup_date", date, "pickup_time", time,
                 "dropoff_date", drop.get("date").getAsString(), "dropoff_time", drop.getAsJsonArray("time").get(0).getAsString());
         openHome();
-        tap(find(HomeFragment.class), R.id.giveGetRL);
+        click(find(HomeFragment.class), R.id.giveGetRL);
         MyWallet wallet = find(MyWallet.class);
         waitUntil(() -> view(wallet, R.id.loadingProgress).getVisibility() == View.GONE);
         assertEquals("  0  ", text(wallet, R.id.TransactionValue));
         String code = storedAccount().get("invitationCode").getAsString();
-        tap(wallet, R.id.copyTV);
+        click(wallet, R.id.copyTV);
         assertEquals(code, home.getSystemService(ClipboardManager.class).getText().toString());
         assertEquals(home.getString(R.string.Copiedtoclipboard), ShadowToast.getTextOfLatestToast());
-        tap(wallet, R.id.ShareBtn);
+        click(wallet, R.id.ShareBtn);
         Intent chooser = shadowOf(home).getNextStartedActivity();
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains(code));
