@@ -69,8 +69,7 @@ public class AccountJobsTest extends IntroFlow {
         post("disablePhone", "phone", "+201112223334");
         open();
         addPhone(continueWith(NATIONAL, ChangePhoneNumberFragment.class));
-        waitForHome();
-        assertTrue(storedAccount().contains("\"phone\":\"+201001234567\""));
+        homeOpensWith("\"phone\":\"+201001234567\"");
     }
 
     @Test
@@ -159,8 +158,7 @@ public class AccountJobsTest extends IntroFlow {
         register(PHONE, "secret1");
         post("login", "phone", PHONE, "password", "secret1", "fb_id", "fb-1");
         continueWithFacebook();
-        waitForHome();
-        assertTrue(storedAccount().contains("201001234567@mail.test"));
+        homeOpensWith("201001234567@mail.test");
     }
 
     @Test
@@ -175,7 +173,6 @@ public class AccountJobsTest extends IntroFlow {
         register(PHONE, "secret1");
         post("login", "phone", PHONE, "password", "secret1", "google_id", "g-1");
         continueWithGoogle();
-        waitForHome();
-        assertTrue(storedAccount().contains("201001234567@mail.test"));
+        homeOpensWith("201001234567@mail.test");
     }
 }

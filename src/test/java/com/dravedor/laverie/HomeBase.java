@@ -120,6 +120,14 @@ public abstract class HomeBase extends AppTest {
                 .getAsJsonObject("result");
     }
 
+    /** Places an order as the user's other device in zone 1 at this pickup, with the first dropoff after it. */
+    protected void orderAt(String locationId, String date, String time) {
+        JsonObject drop = postAsUser("getDrop", "zone_id", "1", "type", "1", "pickup_date", date, "pickup_time", time)
+                .getAsJsonArray("result").get(0).getAsJsonObject().getAsJsonObject("day");
+        postAsUser("makeOrder", "userlocation_id", locationId, "zone_id", "1", "type", "1", "pickup_date", date, "pickup_time", time,
+                "dropoff_date", drop.get("date").getAsString(), "dropoff_time", drop.getAsJsonArray("time").get(0).getAsString());
+    }
+
     protected static void placeDevice(double lat, double lng) {
         Location l = new Location(LocationManager.GPS_PROVIDER);
         l.setLatitude(lat);

@@ -43,6 +43,12 @@ public class HomeJobsTest extends HomeBase {
         throw new AssertionError("no slide " + position);
     }
 
+    private void orderOpensWith(String promoCode) {
+        assertEquals(View.VISIBLE, v(R.id.NewOrderPopupRLID).getVisibility());
+        click(R.id.ConfirmYourRequestButtonID);
+        assertEquals(promoCode, text(find(NewOrderFragment.class), R.id.promoCodeTV));
+    }
+
     @Test
     public void homeFillsSliderGiveGetAndName() {
         openHome();
@@ -86,9 +92,7 @@ public class HomeJobsTest extends HomeBase {
         assertEquals(View.GONE, v(R.id.announcementMoreInfoRL).getVisibility());
         click(slide(0), R.id.moreInfoLLO);
         click(R.id.moreInfoDealBtn);
-        assertEquals(View.VISIBLE, v(R.id.NewOrderPopupRLID).getVisibility());
-        click(R.id.ConfirmYourRequestButtonID);
-        assertEquals("WELCOME20", text(find(NewOrderFragment.class), R.id.promoCodeTV));
+        orderOpensWith("WELCOME20");
     }
 
     @Test
@@ -175,9 +179,7 @@ public class HomeJobsTest extends HomeBase {
         assertEquals("LAVERIE50", text(R.id.infoSliderPromoCodeTV));
         click(R.id.closeMoreSliderIV);
         click(deal, R.id.getDealBtn);
-        assertEquals(View.VISIBLE, v(R.id.NewOrderPopupRLID).getVisibility());
-        click(R.id.ConfirmYourRequestButtonID);
-        assertEquals("LAVERIE50", text(find(NewOrderFragment.class), R.id.promoCodeTV));
+        orderOpensWith("LAVERIE50");
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.dravedor.laverie;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -68,6 +69,11 @@ abstract class IntroFlow extends AppTest {
             Intent next = shadowOf(intro).peekNextStartedActivity();
             return next != null && next.getComponent().getClassName().equals(HomeActivity.class.getName());
         });
+    }
+
+    void homeOpensWith(String stored) {
+        waitForHome();
+        assertTrue(storedAccount().contains(stored));
     }
 
     NewsSignUpFragment signUpForm() {

@@ -51,8 +51,7 @@ public class IntroJobsTest extends IntroFlow {
 
         open();
         enterCode(continueWith(NATIONAL, SignupCodeVerificationFragment.class), LaverieServer.lastOtp(PHONE));
-        waitForHome();
-        assertTrue(storedAccount().contains("201001234567@mail.test"));
+        homeOpensWith("201001234567@mail.test");
     }
 
     @Test
@@ -80,13 +79,16 @@ public class IntroJobsTest extends IntroFlow {
         shown(NewsSignUpFragment.class);
     }
 
+    private void signUpAsSara(NewsSignUpFragment form) {
+        fill(form, "Sara", "Nabil", "sara@mail.test", "pass12");
+        click(form, R.id.SignUp_button);
+        homeOpensWith("sara@mail.test");
+    }
+
     @Test
     public void registerStoresAccountAndOpensHome() {
         NewsSignUpFragment form = signUpForm();
-        fill(form, "Sara", "Nabil", "sara@mail.test", "pass12");
-        click(form, R.id.SignUp_button);
-        waitForHome();
-        assertTrue(storedAccount().contains("sara@mail.test"));
+        signUpAsSara(form);
     }
 
     @Test
@@ -107,8 +109,7 @@ public class IntroJobsTest extends IntroFlow {
         EnterPasswordFragment password = passwordScreen();
         type(view(password, R.id.PasswordETID), "secret1");
         click(password, R.id.verifybutton_button);
-        waitForHome();
-        assertTrue(storedAccount().contains("201001234567@mail.test"));
+        homeOpensWith("201001234567@mail.test");
     }
 
     @Test
@@ -138,10 +139,7 @@ public class IntroJobsTest extends IntroFlow {
         assertFalse(before.equals(LaverieServer.lastOtp(PHONE)));
         enterCode(code, LaverieServer.lastOtp(PHONE));
         NewsSignUpFragment form = shown(NewsSignUpFragment.class);
-        fill(form, "Sara", "Nabil", "sara@mail.test", "pass12");
-        click(form, R.id.SignUp_button);
-        waitForHome();
-        assertTrue(storedAccount().contains("sara@mail.test"));
+        signUpAsSara(form);
     }
 
     NewForgetPasswordFragment forgotPassword() {

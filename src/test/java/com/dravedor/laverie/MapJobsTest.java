@@ -51,6 +51,32 @@ public class MapJobsTest extends HomeBase {
         return find(MapFragment.class);
     }
 
+    private DonationsFragment openDonations() {
+        openHome();
+        home.openMiddlePopupView(null, "Donate", "https://laverie.example/donate");
+        idle();
+        return find(DonationsFragment.class);
+    }
+
+    private static void pickLocationFrom(DonationsFragment d) {
+        click(d, R.id.selectLocationRlBtn);
+        waitUntil(() -> view(d, R.id.selectLocationDoneBtn).isEnabled());
+    }
+
+    private String homeAndWork() {
+        String here = saveLocation("Home", ZAMALEK_LAT, ZAMALEK_LNG);
+        saveLocation("Work", 30.05, 31.215);
+        return here;
+    }
+
+    private RecyclerView savedAtThePoint(MapFragment map, String here) {
+        waitUntil(() -> here.equals(MapFragment.Userlocation_ID));
+        click(view(map, R.id.LOCATIONBAR));
+        RecyclerView rv = view(find(PickUp_SavedLocation.class), R.id.SAVEDLOCATIONS);
+        waitUntil(() -> rows(rv) == 2);
+        return rv;
+    }
+
     private static void waitAvailable(MapFragment map) {
         waitUntil(() -> view(map, R.id.PICKUPBAR).getVisibility() == View.VISIBLE
                 && view(map, R.id.PICKUPBARGrey).getVisibility() == View.GONE);
@@ -85,14 +111,8 @@ public class MapJobsTest extends HomeBase {
 
     @Test
     public void savedLocationAtThePointListsAndMovesTheMap() {
-        String here = saveLocation("Home", ZAMALEK_LAT, ZAMALEK_LNG);
-        saveLocation("Work", 30.05, 31.215);
-        MapFragment map = openMapFromSavedLocations();
-        waitUntil(() -> here.equals(MapFragment.Userlocation_ID));
-        click(view(map, R.id.LOCATIONBAR));
-        PickUp_SavedLocation saved = find(PickUp_SavedLocation.class);
-        RecyclerView rv = view(saved, R.id.SAVEDLOCATIONS);
-        waitUntil(() -> rows(rv) == 2);
+        String here = homeAndWork();
+        RecyclerView rv = savedAtThePoint(openMapFromSavedLocations(), here);
         click(in(row(rv, 1), R.id.EditLayoutBTN));
         assertEquals(30.05, MapFragment.mMap.getCameraPosition().target.latitude, 1e-9);
         assertEquals(31.215, MapFragment.mMap.getCameraPosition().target.longitude, 1e-9);
@@ -100,8 +120,7 @@ public class MapJobsTest extends HomeBase {
 
     @Test
     public void editsTheTappedSavedLocation() {
-        saveLocation("Home", ZAMALEK_LAT, ZAMALEK_LNG);
-        saveLocation("Work", 30.05, 31.215);
+        homeAndWork();
         SavedLocationsFragment saved = openSavedLocations();
         RecyclerView rv = view(saved, R.id.savedLocationsRV);
         waitUntil(() -> rows(rv) == 2);
@@ -117,12 +136,8 @@ public class MapJobsTest extends HomeBase {
     @Test
     public void donatesFromASavedLocation() {
         saveLocation("Home", ZAMALEK_LAT, ZAMALEK_LNG);
-        openHome();
-        home.openMiddlePopupView(null, "Donate", "https://laverie.example/donate");
-        idle();
-        DonationsFragment d = find(DonationsFragment.class);
-        click(d, R.id.selectLocationRlBtn);
-        waitUntil(() -> view(d, R.id.selectLocationDoneBtn).isEnabled());
+        DonationsFragment d = openDonations();
+        pickLocationFrom(d);
         click(d, R.id.selectLocationDoneBtn);
         waitUntil(() -> view(d, R.id.pickupTV_LLO).getVisibility() == View.VISIBLE);
         click(d, R.id.donateBtn);
@@ -194,13 +209,8 @@ public class MapJobsTest extends HomeBase {
 
     @Test
     public void deletesTheTappedRowOfTheSavedListAtAPoint() {
-        String here = saveLocation("Home", ZAMALEK_LAT, ZAMALEK_LNG);
-        saveLocation("Work", 30.05, 31.215);
-        MapFragment map = openMapFromSavedLocations();
-        waitUntil(() -> here.equals(MapFragment.Userlocation_ID));
-        click(view(map, R.id.LOCATIONBAR));
-        RecyclerView rv = view(find(PickUp_SavedLocation.class), R.id.SAVEDLOCATIONS);
-        waitUntil(() -> rows(rv) == 2);
+        String here = homeAndWork();
+        RecyclerView rv = savedAtThePoint(openMapFromSavedLocations(), here);
         click(in(row(rv, 1), R.id.EditBtn));
         Edit_SavedLocation edit = find(Edit_SavedLocation.class);
         click(edit, R.id.DeleteLocBtn);
@@ -216,15 +226,11 @@ public class MapJobsTest extends HomeBase {
         saveLocation("Heliopolis", 30.09, 31.32);
         String zamalek = saveLocation("Home", ZAMALEK_LAT, ZAMALEK_LNG);
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("lang", "ar").commit();
-        openHome();
-        home.openMiddlePopupView(null, "Donate", "https://laverie.example/donate");
-        idle();
-        DonationsFragment d = find(DonationsFragment.class);
+        DonationsFragment d = openDonations();
         WheelPicker locations = view(d, R.id.locationPicker), days = view(d, R.id.pickupDatePicker), times = view(d, R.id.pickupTimePicker);
         click(d, R.id.pickupTV_RL);
         for (int i = 0; i < 2; i++) {
-            click(d, R.id.selectLocationRlBtn);
-            waitUntil(() -> view(d, R.id.selectLocationDoneBtn).isEnabled());
+            pickLocationFrom(d);
             locations.performItemClick(null, i, i);
             click(d, R.id.selectLocationDoneBtn);
             if (i == 0) waitUntil(() -> "Donations are not collected from this location yet.".equals(ShadowToast.getTextOfLatestToast()));
@@ -241,8 +247,7 @@ public class MapJobsTest extends HomeBase {
 
     @Test
     public void deletesFromSavedLocationsAndEditsTheLocationAtThePoint() {
-        String here = saveLocation("Home", ZAMALEK_LAT, ZAMALEK_LNG);
-        saveLocation("Work", 30.05, 31.215);
+        String here = homeAndWork();
         SavedLocationsFragment saved = openSavedLocations();
         RecyclerView rv = view(saved, R.id.savedLocationsRV);
         waitUntil(() -> rows(rv) == 2);
@@ -278,10 +283,7 @@ public class MapJobsTest extends HomeBase {
 
     @Test
     public void aLocationSavedFromTheMapGoesBackToDonationsAndNewOrder() {
-        openHome();
-        home.openMiddlePopupView(null, "Donate", "https://laverie.example/donate");
-        idle();
-        DonationsFragment donations = find(DonationsFragment.class);
+        DonationsFragment donations = openDonations();
         click(donations, R.id.addNewLocationBtn);
         saveThePointFrom(find(MapFragment.class), "Home");
         waitUntil(() -> find(DonationsFragment.class) != donations

@@ -154,10 +154,7 @@ public class OrdersTabJobsTest extends HomeBase {
         openHome();
         View edit = editFirstPending();
         String day = chooseNewSlots(edit), date = day.substring(day.lastIndexOf(' ') + 1), time = text(edit, R.id.SelectedPickTimeTvID).substring(0, 5);
-        JsonObject drop = postAsUser("getDrop", "zone_id", "1", "type", "1", "pickup_date", date, "pickup_time", time)
-                .getAsJsonArray("result").get(0).getAsJsonObject().getAsJsonObject("day");
-        postAsUser("makeOrder", "userlocation_id", loc, "zone_id", "1", "type", "1", "pickup_date", date, "pickup_time", time,
-                "dropoff_date", drop.get("date").getAsString(), "dropoff_time", drop.getAsJsonArray("time").get(0).getAsString());
+        orderAt(loc, date, time);
         click(edit, R.id.SaveBTN);
         waitUntil(() -> home.getString(R.string.PickuptimeAlreadytaken).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, in(edit, R.id.orderUpdatedRL).getVisibility());

@@ -262,10 +262,7 @@ public class ProfileJobsTest extends HomeBase {
         String loc = saveLocation("Home", ZAMALEK_LAT, ZAMALEK_LNG);
         JsonObject up = postAsUser("getPickup", "zone_id", "1", "lang", "en").getAsJsonArray("result").get(0).getAsJsonObject().getAsJsonObject("day");
         String date = up.get("date").getAsString(), time = up.getAsJsonArray("time").get(0).getAsString();
-        JsonObject drop = postAsUser("getDrop", "zone_id", "1", "type", "1", "pickup_date", date, "pickup_time", time, "lang", "en")
-                .getAsJsonArray("result").get(0).getAsJsonObject().getAsJsonObject("day");
-        postAsUser("makeOrder", "userlocation_id", loc, "zone_id", "1", "type", "1", "pickup_date", date, "pickup_time", time,
-                "dropoff_date", drop.get("date").getAsString(), "dropoff_time", drop.getAsJsonArray("time").get(0).getAsString());
+        orderAt(loc, date, time);
         openHome();
         click(find(HomeFragment.class), R.id.giveGetRL);
         MyWallet wallet = find(MyWallet.class);
