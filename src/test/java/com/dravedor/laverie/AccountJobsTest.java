@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.TextView;
 
 import com.dravedor.laverie.General.Core.Responses.StatusResponse;
 import com.dravedor.laverie.Intro.Core.Presenters.CheckEmailPresenter;
@@ -70,8 +69,7 @@ public class AccountJobsTest extends IntroFlow {
         post("disablePhone", "phone", "+201112223334");
         open();
         addPhone(continueWith(NATIONAL, ChangePhoneNumberFragment.class));
-        waitForHome();
-        assertTrue(storedAccount().contains("\"phone\":\"+201001234567\""));
+        homeOpensWith("\"phone\":\"+201001234567\"");
     }
 
     @Test
@@ -141,10 +139,10 @@ public class AccountJobsTest extends IntroFlow {
     void signUpFormIsPrefilled() {
         addPhone(shown(ChangePhoneNumberFragment.class));
         NewsSignUpFragment form = shown(NewsSignUpFragment.class);
-        assertEquals("Omar", ((TextView) view(form, R.id.firstNameETID)).getText().toString());
-        assertEquals("Hany", ((TextView) view(form, R.id.lastNameETID)).getText().toString());
-        assertEquals("omar@mail.test", ((TextView) view(form, R.id.EmailETID)).getText().toString());
-        click(view(form, R.id.SignUp_button));
+        assertEquals("Omar", text(form, R.id.firstNameETID));
+        assertEquals("Hany", text(form, R.id.lastNameETID));
+        assertEquals("omar@mail.test", text(form, R.id.EmailETID));
+        click(form, R.id.SignUp_button);
         waitForHome();
     }
 
@@ -160,8 +158,7 @@ public class AccountJobsTest extends IntroFlow {
         register(PHONE, "secret1");
         post("login", "phone", PHONE, "password", "secret1", "fb_id", "fb-1");
         continueWithFacebook();
-        waitForHome();
-        assertTrue(storedAccount().contains("201001234567@mail.test"));
+        homeOpensWith("201001234567@mail.test");
     }
 
     @Test
@@ -176,7 +173,6 @@ public class AccountJobsTest extends IntroFlow {
         register(PHONE, "secret1");
         post("login", "phone", PHONE, "password", "secret1", "google_id", "g-1");
         continueWithGoogle();
-        waitForHome();
-        assertTrue(storedAccount().contains("201001234567@mail.test"));
+        homeOpensWith("201001234567@mail.test");
     }
 }

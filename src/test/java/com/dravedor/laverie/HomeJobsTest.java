@@ -37,10 +37,16 @@ public class HomeJobsTest extends HomeBase {
     private View slide(int position) {
         ViewPager slider = HomeFragment.mPager;
         for (int i = 0; i < slider.getChildCount(); i++)
-            if (((android.widget.TextView) in(slider.getChildAt(i), R.id.SliderTitleTVID)).getText().toString()
+            if (text(slider.getChildAt(i), R.id.SliderTitleTVID)
                     .equals(position == 0 ? "Welcome offer" : "Express service"))
                 return slider.getChildAt(i);
         throw new AssertionError("no slide " + position);
+    }
+
+    private void orderOpensWith(String promoCode) {
+        assertEquals(View.VISIBLE, v(R.id.NewOrderPopupRLID).getVisibility());
+        click(R.id.ConfirmYourRequestButtonID);
+        assertEquals(promoCode, text(find(NewOrderFragment.class), R.id.promoCodeTV));
     }
 
     @Test
@@ -50,7 +56,7 @@ public class HomeJobsTest extends HomeBase {
         assertEquals("Give 50 EGP, get 50 EGP", text(R.id.givegetTV));
         assertEquals(2, HomeFragment.mPager.getAdapter().getCount());
         assertEquals("Mona", text(R.id.profileNameTV));
-        api("editProfile", "first_name", "Mariam");
+        postAsUser("editProfile", "first_name", "Mariam");
         LocalBroadcastManager.getInstance(home).sendBroadcast(new Intent("updateUserName"));
         waitUntil(() -> text(R.id.profileNameTV).equals("Mariam"));
     }
@@ -86,10 +92,7 @@ public class HomeJobsTest extends HomeBase {
         assertEquals(View.GONE, v(R.id.announcementMoreInfoRL).getVisibility());
         click(slide(0), R.id.moreInfoLLO);
         click(R.id.moreInfoDealBtn);
-        assertEquals(View.VISIBLE, v(R.id.NewOrderPopupRLID).getVisibility());
-        click(R.id.ConfirmYourRequestButtonID);
-        NewOrderFragment order = (NewOrderFragment) fragment("NewOrderFragment");
-        assertEquals("WELCOME20", text(order.getView(), R.id.promoCodeTV));
+        orderOpensWith("WELCOME20");
     }
 
     @Test
@@ -176,9 +179,7 @@ public class HomeJobsTest extends HomeBase {
         assertEquals("LAVERIE50", text(R.id.infoSliderPromoCodeTV));
         click(R.id.closeMoreSliderIV);
         click(deal, R.id.getDealBtn);
-        assertEquals(View.VISIBLE, v(R.id.NewOrderPopupRLID).getVisibility());
-        click(R.id.ConfirmYourRequestButtonID);
-        assertEquals("LAVERIE50", text(fragment("NewOrderFragment").getView(), R.id.promoCodeTV));
+        orderOpensWith("LAVERIE50");
     }
 
     @Test
