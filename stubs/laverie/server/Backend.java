@@ -94,6 +94,8 @@ class Backend {
     final Map<Integer, Otp> otps = new HashMap<>();
     final Map<String, List<LocalDateTime>> otpSends = new HashMap<>();
     final Map<String, LocalDateTime> verifiedPhones = new HashMap<>();
+    /** The custom token verify-otp issued for each phone; Firebase Auth's ID token for it is "firebase-id:" + token. */
+    final Map<String, String> customTokens = new HashMap<>();
     final Map<String, Loc> locations = new LinkedHashMap<>();
     final List<Order> orders = new ArrayList<>();
     final List<Map<String, String>> complaints = new ArrayList<>(), invitations = new ArrayList<>();
@@ -292,7 +294,8 @@ class Backend {
         }
         otps.values().remove(otp);
         verifiedPhones.put(otp.phone, now().plusMinutes(30));
-        return new Reply(200, map("status", 1, "message", "Verified.", "token", "otp-" + otp.phone + "-" + randomText(24, "abcdef0123456789")));
+        customTokens.put(otp.phone, "otp-" + otp.phone + "-" + randomText(24, "abcdef0123456789"));
+        return new Reply(200, map("status", 1, "message", "Verified.", "token", customTokens.get(otp.phone)));
     }
 
     Reply login(Req r) {
@@ -304,7 +307,7 @@ class Backend {
         if (!r.f("password").isEmpty()) {
             if (!r.f("password").equals(u.password))
                 return fail("405", "Wrong password.");
-        } else if (r.f("firebase_token").isEmpty() || !verified(u.phone))
+        } else if (!r.f("firebase_token").equals("firebase-id:" + customTokens.get(u.phone)) || !verified(u.phone))
             return fail("405", "The phone number is not verified.");
         if (!r.f("fb_id").isEmpty())
             u.fbId = r.f("fb_id");
