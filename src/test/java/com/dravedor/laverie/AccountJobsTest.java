@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.view.View;
 
 import com.dravedor.laverie.General.Core.Responses.StatusResponse;
@@ -57,8 +58,10 @@ public class AccountJobsTest extends IntroFlow {
         assertEquals(before, LaverieServer.lastOtp(PHONE));
         type(view(change, R.id.phonenumberfieldET), NATIONAL);
         assertTrue(next.isEnabled());
+        SignupCodeVerificationFragment old = find(SignupCodeVerificationFragment.class);
         click(next);
-        enterCode(shown(SignupCodeVerificationFragment.class), LaverieServer.lastOtp(PHONE));
+        waitUntil(() -> find(SignupCodeVerificationFragment.class) != old);
+        enterCode(find(SignupCodeVerificationFragment.class), LaverieServer.lastOtp(PHONE));
         return change;
     }
 
@@ -174,5 +177,33 @@ public class AccountJobsTest extends IntroFlow {
         post("login", "phone", PHONE, "password", "secret1", "google_id", "g-1");
         continueWithGoogle();
         homeOpensWith("201001234567@mail.test");
+    }
+
+    void addsPhoneAndOpensHome(ChangePhoneNumberFragment change) {
+        addPhone(change);
+        homeOpensWith("\"phone\":\"+201001234567\"");
+        PreferenceManager.getDefaultSharedPreferences(intro).edit().clear().commit();
+    }
+
+    void linkAndDisablePhone(String key, String id) {
+        post("login", "phone", PHONE, "password", "secret1", key, id);
+        post("disablePhone", "phone", PHONE);
+    }
+
+    @Test
+    public void socialAccountWithDisabledPhoneAddsANewPhone() throws Exception {
+        register(PHONE, "secret1");
+        linkAndDisablePhone("device_id", device());
+        continueWithGoogle();
+        ChangePhoneNumberFragment first = addPhone(shown(ChangePhoneNumberFragment.class));
+        waitUntil(() -> find(ChangePhoneNumberFragment.class) != first);
+        addsPhoneAndOpensHome(find(ChangePhoneNumberFragment.class));
+        linkAndDisablePhone("fb_id", "fb-1");
+        continueWithFacebook();
+        addsPhoneAndOpensHome(shown(ChangePhoneNumberFragment.class));
+        linkAndDisablePhone("google_id", "g-1");
+        continueWithGoogle();
+        addsPhoneAndOpensHome(shown(ChangePhoneNumberFragment.class));
+        assertEquals("405", post("checkPhone", "phone", PHONE).getAsJsonObject("status").get("code").getAsString());
     }
 }

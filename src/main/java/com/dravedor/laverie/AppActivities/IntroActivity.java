@@ -803,12 +803,12 @@ public class IntroActivity extends BaseActivity implements CheckDeviceAndPhoneLi
                     bundle1.putString("Token", response.getResults().getToken());
                     bundle1.putString("DeviceID", "SHA_IN" + androidId + "SHA_OUT");
                     bundle1.putString("CheckAccountCode", CheckAccountCode);
-                    // The Google id token is carried along so the phone-number change screen can
-                    // use it.
+                    // The Google id token is carried along; the change screen's plain branch,
+                    // which reads Token and CheckAccountCode for 209, does not use it.
                     bundle1.putString("google_token",tokenID);
                     getSupportFragmentManager().beginTransaction().replace(R.id.constraint_layout_constraint_layout, changePhoneNumberFragmentCase209).addToBackStack("").commit();
                     changePhoneNumberFragmentCase209.setArguments(bundle1);
-                    isFromGoogle = true;
+                    isFromGoogle = false;
                     break;
             }
         }

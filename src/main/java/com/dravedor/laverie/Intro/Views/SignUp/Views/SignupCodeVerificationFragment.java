@@ -583,6 +583,7 @@ public class SignupCodeVerificationFragment extends BaseFragment implements Logi
                     Toast.makeText(context, "209", Toast.LENGTH_LONG).show();
 
                     CheckAccountCode = "209";
+                    IntroActivity.isFromFacebook = IntroActivity.isFromGoogle = false;
                     ChangePhoneNumberFragment changePhone = new ChangePhoneNumberFragment();
                     Bundle Bundle1 = new Bundle();
                     Bundle1.putString("Token", response.getResults().getToken());
