@@ -46,6 +46,7 @@ public abstract class AppTest {
     public void startBackend() {
         // The app keeps these across its process; each test is a new process start.
         IntroActivity.activity = null;
+        IntroActivity.isFromFacebook = IntroActivity.isFromGoogle = false;
         HomeActivity.activity = null;
         server = LaverieServer.start(0);
         System.setProperty("laverie.api.url", server.baseUrl());
