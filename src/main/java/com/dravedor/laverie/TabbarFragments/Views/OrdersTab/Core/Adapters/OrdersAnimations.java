@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
 
-class OrdersAnimations
+public class OrdersAnimations
 {
 
     public static void OrdersExpand(final View v)
