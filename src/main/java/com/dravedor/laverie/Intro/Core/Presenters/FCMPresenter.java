@@ -13,29 +13,20 @@ public class FCMPresenter {
 
     public void apnToken(final StatusListener statusListener, String token)
     {
-        ApiInterface apiInterface = ApiClient.getClient(null).create(ApiInterface.class);
-        apiInterface.apnToken(token).enqueue(new Callback<StatusResponse>() {
-            @Override
-            public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
-                StatusResponse statusResponse = response.body();
-                statusListener.status(statusResponse);
-            }
-
-            @Override
-            public void onFailure(Call<StatusResponse> call, Throwable t) {
-                statusListener.status(null);
-            }
-        });
+        deliver(ApiClient.getClient(null).create(ApiInterface.class).apnToken(token), statusListener);
     }
 
     public void removeApn(final StatusListener statusListener, String token)
     {
-        ApiInterface apiInterface = ApiClient.getClient(null).create(ApiInterface.class);
-        apiInterface.removeApn(token).enqueue(new Callback<StatusResponse>() {
+        deliver(ApiClient.getClient(null).create(ApiInterface.class).removeApn(token), statusListener);
+    }
+
+    private void deliver(Call<StatusResponse> call, final StatusListener statusListener)
+    {
+        call.enqueue(new Callback<StatusResponse>() {
             @Override
             public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
-                StatusResponse statusResponse = response.body();
-                statusListener.status(statusResponse);
+                statusListener.status(response.body());
             }
 
             @Override
