@@ -2,6 +2,7 @@ package com.dravedor.laverie;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.view.View;
 import android.widget.EditText;
@@ -219,6 +220,8 @@ public class MapJobsTest extends HomeBase {
         assertEquals(1, rows(rv));
         assertEquals("Home", title(rv, 0));
         assertEquals(here, postAsUser("listLocationAttachedToUser").getAsJsonArray("result").get(0).getAsJsonObject().get("id").getAsString());
+        click(find(PickUp_SavedLocation.class), R.id.backBtn);
+        assertNull(find(PickUp_SavedLocation.class));
     }
 
     @Test

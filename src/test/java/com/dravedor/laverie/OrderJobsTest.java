@@ -142,6 +142,7 @@ public class OrderJobsTest extends HomeBase {
         confirmLocation();
         placeAndWait();
         assertEquals("WELCOME20", upcoming().get("promocode").getAsString());
+        assertEquals("", PromoCodesFragment.Promocode);
     }
 
     @Test

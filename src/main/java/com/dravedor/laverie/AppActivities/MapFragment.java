@@ -878,7 +878,7 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, GoogleM
                         transaction.setCustomAnimations(R.anim.slide_in_up, R.anim.slide_in_down,
                                 R.anim.slide_out_down, R.anim.slide_out_up);
                         transaction.replace(R.id.mapFragmentRL, newFragment3);
-                        transaction.addToBackStack(null);
+                        transaction.addToBackStack("HomeActivity");
                         transaction.commit();
                     });
 

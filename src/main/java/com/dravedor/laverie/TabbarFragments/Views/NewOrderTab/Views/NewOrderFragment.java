@@ -1659,6 +1659,8 @@ public class NewOrderFragment extends BaseFragment implements ListLocationsListe
                         makeOrderArgs.put("dropoff_time", getZoneDropoffTime.substring(0, 5));
                     }
                     logMake_orderEvent(true,obj.getUser().getId(), zoneID, PickUpDate == null?getZonePickupDate:PickUpDate, PickUpTime == null?getZonePickupTime:PickUpTime, DropffDate == null?getZoneDropoffDate:DropffDate, DropoffTime == null?getZoneDropoffTime:DropoffTime,PromoCodesFragment.Promocode.isEmpty() ? "not Assigned" :PromoCodesFragment.Promocode,Language.getLanguage(context));
+                    // A used promo code is not sent again with the next order.
+                    PromoCodesFragment.Promocode = "";
                     break;
                 // These codes show the server's message and clear the promo code and its display.
                 case "4010":
