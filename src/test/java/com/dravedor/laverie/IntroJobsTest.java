@@ -181,6 +181,7 @@ public class IntroJobsTest extends IntroFlow {
         intro = Robolectric.buildActivity(IntroActivity.class, shadowOf(intro).getNextStartedActivity()).setup().get();
         assertEquals("English", text(R.id.languageTV));
         assertEquals("أهلاً بك في لافيري!", text(R.id.welcome_to_laverie_text_view));
+        assertEquals("من فضلك أدخل رقم هاتفك", text(R.id.errorMessageTV));
         click(intro.findViewById(R.id.languageTV));
         assertEquals("en", PreferenceManager.getDefaultSharedPreferences(intro).getString("lang", null));
         intro = Robolectric.buildActivity(IntroActivity.class, shadowOf(intro).getNextStartedActivity()).setup().get();

@@ -154,7 +154,7 @@ public class ProfileJobsTest extends HomeBase {
         android.net.NetworkInfo online = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
         tab(4);
-        TextView retry = shownText(home, "Retry");
+        TextView retry = shownText(home, home.getString(R.string.Retry));
         assertNotNull(retry);
         shadowOf(cm).setActiveNetworkInfo(online);
         postAsUser("editProfile", "first_name", "Laila");
