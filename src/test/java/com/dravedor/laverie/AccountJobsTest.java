@@ -14,6 +14,7 @@ import com.dravedor.laverie.General.Core.Responses.StatusResponse;
 import com.dravedor.laverie.Intro.Core.Presenters.CheckEmailPresenter;
 import com.dravedor.laverie.Intro.Core.Presenters.CheckPhonePresenter;
 import com.dravedor.laverie.Intro.Views.SignUp.Views.ChangePhoneNumberFragment;
+import com.dravedor.laverie.Intro.Views.SignUp.Views.EnterPasswordFragment;
 import com.dravedor.laverie.Intro.Views.SignUp.Views.NewsSignUpFragment;
 import com.dravedor.laverie.Intro.Views.SignUp.Views.SignupCodeVerificationFragment;
 import com.facebook.AccessToken;
@@ -73,6 +74,22 @@ public class AccountJobsTest extends IntroFlow {
         open();
         addPhone(continueWith(NATIONAL, ChangePhoneNumberFragment.class));
         homeOpensWith("\"phone\":\"+201001234567\"");
+    }
+
+    @Test
+    public void codeSentWhileInBackgroundOpensOnReturn() {
+        register("+201112223334", "secret1");
+        post("login", "phone", "+201112223334", "password", "secret1", "device_id", device());
+        post("disablePhone", "phone", "+201112223334");
+        open();
+        ChangePhoneNumberFragment change = continueWith(NATIONAL, ChangePhoneNumberFragment.class);
+        type(view(change, R.id.phonenumberfieldET), NATIONAL);
+        idle();
+        view(change, R.id.NextButtonID).performClick();
+        controller.pause().stop();
+        waitUntil(() -> view(change, R.id.loadingProgress).getVisibility() == View.GONE);
+        controller.restart().resume();
+        shown(SignupCodeVerificationFragment.class);
     }
 
     @Test
@@ -176,6 +193,17 @@ public class AccountJobsTest extends IntroFlow {
         register(PHONE, "secret1");
         post("login", "phone", PHONE, "password", "secret1", "google_id", "g-1");
         continueWithGoogle();
+        homeOpensWith("201001234567@mail.test");
+    }
+
+    @Test
+    public void socialSignInWithNumberOnAnotherDeviceAsksForItsPassword() throws Exception {
+        register(PHONE, "secret1");
+        continueWithGoogle();
+        addPhone(shown(ChangePhoneNumberFragment.class));
+        EnterPasswordFragment password = shown(EnterPasswordFragment.class);
+        type(view(password, R.id.PasswordETID), "secret1");
+        click(password, R.id.verifybutton_button);
         homeOpensWith("201001234567@mail.test");
     }
 

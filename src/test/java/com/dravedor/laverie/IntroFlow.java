@@ -19,6 +19,7 @@ import com.dravedor.laverie.Intro.Views.SignUp.Views.SignupCodeVerificationFragm
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 
@@ -30,9 +31,11 @@ abstract class IntroFlow extends AppTest {
     static final String NATIONAL = "1001234567", PHONE = "+20" + NATIONAL;
 
     IntroActivity intro;
+    ActivityController<IntroActivity> controller;
 
     IntroActivity open() {
-        return intro = Robolectric.buildActivity(IntroActivity.class).setup().get();
+        controller = Robolectric.buildActivity(IntroActivity.class).setup();
+        return intro = controller.get();
     }
 
     static String device() {

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.preference.PreferenceManager;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
@@ -23,6 +25,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 
 import laverie.server.LaverieServer;
@@ -77,6 +83,62 @@ public class IntroJobsTest extends IntroFlow {
         idle();
         enterCode(code, LaverieServer.lastOtp(PHONE));
         shown(NewsSignUpFragment.class);
+    }
+
+    @Test
+    public void otpErrorRepliesBehindAGateway() throws IOException {
+        EnterPasswordFragment password = passwordScreen();
+        HttpServer gateway = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        gateway.createContext("/", ex -> {
+            boolean send = ex.getRequestURI().getPath().endsWith("send-otp");
+            byte[] body = (send ? "{\"status\":0,\"error\":null,\"message\":\"Too many OTP requests.\"}"
+                    : "<html><body>502 Bad Gateway</body></html>").getBytes();
+            ex.sendResponseHeaders(send ? 429 : 502, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        gateway.start();
+        String api = server.baseUrl(), viaGateway = "http://127.0.0.1:" + gateway.getAddress().getPort() + "/api/v2/";
+        try {
+            System.setProperty("laverie.api.url", viaGateway);
+            click(password, R.id.SignUpTVID);
+            waitForToast("Too many OTP requests.");
+            System.setProperty("laverie.api.url", api);
+            click(password, R.id.SignUpTVID);
+            SignupCodeVerificationFragment code = shown(SignupCodeVerificationFragment.class);
+            System.setProperty("laverie.api.url", viaGateway);
+            enterCode(code, LaverieServer.lastOtp(PHONE));
+            waitUntil(() -> view(code, R.id.loadingProgress).getVisibility() == View.GONE);
+            assertEquals(intro.getString(R.string.verifyCode), text(code, R.id.verifybutton_button));
+        } finally {
+            gateway.stop(0);
+        }
+    }
+
+    @Test
+    public void signUpShowsWhyTheOldPhoneCannotBeDisabled() {
+        click(passwordScreen(), R.id.SignUpTVID);
+        enterCode(shown(SignupCodeVerificationFragment.class), LaverieServer.lastOtp(PHONE));
+        NewsSignUpFragment form = shown(NewsSignUpFragment.class);
+        post("disablePhone", "phone", PHONE);
+        fill(form, "Sara", "Nabil", "sara@mail.test", "pass12");
+        click(form, R.id.SignUp_button);
+        waitForToast("No account uses this phone number.");
+        assertEquals(View.GONE, view(form, R.id.loadingProgress).getVisibility());
+        assertEquals(intro.getString(R.string.SignUp), text(form, R.id.SignUp_button));
+    }
+
+    @Test
+    public void signUpOfflineOffersRetry() {
+        NewsSignUpFragment form = signUpForm();
+        ConnectivityManager cm = intro.getSystemService(ConnectivityManager.class);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        fill(form, "Sara", "Nabil", "sara@mail.test", "pass12");
+        click(form, R.id.SignUp_button);
+        shadowOf(cm).setActiveNetworkInfo(online);
+        click(intro.findViewById(R.id.retryBtn));
+        homeOpensWith("sara@mail.test");
     }
 
     private void signUpAsSara(NewsSignUpFragment form) {

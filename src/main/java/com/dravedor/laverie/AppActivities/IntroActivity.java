@@ -575,9 +575,8 @@ public class IntroActivity extends BaseActivity implements CheckDeviceAndPhoneLi
     }
 
     private void sendVerificationCode(String phone) {
-        // Replaces '+' with a space rather than removing it. For example, "+201001234567" becomes
-        // " 201001234567", which keeps a leading space.
-        phone = phone.replace('+', ' ');
+        // Removes the '+', so "+201001234567" is sent as "201001234567".
+        phone = phone.replace("+", "");
 
         Map<String, Object> args = new HashMap<>();
         // The ids and email come from the social login's map and bundles; the phone path sends an
@@ -864,10 +863,10 @@ public class IntroActivity extends BaseActivity implements CheckDeviceAndPhoneLi
             }
             bundle.putString("email", isFromFacebook ? facebookBundle.getString("email", "") : isFromGoogle ? googleBundle.getString("email", "") : "");
             SignupCodeVerificationFragment signupCodeVerificationFragment = new SignupCodeVerificationFragment();
+            signupCodeVerificationFragment.setArguments(bundle);
             // Uses add rather than replace, so the current screen stays underneath the code-entry
             // fragment.
-            getSupportFragmentManager().beginTransaction().add(R.id.constraint_layout_constraint_layout, signupCodeVerificationFragment).addToBackStack("").commit();
-            signupCodeVerificationFragment.setArguments(bundle);
+            getSupportFragmentManager().beginTransaction().add(R.id.constraint_layout_constraint_layout, signupCodeVerificationFragment).addToBackStack("").commitAllowingStateLoss();
         } else {
             Toast.makeText(getApplicationContext(), context.getResources().getString(R.string.firebaseMsg), Toast.LENGTH_LONG).show();
         }

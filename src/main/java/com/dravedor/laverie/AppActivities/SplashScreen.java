@@ -35,6 +35,7 @@ public class SplashScreen extends AppCompatActivity {
     Context context;
     ImageView splashscreenIV;
     String value;
+    Handler handler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -93,7 +94,7 @@ public class SplashScreen extends AppCompatActivity {
             activityRes.updateConfiguration(activityConf, activityDm);
         }
 
-        Handler handler = new Handler(Looper.getMainLooper());
+        handler = new Handler(Looper.getMainLooper());
         // Navigation runs on this fixed 5000 ms timer, not on the animation ending. finish() takes
         // the splash off the back stack, so Back does not return to it.
         handler.postDelayed(new Runnable() {
@@ -114,6 +115,13 @@ public class SplashScreen extends AppCompatActivity {
                 }
             }
         }, 5000L);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving the splash with Back during the delay drops the pending launch.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     public void changeMarkerImage(Integer test) {

@@ -1,6 +1,7 @@
 package com.dravedor.laverie.Intro.Core.Presenters;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.dravedor.laverie.General.RestClient.ApiClient;
 import com.dravedor.laverie.General.RestClient.ApiInterface;
 import com.dravedor.laverie.Intro.Core.Listeners.OTPListener;
@@ -94,7 +95,7 @@ public class OTPPresenter  {
                         // the server's error fields rather than null.
                         VerifyOTPResponse verifyOTPResponse = gson.fromJson(response.errorBody().string(), VerifyOTPResponse.class);
                         verifyOTPListener.onOTPVerificationComplete(verifyOTPResponse);
-                    } catch (IOException e) {
+                    } catch (IOException | JsonParseException e) {
                         verifyOTPListener.onOTPVerificationComplete(null);
                     }
                 }

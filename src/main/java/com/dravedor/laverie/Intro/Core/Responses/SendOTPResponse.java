@@ -22,11 +22,11 @@ public class SendOTPResponse {
     }
 
     /**
-     * A non-null error takes precedence over message. With neither present, this returns "Unknown
-     * error".
+     * An error that is present and not JSON null takes precedence over message. With neither
+     * present, this returns "Unknown error".
      */
     public String getMessage() {
-        if (error == null) {
+        if (error == null || error.isJsonNull()) {
             // Fall back to a message set locally, e.g. on network failure
             return message != null ? message : "Unknown error";
         }

@@ -222,7 +222,7 @@ public class ChangePhoneNumberFragment extends BaseFragment implements CheckDevi
     }
 
     private void sendVerificationCode(String phone) {
-        phone = phone.replace('+', ' ');
+        phone = phone.replace("+", "");
         HashMap<String, Object> params = new HashMap<>();
         // Only the social paths send an email with the OTP request.
         if (IntroActivity.isFromFacebook) {
@@ -468,8 +468,8 @@ public class ChangePhoneNumberFragment extends BaseFragment implements CheckDevi
                     // The social paths pass phone as CountryCode with '+' replaced, followed by
                     // the field text.
                     bundle.putString("phone", CountryCode.replace('+', ' ') + phonenumberfieldET.getText().toString());
-                    fm.beginTransaction().replace(R.id.PhoneNumberLayoutID, signupCodeVerificationFragment).addToBackStack("").commit();
                     signupCodeVerificationFragment.setArguments(bundle);
+                    fm.beginTransaction().replace(R.id.PhoneNumberLayoutID, signupCodeVerificationFragment).addToBackStack("").commitAllowingStateLoss();
                 } else if (IntroActivity.isFromGoogle) {
                     if (CountryCode == null) {
                         CountryCode = "+20";
@@ -489,8 +489,8 @@ public class ChangePhoneNumberFragment extends BaseFragment implements CheckDevi
                     bundle.putString("email", googleEmail);
                     bundle.putString("google_token", googleTokenID);
                     bundle.putString("phone", CountryCode.replace('+', ' ') + phonenumberfieldET.getText().toString());
-                    fm.beginTransaction().replace(R.id.PhoneNumberLayoutID, signupCodeVerificationFragment).addToBackStack("").commit();
                     signupCodeVerificationFragment.setArguments(bundle);
+                    fm.beginTransaction().replace(R.id.PhoneNumberLayoutID, signupCodeVerificationFragment).addToBackStack("").commitAllowingStateLoss();
                 } else {
                     // The email path passes the args map (phone and device_id) instead of separate
                     // keys.
@@ -498,8 +498,8 @@ public class ChangePhoneNumberFragment extends BaseFragment implements CheckDevi
                     bundle.putString("VerificationCodeID", verificationId);
                     bundle.putString("CheckAccountCode", CheckAccountCode);
                     bundle.putString("Token", Token);
-                    fm.beginTransaction().replace(R.id.PhoneNumberLayoutID, signupCodeVerificationFragment).addToBackStack("").commit();
                     signupCodeVerificationFragment.setArguments(bundle);
+                    fm.beginTransaction().replace(R.id.PhoneNumberLayoutID, signupCodeVerificationFragment).addToBackStack("").commitAllowingStateLoss();
                 }
             }
         }

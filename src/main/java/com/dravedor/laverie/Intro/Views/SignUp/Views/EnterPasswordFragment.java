@@ -160,7 +160,7 @@ public class EnterPasswordFragment extends BaseFragment implements LoginListener
     private void sendVerificationCode(String mobile, String email) {
 
         // the OTP endpoint expects the number without the leading '+'
-        String phone = mobile.replace('+', ' ');
+        String phone = mobile.replace("+", "");
 
         HashMap<String, Object> params = new HashMap<>();
         params.put("email",email);
@@ -354,10 +354,10 @@ public class EnterPasswordFragment extends BaseFragment implements LoginListener
                 bundle.putString("VerificationCodeID" , verificationId);
                 bundle.putString("CheckAccountCode", CheckAccountCode);
                 SignupCodeVerificationFragment signupCodeVerificationFragment = new SignupCodeVerificationFragment();
+                signupCodeVerificationFragment.setArguments(bundle);
                 // Added, not replaced, so this fragment stays underneath the code screen.
                 FragmentTransaction fragmentTransaction = fm.beginTransaction().add(R.id.constraint_layout_constraint_layout , signupCodeVerificationFragment).addToBackStack("");
-                fragmentTransaction.commit();
-                signupCodeVerificationFragment.setArguments(bundle);
+                fragmentTransaction.commitAllowingStateLoss();
             }
         }  else {
             SignUpLoadingProgress.setVisibility(View.GONE);

@@ -213,8 +213,8 @@ public class NewsSignUpFragment extends BaseFragment implements RegisterListener
     }
 
     /**
-     * Does nothing without network. Native accounts with check code 210 go through DisablePhone
-     * first; everything else registers directly.
+     * Without network it shows the connection popup, whose retry registers. Native accounts with
+     * check code 210 go through DisablePhone first; everything else registers directly.
      */
     @Override
     public void LoadData() {
@@ -244,6 +244,8 @@ public class NewsSignUpFragment extends BaseFragment implements RegisterListener
                 facebookArgs.put("code", InvitationCodeET.getText().toString());
                 registerPresenter.Register(this, facebookArgs);
             }
+        } else {
+            ConnectionErrorPopup();
         }
     }
 
@@ -359,6 +361,11 @@ public class NewsSignUpFragment extends BaseFragment implements RegisterListener
                     } else args.put("code", "");
                     registerPresenter.Register(this, args);
                     break;
+                default:
+                    Toast.makeText(context, statusResponse.getStatus().getMessage(), Toast.LENGTH_LONG).show();
+                    loadingProgress.setVisibility(View.GONE);
+                    SignUp_button.setText(getResources().getString(R.string.SignUp));
+                    break;
             }
         }
 
@@ -383,15 +390,12 @@ public class NewsSignUpFragment extends BaseFragment implements RegisterListener
     }
 
     /**
-     * Retries by registering directly with the map for the current path, without the DisablePhone
-     * step.
+     * Retries the sign-up as the button does, so the maps get the form's fields and check code 210
+     * still goes through DisablePhone.
      */
     @Override
     public void didCallingConnectionError() {
-        if (IntroActivity.isFromFacebook == false && IntroActivity.isFromGoogle == false)
-            registerPresenter.Register(this, args);
-        else registerPresenter.Register(this, facebookArgs);
-
+        LoadData();
     }
 
     /**

@@ -235,8 +235,8 @@ public class SignupCodeVerificationFragment extends BaseFragment implements Logi
 
     //Requests a new OTP for the given phone number
     private void sendVerificationCode(String phone) {
-        // Replaces '+' with a space rather than removing it, so "+123" becomes " 123".
-        String phone_number=phone.replace('+',' ');
+        // Removes the '+', so "+123" is sent as "123".
+        String phone_number=phone.replace("+","");
         HashMap<String, Object> params = new HashMap<>();
         // In flows whose arguments lack "email", an empty email is sent.
         params.put("email",bundle.getString("email", ""));
@@ -600,9 +600,9 @@ public class SignupCodeVerificationFragment extends BaseFragment implements Logi
                     CheckAccountCode = "210";
                     EnterPasswordFragment enterPassword = new EnterPasswordFragment();
                     Bundle Bundle2 = new Bundle();
-                    // In the Facebook and Google flows GetBundle never fills args, so this passes
-                    // the initial empty HashMap.
-                    Bundle2.putSerializable("DeviceIdAndMobileNumber", (Serializable) args);
+                    // Only the Facebook and Google flows reach here, so the map passed on is
+                    // facebookArgs, which holds device_id, phone and the social id.
+                    Bundle2.putSerializable("DeviceIdAndMobileNumber", (Serializable) facebookArgs);
                     Bundle2.putString("CheckAccountCode", CheckAccountCode);
                     getParentFragmentManager().beginTransaction().replace(R.id.constraint_layout_constraint_layout, enterPassword).addToBackStack("").commitAllowingStateLoss();
                     enterPassword.setArguments(Bundle2);
