@@ -129,15 +129,16 @@ public class IntroJobsTest extends IntroFlow {
     }
 
     @Test
-    public void signUpOfflineOffersRetry() {
+    public void signUpOfflineSaysSoAndCanBeTriedAgain() {
         NewsSignUpFragment form = signUpForm();
         ConnectivityManager cm = intro.getSystemService(ConnectivityManager.class);
         NetworkInfo online = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
         fill(form, "Sara", "Nabil", "sara@mail.test", "pass12");
         click(form, R.id.SignUp_button);
+        waitForToast(intro.getString(R.string.FailedToConnect));
         shadowOf(cm).setActiveNetworkInfo(online);
-        click(intro.findViewById(R.id.retryBtn));
+        click(form, R.id.SignUp_button);
         homeOpensWith("sara@mail.test");
     }
 

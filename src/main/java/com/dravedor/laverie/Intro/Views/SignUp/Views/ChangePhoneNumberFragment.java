@@ -465,9 +465,9 @@ public class ChangePhoneNumberFragment extends BaseFragment implements CheckDevi
                     bundle.putString("facebookFirstName", facebookFirstName);
                     bundle.putString("facebookLastName", facebookLastName);
                     bundle.putString("email", facebookEmail);
-                    // The social paths pass phone as CountryCode with '+' replaced, followed by
+                    // The social paths pass phone as CountryCode without its '+', followed by
                     // the field text.
-                    bundle.putString("phone", CountryCode.replace('+', ' ') + phonenumberfieldET.getText().toString());
+                    bundle.putString("phone", CountryCode.replace("+", "") + phonenumberfieldET.getText().toString());
                     signupCodeVerificationFragment.setArguments(bundle);
                     fm.beginTransaction().replace(R.id.PhoneNumberLayoutID, signupCodeVerificationFragment).addToBackStack("").commitAllowingStateLoss();
                 } else if (IntroActivity.isFromGoogle) {
@@ -488,7 +488,7 @@ public class ChangePhoneNumberFragment extends BaseFragment implements CheckDevi
                     bundle.putString("googleLastName", googleLastName);
                     bundle.putString("email", googleEmail);
                     bundle.putString("google_token", googleTokenID);
-                    bundle.putString("phone", CountryCode.replace('+', ' ') + phonenumberfieldET.getText().toString());
+                    bundle.putString("phone", CountryCode.replace("+", "") + phonenumberfieldET.getText().toString());
                     signupCodeVerificationFragment.setArguments(bundle);
                     fm.beginTransaction().replace(R.id.PhoneNumberLayoutID, signupCodeVerificationFragment).addToBackStack("").commitAllowingStateLoss();
                 } else {

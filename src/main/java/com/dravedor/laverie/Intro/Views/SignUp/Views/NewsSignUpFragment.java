@@ -213,8 +213,8 @@ public class NewsSignUpFragment extends BaseFragment implements RegisterListener
     }
 
     /**
-     * Without network it shows the connection popup, whose retry registers. Native accounts with
-     * check code 210 go through DisablePhone first; everything else registers directly.
+     * Without network it shows a message and gives the button back. Native accounts with check code
+     * 210 go through DisablePhone first; everything else registers directly.
      */
     @Override
     public void LoadData() {
@@ -245,7 +245,9 @@ public class NewsSignUpFragment extends BaseFragment implements RegisterListener
                 registerPresenter.Register(this, facebookArgs);
             }
         } else {
-            ConnectionErrorPopup();
+            Toast.makeText(context, R.string.FailedToConnect, Toast.LENGTH_LONG).show();
+            loadingProgress.setVisibility(View.GONE);
+            SignUp_button.setText(getResources().getString(R.string.SignUp));
         }
     }
 
@@ -390,12 +392,15 @@ public class NewsSignUpFragment extends BaseFragment implements RegisterListener
     }
 
     /**
-     * Retries the sign-up as the button does, so the maps get the form's fields and check code 210
-     * still goes through DisablePhone.
+     * Retries by registering directly with the map for the current path, without the DisablePhone
+     * step.
      */
     @Override
     public void didCallingConnectionError() {
-        LoadData();
+        if (IntroActivity.isFromFacebook == false && IntroActivity.isFromGoogle == false)
+            registerPresenter.Register(this, args);
+        else registerPresenter.Register(this, facebookArgs);
+
     }
 
     /**
