@@ -3,18 +3,29 @@ package com.dravedor.laverie;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.BroadcastReceiver;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dravedor.laverie.AppActivities.HomeActivity;
+import com.dravedor.laverie.LanguageChanger.LanguageType;
+import com.dravedor.laverie.LanguageChanger.PrefUtils;
+import com.dravedor.laverie.TabbarFragments.Views.OrdersTab.Core.Adapters.PastOrdersAdapter;
+import com.dravedor.laverie.TabbarFragments.Views.OrdersTab.Core.Adapters.PendingOrdersAdapter;
+import com.dravedor.laverie.TabbarFragments.Views.OrdersTab.Core.Models.myRequestsData;
 import com.dravedor.laverie.TabbarFragments.Views.OrdersTab.Views.EditOrder;
+import com.dravedor.laverie.TabbarFragments.Views.OrdersTab.Views.OrdersFragment;
 import com.dravedor.laverie.TabbarFragments.Views.OrdersTab.Views.Past;
 import com.dravedor.laverie.TabbarFragments.Views.OrdersTab.Views.Pending;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -22,9 +33,13 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.time.LocalDateTime;
 import java.time.LocalTime;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
 import laverie.server.LaverieServer;
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
@@ -74,6 +89,29 @@ public class OrdersTabJobsTest extends HomeBase {
         return null;
     }
 
+    /** The order row with these fields changed, as the app reads it. */
+    private static myRequestsData with(JsonObject row, String... fields) {
+        JsonObject copy = row.deepCopy();
+        for (int i = 0; i < fields.length; i += 2) copy.addProperty(fields[i], fields[i + 1]);
+        return new Gson().fromJson(copy, myRequestsData.class);
+    }
+
+    private static ArrayList<myRequestsData> orders(myRequestsData... orders) {
+        return new ArrayList<>(List.of(orders));
+    }
+
+    private static void pull(RecyclerView rows) {
+        long t = SystemClock.uptimeMillis();
+        rows.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        rows.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 900, 0));
+    }
+
+    private static void scrollToEnd(RecyclerView rows) {
+        row(rows, rows.getChildAdapterPosition(rows.getChildAt(0)));
+        rows.scrollBy(0, 100_000);
+        rows.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+    }
+
     @Test
     public void pendingOrdersListBillDetailsAndEmptyState() {
         openHome();
@@ -100,14 +138,92 @@ public class OrdersTabJobsTest extends HomeBase {
         openHome();
         RecyclerView rows = ordersTab(Pending.class, 10);
         RecyclerView.Adapter<?> first = rows.getAdapter();
-        long t = SystemClock.uptimeMillis();
-        rows.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        rows.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 900, 0));
+        pull(rows);
         waitUntil(() -> rows.getAdapter() != first);
-        row(rows, 0);
-        rows.scrollBy(0, 100_000);
-        rows.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        scrollToEnd(rows);
         waitUntil(() -> rows.getAdapter().getItemCount() == 11);
+    }
+
+    @Test
+    public void pendingOrdersLoadMoreWithoutPullAndAfterAnEmptyPage() {
+        String loc = saveLocation("Home", 30.06, 31.22);
+        String first = placeOrder(loc, "1").get("id").getAsString();
+        for (int i = 0; i < 10; i++) placeOrder(loc, "1");
+        openHome();
+        RecyclerView rows = ordersTab(Pending.class, 10);
+        View pending = list(Pending.class);
+        postAsUser("cancelOrder", "order_id", first);
+        scrollToEnd(rows);
+        waitUntil(() -> in(pending, R.id.NoPendingOrdersLLID).getVisibility() == View.VISIBLE);
+        placeOrder(loc, "1");
+        scrollToEnd(rows);
+        waitUntil(() -> rows.getAdapter().getItemCount() == 11);
+    }
+
+    @Test
+    public void pendingOrdersEmptiedByReloadAndEndedSession() {
+        String id = placeOrder(saveLocation("Home", 30.06, 31.22), "1").get("id").getAsString();
+        openHome();
+        RecyclerView rows = ordersTab(Pending.class, 1);
+        View pending = list(Pending.class);
+        postAsUser("cancelOrder", "order_id", id);
+        pull(rows);
+        waitUntil(() -> in(pending, R.id.NoPendingOrdersLLID).getVisibility() == View.VISIBLE);
+        assertEquals(0, rows.getAdapter().getItemCount());
+        postAsUser("logout");
+        pull(rows);
+        waitUntil(() -> home.findViewById(R.id.retryBtn) != null && home.findViewById(R.id.retryBtn).isShown());
+    }
+
+    @Test
+    public void recycledRowsShowTheirOwnOrderAndArabicDatesOfAnotherForm() {
+        JsonObject o = order(placeOrder(saveLocation("Home", 30.06, 31.22), "1").get("id").getAsString(), false);
+        openHome();
+        PendingOrdersAdapter pending = new PendingOrdersAdapter(home, orders(with(o), with(o, "status", "shipped", "type", "2", "due", "25")),
+                home.getSupportFragmentManager(), null);
+        PendingOrdersAdapter.ViewHolder p = pending.onCreateViewHolder(new FrameLayout(home), 0);
+        pending.onBindViewHolder(p, 0);
+        pending.onBindViewHolder(p, 1);
+        for (int id : new int[]{R.id.billDetailsLLO, R.id.expressFeesRL, R.id.dueValueRL})
+            assertEquals(View.VISIBLE, in(p.itemView, id).getVisibility());
+        pending.onBindViewHolder(p, 0);
+        assertEquals(View.VISIBLE, in(p.itemView, R.id.walletRL).getVisibility());
+
+        LanguageType arabic = new LanguageType();
+        arabic.languageType = "العربيه";
+        PrefUtils.setLanguage(arabic, home);
+        PastOrdersAdapter past = new PastOrdersAdapter(home, orders(with(o, "status", "Canceled"), with(o, "status", "Delivered"),
+                with(o, "status", "Delivered", "pickup_date", "2026-12-20", "dropoff_date", "2026-12-21")),
+                home.getSupportFragmentManager(), null, null, null, null);
+        PastOrdersAdapter.ViewHolder h = past.onCreateViewHolder(new FrameLayout(home), 0);
+        past.onBindViewHolder(h, 0);
+        past.onBindViewHolder(h, 1);
+        assertEquals(View.GONE, in(h.itemView, R.id.BillTXT).getVisibility());
+        assertEquals(View.VISIBLE, in(h.itemView, R.id.billDetailsLLO).getVisibility());
+        assertEquals(View.VISIBLE, in(h.itemView, R.id.RatingStatusBar).getVisibility());
+        past.onBindViewHolder(h, 2);
+        assertEquals("2026-12-20", text(h.itemView, R.id.PickupDate));
+        assertEquals("2026-12-21", text(h.itemView, R.id.dropoffDateTV));
+    }
+
+    @Test
+    public void pastPagesKeptAfterSwitchingBackToTheTab() {
+        String loc = saveLocation("Home", 30.06, 31.22);
+        for (int i = 0; i < 11; i++) placeOrder(loc, "1");
+        advance(20 * 24 * 60);
+        openHome();
+        RecyclerView rows = ordersTab(Past.class, 10);
+        scrollToEnd(rows);
+        waitUntil(() -> rows.getAdapter().getItemCount() == 11);
+        ViewPager pages = find(OrdersFragment.class).getView().findViewById(R.id.viewpager);
+        pages.setCurrentItem(0);
+        pages.setCurrentItem(1);
+        RecyclerView.Adapter<?> loaded = rows.getAdapter();
+        scrollToEnd(rows);
+        long end = System.currentTimeMillis() + 1000;
+        waitUntil(() -> System.currentTimeMillis() > end);
+        assertSame(loaded, rows.getAdapter());
+        assertEquals(11, loaded.getItemCount());
     }
 
     @Test
@@ -130,20 +246,29 @@ public class OrdersTabJobsTest extends HomeBase {
         assertEquals(home.getString(R.string.delivered), text(row(rows, 0), R.id.rateOrderBtn));
     }
 
-    private String chooseNewSlots(View edit) {
+    /** Picks the second listed day at its last time, or its first, and confirms it with Done. */
+    private String choosePickup(View edit, boolean lastTime) {
         click(edit, R.id.SelectPickuptime);
         RecyclerView dates = in(edit, R.id.pickupDatesRV);
         waitUntil(() -> dates.getAdapter() != null);
         row(dates, 1).findViewById(R.id.dateLLO).performClick();
         RecyclerView times = in(edit, R.id.pickupTimesRV);
         int last = times.getAdapter().getItemCount() - 1;
-        row(times, last).findViewById(R.id.timeLLO).performClick();
+        row(times, lastTime ? last : 0).findViewById(R.id.timeLLO).performClick();
         String day = text(edit, R.id.SelectedPickTvID);
         click(edit, R.id.DoneBtn);
+        return day;
+    }
+
+    private void chooseDropoff(View edit) {
         click(edit, R.id.SelectDropofftime);
-        RecyclerView dropDates = in(edit, R.id.dropoffDatesRV);
-        waitUntil(() -> dropDates.getAdapter() != null);
+        waitUntil(() -> in(edit, R.id.dropoffTV_LLO).getVisibility() == View.VISIBLE);
         click(edit, R.id.dropoffDoneBtn);
+    }
+
+    private String chooseNewSlots(View edit) {
+        String day = choosePickup(edit, true);
+        chooseDropoff(edit);
         return day;
     }
 
@@ -158,6 +283,73 @@ public class OrdersTabJobsTest extends HomeBase {
         click(edit, R.id.SaveBTN);
         waitUntil(() -> home.getString(R.string.PickuptimeAlreadytaken).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, in(edit, R.id.orderUpdatedRL).getVisibility());
+        choosePickup(edit, false);
+        chooseDropoff(edit);
+        click(edit, R.id.SaveBTN);
+        waitUntil(() -> in(edit, R.id.orderUpdatedRL).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void saveAfterChooseDropoffToast() {
+        placeOrder(saveLocation("Home", 30.06, 31.22), "1");
+        openHome();
+        View edit = editFirstPending();
+        choosePickup(edit, true);
+        click(edit, R.id.SaveBTN);
+        assertEquals(home.getString(R.string.PleaseChooseDropoff), ShadowToast.getTextOfLatestToast());
+        chooseDropoff(edit);
+        click(edit, R.id.SaveBTN);
+        waitUntil(() -> in(edit, R.id.orderUpdatedRL).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void dropoffOpenedBeforeNewPickupIsListed() {
+        placeOrder(saveLocation("Home", 30.06, 31.22), "1");
+        openHome();
+        View edit = editFirstPending();
+        server.stop();
+        click(edit, R.id.SelectPickuptime);
+        click(edit, R.id.SelectDropofftime);
+        assertEquals(View.VISIBLE, in(edit, R.id.DROPOFFTIME).getVisibility());
+    }
+
+    @Test
+    public void closedOrderScreensStopListening() throws ReflectiveOperationException {
+        placeOrder(saveLocation("Home", 30.06, 31.22), "1");
+        openHome();
+        editFirstPending();
+        EditOrder edit = find(EditOrder.class);
+        home.getSupportFragmentManager().popBackStackImmediate();
+        idle();
+        assertFalse(listening(edit.receiver));
+        OrdersFragment orders = find(OrdersFragment.class);
+        orders.getParentFragmentManager().beginTransaction().remove(orders).commitNow();
+        idle();
+        assertFalse(listening(orders.receiver));
+    }
+
+    /** Whether the app's local broadcasts still reach this receiver. */
+    private boolean listening(BroadcastReceiver receiver) throws ReflectiveOperationException {
+        Field receivers = LocalBroadcastManager.class.getDeclaredField("mReceivers");
+        receivers.setAccessible(true);
+        return ((Map<?, ?>) receivers.get(LocalBroadcastManager.getInstance(home))).containsKey(receiver);
+    }
+
+    @Test
+    public void refusedCancelCanBeTriedAgain() {
+        String id = placeOrder(saveLocation("Home", 30.06, 31.22), "1").get("id").getAsString();
+        openHome();
+        View edit = editFirstPending();
+        postAsUser("cancelOrder", "order_id", id);
+        click(edit, R.id.DeleteBtn);
+        View cancel = home.findViewById(R.id.MainActivityRL);
+        int toasts = ShadowToast.shownToastCount();
+        for (int tries = 1; tries <= 2; tries++) {
+            click(cancel, R.id.yesBTN);
+            int shown = toasts + tries;
+            waitUntil(() -> ShadowToast.shownToastCount() == shown);
+            assertEquals(View.GONE, in(cancel, R.id.loadingProgress).getVisibility());
+        }
     }
 
     @Test
@@ -206,8 +398,8 @@ public class OrdersTabJobsTest extends HomeBase {
         assertFalse(in(edit, R.id.SelectPickuptime).isEnabled());
         assertFalse(in(edit, R.id.DeleteBtn).isEnabled());
         assertTrue(in(edit, R.id.SelectDropofftime).isEnabled());
-        ((android.widget.EditText) in(edit, R.id.FeedBackETID)).setText("fold");
-        for (int save = 0; save < 2; save++) {
+        for (String comments : new String[]{"fold\niron", "fold"}) {
+            ((EditText) in(edit, R.id.FeedBackETID)).setText(comments);
             click(edit, R.id.cloaseTrackOrderIV);
             click(edit, R.id.SaveBTN);
             waitUntil(() -> in(edit, R.id.orderUpdatedRL).getVisibility() == View.VISIBLE);

@@ -64,8 +64,8 @@ public class CancelOrder extends Fragment implements CancelOrderListener {
     int CancelOrderLoadedStatus;
     boolean CancelOrderLoaded = false;
     /**
-     * Prevents several cancel requests from being sent; it becomes true again only after a "200"
-     * reply.
+     * Prevents several cancel requests from being sent; it becomes true again when the reply
+     * arrives.
      */
     boolean isEditBtnPressed = true;
     private FirebaseAnalytics firebaseAnalytics;
@@ -131,7 +131,10 @@ public class CancelOrder extends Fragment implements CancelOrderListener {
 
     @Override
     public void isCanceled(CancelOrderResponse response) {
-        // A null response, from a failure or a non-2xx status, is ignored here.
+        // Any reply ends the request, so the guard is re-armed and the spinner hidden. A null
+        // response, from a failure or a non-2xx status, shows nothing more.
+        isEditBtnPressed = true;
+        loadingProgress.setVisibility(View.GONE);
         if (response != null) {
             // The code is compared as a string, so only the exact text "200" counts as success.
             switch (response.getStatus().getCode()) {
@@ -146,8 +149,6 @@ public class CancelOrder extends Fragment implements CancelOrderListener {
                     EventBus.getDefault().post(new RefreshListener());
                     CancelOrderLoadedStatus = 2;
                     CancelOrderLoaded = true;
-                    isEditBtnPressed = true;
-                    loadingProgress.setVisibility(View.GONE);
 
                     // Logged only on success, so a failed cancel sends no event.
                     logCancel_orderEvent(true);
@@ -155,8 +156,7 @@ public class CancelOrder extends Fragment implements CancelOrderListener {
 
                 default:
 
-                    // Any other code shows the server's message and leaves the guard and spinner
-                    // as they are.
+                    // Any other code shows the server's message; the cancel can be tried again.
                     Toast.makeText(context, response.getStatus().getMessage(), Toast.LENGTH_LONG).show();
                     break;
 

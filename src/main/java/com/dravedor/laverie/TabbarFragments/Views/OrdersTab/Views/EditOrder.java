@@ -170,7 +170,8 @@ public class EditOrder extends BaseFragment implements PickerListener, DropoffLi
      */
     public static Boolean successfulEdit = false;
     /**
-     * isSaveBtnPressed arms Save: any press disarms it, and only a 200 in isEdited arms it again.
+     * isSaveBtnPressed arms Save: a press that sends or leaves disarms it, and any reply in
+     * isEdited arms it again.
      * The two Done flags are true while the date lists may be rebuilt from each slot response, and
      * false once the user has confirmed with Done.
      */
@@ -203,6 +204,7 @@ public class EditOrder extends BaseFragment implements PickerListener, DropoffLi
 
         ((HomeActivity) this.getActivity()).hideTabbar();
 
+        // Unregistered in onDestroyView.
         LocalBroadcastManager.getInstance(context).registerReceiver(receiver,
                 new IntentFilter("refreshEditCardsList"));
 
@@ -454,7 +456,9 @@ public class EditOrder extends BaseFragment implements PickerListener, DropoffLi
                 SelectDropofftime.setEnabled(true);
                 dropoffArgs.put("order_id", object.getId());
             }
-            if (object.getStatus().contentEquals("pickup") && pickUpChanged) {
+            // Until a new pickup date is listed, dropoff slots are asked against the original pickup
+            // further down.
+            if (object.getStatus().contentEquals("pickup") && pickUpChanged && PickUpDate != null) {
                 dropoffArgs.put("order_id",object.getId());
                 // substring after the first space drops the leading token; with no space, indexOf
                 // returns -1 and the whole string is kept. pickup_time is the chosen pickup time.
@@ -467,7 +471,7 @@ public class EditOrder extends BaseFragment implements PickerListener, DropoffLi
                 firstPickup = false;
                 getDropoffForEditPresenter.DropoffEdit(this, dropoffArgs, Language.getLanguage(context));
             }
-            else if (object.getStatus().contentEquals("pickup") && pickUpChanged && dropOffChanged) {
+            else if (object.getStatus().contentEquals("pickup") && pickUpChanged && dropOffChanged && PickUpDate != null) {
 
                 dropoffArgs.put("order_id", object.getId());
                 dropoffArgs.put("pickup_date" , PickUpDate.substring(PickUpDate.indexOf(" ")+ 1));
@@ -555,11 +559,12 @@ public class EditOrder extends BaseFragment implements PickerListener, DropoffLi
 
         // Branches are tried in order: "In Process", "shipped", "pickup" with a confirmed new
         // pickup, "pickup" with dropOffChanged, then nothing changed. The first match builds args
-        // and calls the edit service. args is a field, so keys from an earlier press stay until
-        // overwritten.
+        // and calls the edit service. args is a field, emptied on each press, so no key of an
+        // earlier press (such as a removed comment line) is sent again.
         SaveBTN.setOnClickListener(view -> {
 
             if (isSaveBtnPressed) {
+                args.clear();
                 if (object.getStatus().contentEquals("In Process")) {
 
                     args.put("order_id", object.getId());
@@ -675,6 +680,8 @@ public class EditOrder extends BaseFragment implements PickerListener, DropoffLi
                         dropOffChangedSaved = false;
                     }else{
                         Toast.makeText(context , R.string.PleaseChooseDropoff, Toast.LENGTH_LONG).show();
+                        // Nothing was sent, so Save stays armed.
+                        return;
                     }
 
                 }
@@ -728,7 +735,7 @@ public class EditOrder extends BaseFragment implements PickerListener, DropoffLi
                     successfulEdit = true;
 
                 }
-                // Disarms Save after any press that reached here; isEdited re-arms it on a 200.
+                // Disarms Save after any press that reached here; isEdited re-arms it on any reply.
                 isSaveBtnPressed = false;
             }
 
@@ -826,12 +833,13 @@ public class EditOrder extends BaseFragment implements PickerListener, DropoffLi
     }
 
     /**
-     * On 200 this shows the updated overlay, posts RefreshListener on the default EventBus and
-     * re-arms Save. 5008 and 5009 show the pickup or dropoff time-taken message; any other code
-     * shows the server's message.
+     * Any reply, a failure included, re-arms Save. On 200 this shows the updated overlay and posts
+     * RefreshListener on the default EventBus. 5008 and 5009 show the pickup or dropoff time-taken
+     * message; any other code shows the server's message.
      */
     @Override
     public void isEdited(EditOrderResponse editOrderResponse) {
+        isSaveBtnPressed = true;
         if (editOrderResponse != null) {
             String responseStatus = editOrderResponse.getStatus().getCode();
             switch (responseStatus) {
@@ -846,7 +854,6 @@ public class EditOrder extends BaseFragment implements PickerListener, DropoffLi
                     EventBus.getDefault().post(new RefreshListener());
                     EditOrderLoadedStatus = 2;
                     EditOrderLoaded = true;
-                    isSaveBtnPressed = true;
                     break;
 
                 case "5008":
@@ -986,6 +993,12 @@ public class EditOrder extends BaseFragment implements PickerListener, DropoffLi
 
             return false;
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver);
+        super.onDestroyView();
     }
 
     /**
@@ -1155,8 +1168,8 @@ public class EditOrder extends BaseFragment implements PickerListener, DropoffLi
     }
 
     /**
-     * Registered in onCreateView for "refreshEditCardsList"; any such broadcast reloads the card
-     * list.
+     * Registered in onCreateView for "refreshEditCardsList" and unregistered in onDestroyView; any
+     * such broadcast reloads the card list.
      */
     public BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override

@@ -51,8 +51,8 @@ public class OrdersFragment extends Fragment {
     view = inflater.inflate(R.layout.myrequests, container, false);
     context = getContext();
     fm = getFragmentManager();
-    // Only local broadcasts whose action is "rateOrder" reach receiver. It is registered again
-    // each time the view is created.
+    // Only local broadcasts whose action is "rateOrder" reach receiver. It is registered each time
+    // the view is created and unregistered in onDestroyView.
     LocalBroadcastManager.getInstance(context).registerReceiver(receiver,
             new IntentFilter("rateOrder"));
     tabLayout = (TabLayout) view.findViewById(R.id.tabs);
@@ -79,6 +79,12 @@ public class OrdersFragment extends Fragment {
     tabLayout.setupWithViewPager(viewPager);
 
     return view;
+  }
+
+  @Override
+  public void onDestroyView() {
+    LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver);
+    super.onDestroyView();
   }
 
   // Rebuilds the tabs and switches to the third one when a "rateOrder" broadcast arrives.

@@ -86,8 +86,8 @@ public class Past extends BaseFragment implements GetPastOrderListener, MyReques
       }
     }, 1000);
 
-    // Load-more stays off until the first pull-to-refresh turns it on.
-    recyclerView.setLoadingMoreEnabled(false);
+    // Load-more is on from the start, so later pages load on scrolling to the end.
+    recyclerView.setLoadingMoreEnabled(true);
     recyclerView.setLoadingMoreProgressStyle(3);
     recyclerView.setRefreshProgressStyle(3);
     recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
@@ -123,9 +123,12 @@ public class Past extends BaseFragment implements GetPastOrderListener, MyReques
 
   @Override
   public void isSuccessful(MyRequestsResponse myRequestsResponse) {
-    // Shimmer and progress are hidden before the null check, so they disappear on failure too.
+    // Shimmer and progress are hidden, and the refresh and load-more ended, before the null
+    // check, so this happens on failure too.
     ShimmerLayout.setVisibility(View.GONE);
     loadingProgress.setVisibility(View.GONE);
+    recyclerView.refreshComplete();
+    recyclerView.loadMoreComplete();
     if(myRequestsResponse != null){
       // Only code "200" updates the list. Any other code leaves it as it was.
       switch (myRequestsResponse.getStatus().getCode()){
@@ -139,13 +142,11 @@ public class Past extends BaseFragment implements GetPastOrderListener, MyReques
               recyclerView.setAdapter(adapter);
               // Integer.parseInt throws NumberFormatException if last_page is not integer text.
               lastPage = Integer.parseInt(myRequestsResponse.getResults().getLast_page());
-              recyclerView.refreshComplete();
             } else {
               // Later pages are appended to List, and the adapter is told to redraw.
               List.addAll(myRequestsResponse.getResults().getData());
               adapter.notifyDataSetChanged();
             }
-            recyclerView.loadMoreComplete();
             if (currentPage <= lastPage) {
               currentPage += 1;
             }
@@ -197,8 +198,9 @@ public class Past extends BaseFragment implements GetPastOrderListener, MyReques
   @Override
   public void setUserVisibleHint(boolean isVisibleToUser) {
     super.setUserVisibleHint(isVisibleToUser);
-    // viewLoaded ensures the views exist. This resets currentPage but not lastPage.
-    if (isVisibleToUser && viewLoaded){
+    // viewLoaded ensures the views exist, and isLoaded that LoadData will send, so currentPage is
+    // not reset to 1 without page 1 being fetched. This resets currentPage but not lastPage.
+    if (isVisibleToUser && viewLoaded && isLoaded){
       currentPage = 1;
       LoadData();
     }

@@ -83,8 +83,8 @@ public class Pending extends BaseFragment implements MyRequestsListener {
         recyclerView = (XRecyclerView) view.findViewById(R.id.rvpenpast);
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL
                 , false));
-        // Load-more stays off until a pull-to-refresh turns it on.
-        recyclerView.setLoadingMoreEnabled(false);
+        // Load-more is on from the start, so later pages load on scrolling to the end.
+        recyclerView.setLoadingMoreEnabled(true);
         recyclerView.setLoadingMoreProgressStyle(3);
         recyclerView.setRefreshProgressStyle(3);
         recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
@@ -122,15 +122,18 @@ public class Pending extends BaseFragment implements MyRequestsListener {
     @Override
     public void isSuccessful(MyRequestsResponse response) {
 
-        // Both loading indicators are hidden for every response, including a null one.
+        // Both loading indicators are hidden, and the refresh and load-more ended, for every
+        // response, including a null one.
         loadingProgress.setVisibility(View.GONE);
         ShimmerLayout.setVisibility(View.GONE);
+        recyclerView.refreshComplete();
+        recyclerView.loadMoreComplete();
 
         if (response != null) {
             switch (response.getStatus().getCode()) {
                 case "200":
-                    // An empty page shows the empty-state view and leaves the current list as it
-                    // is.
+                    // An empty page shows the empty-state view. An empty first page also empties
+                    // the list; an empty later page leaves it as it is.
                     if (response.getResults().getData().size() > 0) {
                         // Page 1 builds a new adapter and is the only response that sets lastPage.
                         if (currentPage == 1) {
@@ -138,20 +141,22 @@ public class Pending extends BaseFragment implements MyRequestsListener {
                             adapter = new PendingOrdersAdapter(context, response.getResults().getData(), fm, this);
                             recyclerView.setAdapter(adapter);
                             lastPage = Integer.parseInt(response.getResults().getLast_page());
-                            recyclerView.refreshComplete();
                             NoPendingOrdersLL.setVisibility(View.GONE);
                         } else {
                             // Later pages are appended to List and the adapter is told to redraw.
                             List.addAll(response.getResults().getData());
                             adapter.notifyDataSetChanged();
                         }
-                        recyclerView.loadMoreComplete();
                         // currentPage grows only while it is at most lastPage. With lastPage 2 it
                         // stops at 3.
                         if (currentPage <= lastPage) {
                             currentPage = currentPage + 1;
                         }
                     } else {
+                        if (currentPage == 1 && List != null) {
+                            List.clear();
+                            adapter.notifyDataSetChanged();
+                        }
                         NoPendingOrdersLL.setVisibility(View.VISIBLE);
                     }
                     // Only status "200" sets the loaded flags. Any other code just hides the

@@ -136,11 +136,14 @@ public class PastOrdersAdapter extends RecyclerView.Adapter<PastOrdersAdapter.Vi
         else
             {
 
-            // This branch does not set BillTXT, billDetailsLLO or the rating bar's visibility, so
-            // a recycled row keeps whatever an earlier bind left there.
+            // Sets every view the other branches change, so a recycled row does not keep a rated
+            // or canceled order's state.
+            BillTXT.setVisibility(View.GONE);
+            billDetailsLLO.setVisibility(View.VISIBLE);
             holder.rateOrderBtn.setBackground(context.getResources().getDrawable(R.drawable.rate_order_border));
             holder.rateOrderBtn.setText(R.string.rateOrder);
             holder.RatingStatusBar.setRating(0);
+            holder.RatingStatusBar.setVisibility(View.VISIBLE);
             holder.rateOrderBtn.setTextColor(context.getResources().getColor(R.color.profileTXTColor));
             holder.rateOrderBtn.setEnabled(true);
 
@@ -259,7 +262,7 @@ public class PastOrdersAdapter extends RecyclerView.Adapter<PastOrdersAdapter.Vi
             e.printStackTrace();
         }
         // The dropoff date must match the US-English pattern with weekday, day, short month and
-        // year. If parsing fails, date stays null, and SimpleDateFormat.format throws on null.
+        // year. If parsing fails, date stays null and the raw text set above stays on screen.
         if (holder.selectedLanguage.equalsIgnoreCase("العربيه")) {
             Date date = null;
             try {
@@ -270,10 +273,12 @@ public class PastOrdersAdapter extends RecyclerView.Adapter<PastOrdersAdapter.Vi
             // so other code reading that field gets this Arabic pattern.
             PendingOrdersAdapter.ViewHolder.sdf = new SimpleDateFormat("EEEE yyyy/MM/dd", locale);
 
-            String result = PendingOrdersAdapter.ViewHolder.sdf.format(date);
-            System.out.print("Result: " + result);
-            Log.wtf("result",result);
-            holder.dropoffDateTV.setText(result);
+            if (date != null) {
+                String result = PendingOrdersAdapter.ViewHolder.sdf.format(date);
+                System.out.print("Result: " + result);
+                Log.wtf("result",result);
+                holder.dropoffDateTV.setText(result);
+            }
 
             try
             {
@@ -315,11 +320,13 @@ public class PastOrdersAdapter extends RecyclerView.Adapter<PastOrdersAdapter.Vi
                } catch (Exception e){ }
                PendingOrdersAdapter.ViewHolder.sdf = new SimpleDateFormat("EEEE yyyy/MM/dd", locale);
 
-               String result = PendingOrdersAdapter.ViewHolder.sdf.format(date);
-               System.out.print("Result: " + result);
-               Log.wtf("result",result);
-               holder.PickupDate.setText(result);
-               holder.pickupDateTV.setText(result);
+               if (date != null) {
+                   String result = PendingOrdersAdapter.ViewHolder.sdf.format(date);
+                   System.out.print("Result: " + result);
+                   Log.wtf("result",result);
+                   holder.PickupDate.setText(result);
+                   holder.pickupDateTV.setText(result);
+               }
            }
 
 

@@ -106,6 +106,7 @@ public class PendingOrdersAdapter extends RecyclerView.Adapter<PendingOrdersAdap
             holder.statusGreen.setVisibility(View.GONE);
             holder.statusBlue.setVisibility(View.GONE);
             holder.BillTXT.setVisibility(View.GONE);
+            holder.billDetailsLLO.setVisibility(View.VISIBLE);
             holder.statusBlue.setVisibility(View.GONE);
             holder.EditOrderBtn.setVisibility(View.VISIBLE);
         }
@@ -123,6 +124,7 @@ public class PendingOrdersAdapter extends RecyclerView.Adapter<PendingOrdersAdap
             holder.statusBlue.setVisibility(View.VISIBLE);
             holder.statusGreen.setVisibility(View.GONE);
             holder.BillTXT.setVisibility(View.GONE);
+            holder.billDetailsLLO.setVisibility(View.VISIBLE);
             holder.statusRed_Inprocess.setVisibility(View.GONE);
         }
 
@@ -130,6 +132,7 @@ public class PendingOrdersAdapter extends RecyclerView.Adapter<PendingOrdersAdap
         if(data.get(position).getType().contentEquals("2"))
         {
             holder.expressFeesValue.setText(data.get(position).getExpress_fees());
+            holder.expressFeesRL.setVisibility(View.VISIBLE);
             holder.expressIV.setVisibility(View.VISIBLE);
         }
 
@@ -189,17 +192,19 @@ public class PendingOrdersAdapter extends RecyclerView.Adapter<PendingOrdersAdap
 
 
         holder.subtotalValue.setText(data.get(position).getSubtotal());
-        // A due of exactly "0" hides the due row and shows the wallet amount. Otherwise the wallet
-        // row is hidden and the due amount is shown.
+        // A due of exactly "0" hides the due row and shows the wallet row. Otherwise the wallet
+        // row is hidden and the due row is shown.
         if(data.get(position).getDue().contentEquals("0"))
         {
             holder.dueValueRL.setVisibility(View.GONE);
+            holder.walletRL.setVisibility(View.VISIBLE);
             holder.walletValue.setText(data.get(position).getWallet());
         }
 
         else
         {
             holder.walletRL.setVisibility(View.GONE);
+            holder.dueValueRL.setVisibility(View.VISIBLE);
             holder.dueValue.setText(data.get(position).getDue());
         }
 

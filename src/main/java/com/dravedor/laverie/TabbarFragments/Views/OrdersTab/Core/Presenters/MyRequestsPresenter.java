@@ -24,17 +24,18 @@ public class MyRequestsPresenter {
 
             @Override
             public void onResponse(Call<MyRequestsResponse> call, Response<MyRequestsResponse> response) {
-                // Only a 2xx status reaches the listener; any other status returns without calling
-                // it, unlike the sibling presenters.
+                // A 2xx status passes its body; any other status passes null, as a failure does.
                 if (response.isSuccessful()) {
                     MyRequestsResponse registerResponse = response.body();
                     myRequestsListener.isSuccessful(registerResponse);
+                } else {
+                    myRequestsListener.isSuccessful(null);
                 }
             }
 
             @Override
             public void onFailure(Call<MyRequestsResponse> call, Throwable t) {
-                // Network or conversion failure is the only path that passes null.
+                // Network or conversion failure also passes null.
                 myRequestsListener.isSuccessful(null);
             }
         });
