@@ -183,6 +183,23 @@ public class HomeJobsTest extends HomeBase {
     }
 
     @Test
+    public void aClosedHomeNoLongerFetchesTheUser() {
+        openHome();
+        var closed = org.robolectric.Robolectric.buildActivity(com.dravedor.laverie.AppActivities.HomeActivity.class).setup();
+        idle();
+        View homeName = closed.get().findViewById(R.id.profileNameTV), profileName = closed.get().findViewById(R.id.ProfileNameTVID);
+        closed.pause().stop().destroy();
+        postAsUser("editProfile", "first_name", "Mariam");
+        LocalBroadcastManager.getInstance(home).sendBroadcast(new Intent("updateUserName"));
+        LocalBroadcastManager.getInstance(home).sendBroadcast(new Intent("updateProfile"));
+        waitUntil(() -> text(R.id.profileNameTV).equals("Mariam") && text(R.id.ProfileNameTVID).equals("Mariam"));
+        long settled = System.currentTimeMillis() + 500;
+        waitUntil(() -> System.currentTimeMillis() > settled);
+        assertEquals("Mona", text(homeName, R.id.profileNameTV));
+        assertEquals("Mona", text(profileName, R.id.ProfileNameTVID));
+    }
+
+    @Test
     public void lastDealPresenterDeliversTheAnswer() {
         openHome();
         LastDealResponse[] answer = new LastDealResponse[1];

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.CompoundButton;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -78,6 +79,19 @@ public class OrderJobsTest extends HomeBase {
     }
 
     @Test
+    public void aClosedNewOrderIgnoresLaterBroadcasts() {
+        openHome();
+        View closed = startOrder(true);
+        home.onBackPressed();
+        idle();
+        startOrder(true);
+        LocalBroadcastManager.getInstance(home).sendBroadcast(new Intent("disableExpress"));
+        idle();
+        assertFalse(in(order, R.id.expressRL).isEnabled());
+        assertTrue(in(closed, R.id.expressRL).isEnabled());
+    }
+
+    @Test
     public void pickupLocationDateAndTimeFromTheWheel() {
         openHome();
         saveLocation("Home", 30.06, 31.22);
@@ -123,6 +137,7 @@ public class OrderJobsTest extends HomeBase {
         click(promo, R.id.Check);
         assertFalse(in(promo, R.id.Check).isEnabled());
         field.setText("NOPE");
+        assertTrue(in(promo, R.id.Check).isEnabled());
         click(promo, R.id.Check);
         waitUntil(() -> field.getText().length() == 0);
         assertEquals("", PromoCodesFragment.Promocode);

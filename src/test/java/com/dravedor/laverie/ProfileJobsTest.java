@@ -2,6 +2,7 @@ package com.dravedor.laverie;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,6 +51,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import laverie.server.LaverieServer;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import com.dravedor.laverie.TabbarFragments.Views.NewOrderTab.Views.NewOrderFragment;
 
 public class ProfileJobsTest extends HomeBase {
 
@@ -241,6 +244,11 @@ public class ProfileJobsTest extends HomeBase {
     public void addsACardOnlyWhenTheGatewaySavesIt() {
         click(profile(), R.id.SavedCreditCardsRLID);
         SavedCreditCardsFragment cards = find(SavedCreditCardsFragment.class);
+        ConnectivityManager cm = home.getSystemService(ConnectivityManager.class);
+        android.net.NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        click(cards, R.id.AddNewCreditCardButtonID);
+        shadowOf(cm).setActiveNetworkInfo(online);
         click(cards, R.id.AddNewCreditCardButtonID);
         waitUntil(() -> shadowOf(home).peekNextStartedActivityForResult() != null);
         payThroughGateway(null);
@@ -255,6 +263,76 @@ public class ProfileJobsTest extends HomeBase {
         }
         assertEquals("Saved Successfully", ShadowToast.getTextOfLatestToast());
         waitUntil(() -> rows(view(find(SavedCreditCardsFragment.class), R.id.SavedCreditCardsRVID)) == 1);
+    }
+
+    private static void settle() {
+        long end = System.currentTimeMillis() + 500;
+        waitUntil(() -> System.currentTimeMillis() > end);
+    }
+
+    @Test
+    public void aCardAddedFromANewOrderOpensTheGatewayOnce() {
+        openHome();
+        click(R.id.TabMiddleViewID);
+        click(R.id.normalRL);
+        click(R.id.ConfirmYourRequestButtonID);
+        View order = find(NewOrderFragment.class).getView();
+        click(order, R.id.paymentMethodBtnRL);
+        RecyclerView methods = in(order, R.id.PaymentMethodRVID);
+        waitUntil(() -> rows(methods) == 2);
+        click(order, R.id.addNewCardLLO);
+        waitUntil(() -> shadowOf(home).peekNextStartedActivityForResult() != null);
+        try {
+            PayActivity.resultCode = 8;
+            payThroughGateway("xxxx-xxxx-xxxx-4242");
+        } finally {
+            PayActivity.resultCode = 1;
+        }
+        waitUntil(() -> rows(methods) == 3);
+        LocalBroadcastManager.getInstance(home).sendBroadcast(new Intent("openAddCard"));
+        waitUntil(() -> shadowOf(home).getNextStartedActivityForResult() != null);
+        settle();
+        assertNull(shadowOf(home).peekNextStartedActivityForResult());
+    }
+
+    @Test
+    public void walletLeftOrSharedBeforeItsReply() {
+        ProfileFragment p = profile();
+        click(p, R.id.myWalletRL);
+        View shimmer = view(find(MyWallet.class), R.id.myWalletShimmer);
+        home.getSupportFragmentManager().popBackStackImmediate();
+        waitUntil(() -> shimmer.getVisibility() == View.GONE);
+        shadowOf(home.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        click(p, R.id.myWalletRL);
+        MyWallet wallet = find(MyWallet.class);
+        click(wallet, R.id.ShareBtn);
+        click(wallet, R.id.WhatsappBTN);
+        assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
+    public void savedLocationsRetryAFailedLoadAndStopListeningWhenClosed() {
+        ProfileFragment p = profile();
+        int port = server.port();
+        server.stop();
+        click(p, R.id.SavedLocationsRLID);
+        String failed = home.getString(R.string.FailedToConnect);
+        waitUntil(() -> shownText(home, failed) != null);
+        server = LaverieServer.start(port);
+        token = null;
+        saveLocation("Home", ZAMALEK_LAT, ZAMALEK_LNG);
+        RecyclerView closed = view(find(SavedLocationsFragment.class), R.id.savedLocationsRV);
+        click(shownText(home, failed));
+        waitUntil(() -> rows(closed) == 1);
+        home.getSupportFragmentManager().popBackStackImmediate();
+        click(p, R.id.SavedLocationsRLID);
+        RecyclerView rv = view(find(SavedLocationsFragment.class), R.id.savedLocationsRV);
+        waitUntil(() -> rows(rv) == 1);
+        saveLocation("Work", 29.96, 31.26);
+        LocalBroadcastManager.getInstance(home).sendBroadcast(new Intent("delete"));
+        waitUntil(() -> rows(rv) == 2);
+        settle();
+        assertEquals(1, rows(closed));
     }
 
     @Test

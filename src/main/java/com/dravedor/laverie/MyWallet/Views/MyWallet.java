@@ -176,8 +176,8 @@ public class MyWallet extends BaseFragment implements WalletListener {
             @Override
             public void onClick(View view) {
                 // The intent targets the com.whatsapp package. If no installed app handles it, the
-                // exception becomes a toast.
-                try {
+                // exception becomes a toast. Before a wallet reply there is no intent to start.
+                if (whatsappIntent != null) try {
                     startActivity(whatsappIntent);
                 } catch (ActivityNotFoundException ex) {
                     Toast.makeText(context, "Whatsapp have not been installed.", Toast.LENGTH_SHORT).show();
@@ -190,8 +190,9 @@ public class MyWallet extends BaseFragment implements WalletListener {
         ShareBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The chooser lists any app that accepts plain text.
-                startActivity(Intent.createChooser(inviteIntent, "INVITE FRIENDS"));
+                // The chooser lists any app that accepts plain text. Before a wallet reply there is
+                // no intent to share.
+                if (inviteIntent != null) startActivity(Intent.createChooser(inviteIntent, "INVITE FRIENDS"));
             }
         });
         backBtn1 = (ImageView) view.findViewById(R.id.backBtn1);
@@ -255,7 +256,7 @@ public class MyWallet extends BaseFragment implements WalletListener {
                         TransactionValue.setText("  " + response.getResults().getLastTrans().getTotal() + "  ");
                     }
                     whatsappShareMsg = response.getResults().getPoints();
-                    Spanned links = Html.fromHtml(getResources().getString((R.string.mylinks)));
+                    Spanned links = Html.fromHtml(context.getResources().getString((R.string.mylinks)));
                     whatsappIntent = new Intent(Intent.ACTION_SEND);
                     whatsappIntent.setType("text/plain");
                     whatsappIntent.setPackage("com.whatsapp");

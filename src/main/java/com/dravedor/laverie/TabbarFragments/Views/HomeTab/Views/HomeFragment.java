@@ -209,8 +209,8 @@ public class HomeFragment extends BaseFragment implements ConfigListListener, Ge
         }
     });
 
-        // A new registration is made each time the view is created. Any "updateUserName" broadcast
-        // leads to a fresh user fetch.
+        // Registered while the view exists; onDestroyView unregisters it. Any "updateUserName"
+        // broadcast leads to a fresh user fetch.
         LocalBroadcastManager.getInstance(context).registerReceiver(receiver, new IntentFilter("updateUserName"));
         preferences = PreferenceManager.getDefaultSharedPreferences(context);
         value = preferences.getString("accountObject", null);
@@ -257,11 +257,13 @@ public class HomeFragment extends BaseFragment implements ConfigListListener, Ge
         mPager.setAdapter(new DealsImageSliderAdapter(context, SliderList, MiddBtnListener,moreInfoPopupListener,announcementsPopupListener,StringList));
         indicator.setViewPager(mPager);
 
-        // The runnable reposts itself on the pager every 4500 ms, starting 4500 ms after init.
-        // Each init call starts another such loop.
+        // The runnable moves to the next slide, back to the first after the last, and reposts
+        // itself on the pager every 4500 ms, starting 4500 ms after init. Each init call starts
+        // another such loop.
         final Runnable Update = new Runnable() {
             public void run() {
-                mPager.setCurrentItem(mPager.getCurrentItem());
+                int next = mPager.getCurrentItem() + 1;
+                mPager.setCurrentItem(next < StringList.length ? next : 0);
                 mPager.postDelayed(this, 4500);
             }
         };
@@ -352,6 +354,12 @@ public class HomeFragment extends BaseFragment implements ConfigListListener, Ge
 
         }
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver);
     }
 
     @Override

@@ -311,6 +311,7 @@ public class NewOrderFragment extends BaseFragment implements ListLocationsListe
         value = preferences.getString("accountObject", null);
         // The stored account is needed later for the user id in analytics events.
         obj = gson.fromJson(value, UserLoginObject.class);
+        // Both receivers, this one and "refreshCardsList" below, are unregistered in onDestroyView.
         LocalBroadcastManager.getInstance(context).registerReceiver(expressReceiver,
                 new IntentFilter("disableExpress"));
 
@@ -1015,7 +1016,7 @@ public class NewOrderFragment extends BaseFragment implements ListLocationsListe
                     confirmOrderProgress.setVisibility(View.VISIBLE);
                     confirmOrderTV.setVisibility(View.GONE);
                     LoadData();
-                    // Once an order has been submitted, setUserVisibleHint resends makeOrderArgs
+                    // Until the server answers this order, setUserVisibleHint resends makeOrderArgs
                     // through LoadData each time the fragment becomes visible again.
                     viewLoaded = true;
                 }
@@ -1620,8 +1621,10 @@ public class NewOrderFragment extends BaseFragment implements ListLocationsListe
     {
         if (response != null)
         {
-            // Re-enables confirm for every response code, success or error.
+            // Re-enables confirm for every response code, success or error. An answered order is
+            // not sent again when the fragment becomes visible.
             confirmButtonEnabled = true;
+            viewLoaded = false;
 
             switch (response.getStatus().getCode())
             {
@@ -1877,6 +1880,14 @@ public class NewOrderFragment extends BaseFragment implements ListLocationsListe
         // position.
         CardID = cardID;
         pos = cardPos;
+    }
+
+    @Override
+    public void onDestroyView()
+    {
+        super.onDestroyView();
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(expressReceiver);
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver);
     }
 
     @Override

@@ -118,6 +118,8 @@ public class PromoCodesFragment extends BaseFragment implements DealsListener, C
                 // Styling follows whether the field is empty. Clearing the text in code, as on a
                 // rejected code, also restores the empty styling.
                 if (s.length() != 0) {
+                    // A code typed after an empty Check makes Check usable again.
+                    Check.setEnabled(true);
                     PromoCodeETID.setBackground(getResources().getDrawable(R.drawable.phonenumber_filled_border));
                     Check.setBackground(getResources().getDrawable(R.drawable.login_verification_activity_loginbutton_button_ripple));
                 } else {
@@ -211,12 +213,16 @@ public class PromoCodesFragment extends BaseFragment implements DealsListener, C
                     Promocode = "";
                     Toast.makeText(context, response.getStatus().getMessage(), Toast.LENGTH_LONG).show();
                     break;
-                // Other codes only show the message. The spinner and label keep their current
-                // visibility.
+                // Other codes only show the message, with the label back in place of the spinner.
                 default:
+                    pbHeaderProgress.setVisibility(View.GONE);
+                    CheckName.setVisibility(View.VISIBLE);
                     Toast.makeText(context, response.getStatus().getMessage(), Toast.LENGTH_LONG).show();
                     break;
             }
+        } else {
+            pbHeaderProgress.setVisibility(View.GONE);
+            CheckName.setVisibility(View.VISIBLE);
         }
     }
 

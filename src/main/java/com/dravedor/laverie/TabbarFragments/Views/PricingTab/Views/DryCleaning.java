@@ -124,7 +124,7 @@ public class DryCleaning extends BaseFragment implements PricelistListener
                 }
                 else
                 {
-                    recyclerView.setNoMore(false);
+                    recyclerView.setNoMore(true);
                 }
             }
         });
@@ -138,8 +138,10 @@ public class DryCleaning extends BaseFragment implements PricelistListener
     @Override
     public void isSuccessful(PricelistResponse response)
     {
-        // The placeholder is hidden on every response, including a failure.
+        // The placeholder and the refresh indicator are hidden on every response, including a
+        // failure.
         ShimmerLayout.setVisibility(View.GONE);
+        recyclerView.refreshComplete();
         if(response != null)
         {
             switch (response.getStatus().getCode())

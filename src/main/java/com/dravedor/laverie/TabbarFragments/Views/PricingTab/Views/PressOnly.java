@@ -113,7 +113,7 @@ public class PressOnly extends BaseFragment implements PricelistListener {
                 if (currentPage <= lastPage) {
                     LoadData();
                 } else {
-                    recyclerView.setNoMore(false);
+                    recyclerView.setNoMore(true);
                 }
             }
         });
@@ -128,12 +128,13 @@ public class PressOnly extends BaseFragment implements PricelistListener {
     }
 
     /**
-     * Hides the placeholder on every callback, including a null response. Only status code "200"
-     * changes the list; any other code leaves it as it was.
+     * Hides the placeholder and the refresh indicator on every callback, including a null
+     * response. Only status code "200" changes the list; any other code leaves it as it was.
      */
     @Override
     public void isSuccessful(PricelistResponse pricelistResponse) {
         ShimmerLayout.setVisibility(View.GONE);
+        recyclerView.refreshComplete();
         if (pricelistResponse != null) {
             switch (pricelistResponse.getStatus().getCode()) {
                 case "200":

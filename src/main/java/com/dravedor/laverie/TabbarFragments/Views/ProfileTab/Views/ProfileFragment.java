@@ -142,8 +142,8 @@ public class ProfileFragment extends BaseFragment implements GetUserListener{
         value=preferences.getString("accountObject", null);
         obj = gson.fromJson(value, UserLoginObject.class);
 
-        // Both receivers are registered every time the view is created. "updateProfile" triggers a
-        // server fetch, and "giveGetMsg" stores the share text.
+        // Both receivers are registered while the view exists; onDestroyView unregisters them.
+        // "updateProfile" triggers a server fetch, and "giveGetMsg" stores the share text.
         LocalBroadcastManager.getInstance(context).registerReceiver(receiver, new IntentFilter("updateProfile"));
         LocalBroadcastManager.getInstance(context).registerReceiver(giveGetReciever, new IntentFilter("giveGetMsg"));
 
@@ -401,6 +401,13 @@ public class ProfileFragment extends BaseFragment implements GetUserListener{
         {
             ConnectionErrorPopup();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver);
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(giveGetReciever);
     }
 
     boolean viewLoaded=false;

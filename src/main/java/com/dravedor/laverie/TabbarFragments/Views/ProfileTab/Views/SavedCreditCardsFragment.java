@@ -107,7 +107,7 @@ public class SavedCreditCardsFragment extends BaseFragment implements GenerateTo
     Context context;
     /**
      * False while a token request is pending, so repeated taps on the add button send one request.
-     * It is set back to true only after a 200 token response.
+     * It is set back to true when the token reply arrives, or at once when there is no network.
      */
     boolean isAddCreditCardBtnPressed = true;
     /**
@@ -145,12 +145,14 @@ public class SavedCreditCardsFragment extends BaseFragment implements GenerateTo
         }
 
 
-        // Another screen can start the add-card flow here by broadcasting "openAddCard".
+        // Another screen can start the add-card flow here by broadcasting "openAddCard" while the
+        // view exists; onDestroyView unregisters the receiver.
         LocalBroadcastManager.getInstance(context).registerReceiver(openCardReceiver, new IntentFilter("openAddCard"));
 
         // Coming from a new order, or with isFromEdit, starts the add-card flow at once without a
-        // button tap.
-        if (NewOrderFragment.isFromNewOrder || isFromEdit) {
+        // button tap, on the first view only: the rebuild after a card is saved or removed does not
+        // start it again.
+        if ((NewOrderFragment.isFromNewOrder || isFromEdit) && !viewLoaded) {
             LoadData();
         }
 
@@ -183,9 +185,12 @@ public class SavedCreditCardsFragment extends BaseFragment implements GenerateTo
 
     @Override
     public void LoadData() {
-        // With no network this does nothing, unlike getLoadedData, which shows a popup.
+        // With no network this sends nothing and shows nothing, unlike getLoadedData, which shows
+        // a popup; the add button stays usable.
         if (Utilities.isNetworkAvailable(context))
             generateTokenToAcceptPresenter.GenerateTokenToAccept(this, "1");
+        else
+            isAddCreditCardBtnPressed = true;
     }
 
     public void getLoadedData() {
@@ -203,8 +208,8 @@ public class SavedCreditCardsFragment extends BaseFragment implements GenerateTo
 
             case R.id.AddNewCreditCardButtonID:
                 if (isAddCreditCardBtnPressed) {
-                    LoadData();
                     isAddCreditCardBtnPressed = false;
+                    LoadData();
                 }
                 break;
 
@@ -343,9 +348,10 @@ public class SavedCreditCardsFragment extends BaseFragment implements GenerateTo
 
     @Override
     public void didGenerateTokenToAcceptLoaded(GenerateTokenToAcceptResponse response) {
+        // Any reply, or none, lets the add button send again.
+        isAddCreditCardBtnPressed = true;
         if (response != null) {
-            // Only code 200 is handled. Other codes show nothing and leave
-            // isAddCreditCardBtnPressed false.
+            // Only code 200 is handled. Other codes show nothing.
             switch (response.getStatus().getCode()) {
                 case "200":
                     paymentKey = response.getResult().getToken();
@@ -413,6 +419,12 @@ public class SavedCreditCardsFragment extends BaseFragment implements GenerateTo
                     break;
             }
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(openCardReceiver);
     }
 
     @Override

@@ -93,7 +93,8 @@ public class SavedLocationsFragment extends Fragment implements ListLocationsLis
         // directly.
         getBundle();
 
-        // Any local broadcast with the action "delete" reloads the list.
+        // Any local broadcast with the action "delete" reloads the list while the view exists;
+        // onDestroyView unregisters the receiver.
         LocalBroadcastManager.getInstance(context).registerReceiver(receiver, new IntentFilter("delete"));
         // These two views have no annotation, so they are looked up by hand after the view is
         // inflated.
@@ -147,6 +148,10 @@ public class SavedLocationsFragment extends Fragment implements ListLocationsLis
                     pickUpAdapLoaded = true;
                     break;
             }
+        } else {
+            // Status 3 lets a tap on the banner reload the list.
+            pickUpAdapLoadedStatus = 3;
+            GetConnectionError();
         }
     }
 
@@ -203,6 +208,12 @@ public class SavedLocationsFragment extends Fragment implements ListLocationsLis
                 mapFragment.setArguments(bundle);
                 break;
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver);
     }
 
     public BroadcastReceiver receiver = new BroadcastReceiver() {
