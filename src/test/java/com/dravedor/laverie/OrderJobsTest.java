@@ -255,6 +255,18 @@ public class OrderJobsTest extends HomeBase {
     }
 
     @Test
+    public void aFailedPlaceOrderOffersARetry() {
+        openHome();
+        saveLocation("Home", 30.06, 31.22);
+        startOrder(false);
+        chooseLocation(0);
+        confirmLocation();
+        server.stop();
+        tap(R.id.confirmOrderRL);
+        waitUntil(() -> shownText(home, home.getString(R.string.Retry)) != null);
+    }
+
+    @Test
     public void lastLocationWithoutExpressSuggestsSlotsUntilNoneAreLeft() {
         String loc = saveLocation("Maadi", 29.96, 31.26);
         openHome();

@@ -298,7 +298,8 @@ public class ProfileJobsTest extends HomeBase {
     @Test
     public void walletLeftOrSharedBeforeItsReply() {
         ProfileFragment p = profile();
-        click(p, R.id.myWalletRL);
+        view(p, R.id.myWalletRL).performClick();
+        home.getSupportFragmentManager().executePendingTransactions();
         View shimmer = view(find(MyWallet.class), R.id.myWalletShimmer);
         home.getSupportFragmentManager().popBackStackImmediate();
         waitUntil(() -> shimmer.getVisibility() == View.GONE);

@@ -257,13 +257,11 @@ public class HomeFragment extends BaseFragment implements ConfigListListener, Ge
         mPager.setAdapter(new DealsImageSliderAdapter(context, SliderList, MiddBtnListener,moreInfoPopupListener,announcementsPopupListener,StringList));
         indicator.setViewPager(mPager);
 
-        // The runnable moves to the next slide, back to the first after the last, and reposts
-        // itself on the pager every 4500 ms, starting 4500 ms after init. Each init call starts
-        // another such loop.
+        // The runnable reposts itself on the pager every 4500 ms, starting 4500 ms after init.
+        // Each init call starts another such loop.
         final Runnable Update = new Runnable() {
             public void run() {
-                int next = mPager.getCurrentItem() + 1;
-                mPager.setCurrentItem(next < StringList.length ? next : 0);
+                mPager.setCurrentItem(mPager.getCurrentItem());
                 mPager.postDelayed(this, 4500);
             }
         };

@@ -1707,6 +1707,10 @@ public class NewOrderFragment extends BaseFragment implements ListLocationsListe
                     break;
 
             }
+        } else
+            {
+            // A failed request shows the connection popup, whose retry sends the order again.
+            ConnectionErrorPopup();
         }
     }
 
