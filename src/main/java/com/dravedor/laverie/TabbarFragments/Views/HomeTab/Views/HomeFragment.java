@@ -209,8 +209,8 @@ public class HomeFragment extends BaseFragment implements ConfigListListener, Ge
         }
     });
 
-        // A new registration is made each time the view is created. Any "updateUserName" broadcast
-        // leads to a fresh user fetch.
+        // Registered while the view exists; onDestroyView unregisters it. Any "updateUserName"
+        // broadcast leads to a fresh user fetch.
         LocalBroadcastManager.getInstance(context).registerReceiver(receiver, new IntentFilter("updateUserName"));
         preferences = PreferenceManager.getDefaultSharedPreferences(context);
         value = preferences.getString("accountObject", null);
@@ -352,6 +352,12 @@ public class HomeFragment extends BaseFragment implements ConfigListListener, Ge
 
         }
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver);
     }
 
     @Override
