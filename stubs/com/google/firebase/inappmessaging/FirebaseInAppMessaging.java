@@ -1,10 +1,12 @@
 // Stand-in for Firebase In-App Messaging (not served): no campaigns are served, so a triggered event
-// shows no message and the display component is never called.
+// shows no message; the display component set last is kept, so a test can hand it a message.
 package com.google.firebase.inappmessaging;
 
 public class FirebaseInAppMessaging {
 
     private static final FirebaseInAppMessaging INSTANCE = new FirebaseInAppMessaging();
+
+    private FirebaseInAppMessagingDisplay display;
 
     public static FirebaseInAppMessaging getInstance() {
         return INSTANCE;
@@ -14,5 +16,11 @@ public class FirebaseInAppMessaging {
     }
 
     public void setMessageDisplayComponent(FirebaseInAppMessagingDisplay display) {
+        this.display = display;
+    }
+
+    /** The display component set last, as the service would call it with a campaign's message. */
+    public FirebaseInAppMessagingDisplay displayComponent() {
+        return display;
     }
 }

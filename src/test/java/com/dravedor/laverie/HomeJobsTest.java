@@ -29,8 +29,17 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
+
+import android.content.BroadcastReceiver;
+import com.dravedor.laverie.AppActivities.HomeActivity;
+import com.google.firebase.inappmessaging.FirebaseInAppMessaging;
+import com.google.firebase.inappmessaging.model.Action;
+import com.google.firebase.inappmessaging.model.ImageData;
+import com.google.firebase.inappmessaging.model.InAppMessage;
+import com.google.firebase.inappmessaging.model.Text;
 
 public class HomeJobsTest extends HomeBase {
 
@@ -180,6 +189,40 @@ public class HomeJobsTest extends HomeBase {
         click(R.id.closeMoreSliderIV);
         click(deal, R.id.getDealBtn);
         orderOpensWith("LAVERIE50");
+    }
+
+    /** Whether this receiver is still registered for the app's local broadcasts. */
+    private static boolean listening(BroadcastReceiver receiver) throws ReflectiveOperationException {
+        Field receivers = LocalBroadcastManager.class.getDeclaredField("mReceivers");
+        receivers.setAccessible(true);
+        return ((Map<?, ?>) receivers.get(LocalBroadcastManager.getInstance(org.robolectric.RuntimeEnvironment.getApplication()))).containsKey(receiver);
+    }
+
+    @Test
+    public void orderPopupInAppMessageAndRecreation() throws Exception {
+        openHome();
+        click(R.id.TabMiddleViewID);
+        click(R.id.expressRL);
+        click(R.id.NewOrderClosePopupIVID);
+        click(R.id.TabMiddleViewID);
+        click(R.id.ConfirmYourRequestButtonID);
+        assertEquals("1", find(NewOrderFragment.class).getArguments().getString("type"));
+
+        FirebaseInAppMessaging.getInstance().displayComponent().displayMessage(new InAppMessage() {
+            public Text getTitle() { return null; }
+            public Text getBody() { return null; }
+            public ImageData getImageData() { return null; }
+            public Action getAction() { return null; }
+            public Map<String, String> getData() { return new HashMap<>(); }
+        }, null);
+        idle();
+        assertEquals(View.GONE, v(R.id.eventsPopupRL).getVisibility());
+
+        HomeActivity rotated = home;
+        rotated.recreate();
+        idle();
+        assertFalse(listening(rotated.receiver));
+        assertTrue(listening(((HomeActivity) HomeActivity.activity).receiver));
     }
 
     @Test

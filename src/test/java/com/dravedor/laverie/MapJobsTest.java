@@ -36,8 +36,47 @@ import org.robolectric.shadows.ShadowToast;
 import android.preference.PreferenceManager;
 import org.robolectric.RuntimeEnvironment;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import android.Manifest;
+import android.content.BroadcastReceiver;
+import android.location.Address;
+import android.location.Geocoder;
+import android.os.Looper;
+import androidx.lifecycle.Lifecycle;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import com.dravedor.laverie.AppActivities.HomeActivity;
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.Map;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 public class MapJobsTest extends HomeBase {
+
+    /** The street geocoder, noting whether it was ever asked on the main thread. */
+    @Implements(Geocoder.class)
+    public static class ThreadGeocoder extends StreetGeocoder {
+        static volatile boolean onMain;
+
+        @Implementation
+        protected List<Address> getFromLocation(double lat, double lng, int max) {
+            onMain |= Looper.myLooper() == Looper.getMainLooper();
+            return super.getFromLocation(lat, lng, max);
+        }
+    }
+
+    /** Whether this receiver is still registered for the app's local broadcasts. */
+    private static boolean listening(BroadcastReceiver receiver) throws ReflectiveOperationException {
+        Field receivers = LocalBroadcastManager.class.getDeclaredField("mReceivers");
+        receivers.setAccessible(true);
+        return ((Map<?, ?>) receivers.get(LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()))).containsKey(receiver);
+    }
 
     private SavedLocationsFragment openSavedLocations() {
         if (home == null) openHome();
@@ -84,11 +123,33 @@ public class MapJobsTest extends HomeBase {
     }
 
     @Test
+    @Config(shadows = ThreadGeocoder.class)
     public void cameraStopChecksTheZone() {
+        ThreadGeocoder.onMain = false;
         MapFragment map = openMapFromSavedLocations();
         assertNotNull(map);
         waitAvailable(map);
         assertEquals("1", MapFragment.zoneID);
+        assertFalse(ThreadGeocoder.onMain);
+    }
+
+    @Test
+    public void deniedLocationIsAskedOnceAndTheSearchCardMovesTheMap() {
+        openHome();
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        MapFragment map = openMapFromSavedLocations();
+        ShadowActivity.PermissionsRequest asked = shadowOf(home).getLastRequestedPermission();
+        assertNotNull(asked);
+        map.getParentFragmentManager().beginTransaction().setMaxLifecycle(map, Lifecycle.State.STARTED).commitNow();
+        map.getParentFragmentManager().beginTransaction().setMaxLifecycle(map, Lifecycle.State.RESUMED).commitNow();
+        assertSame(asked, shadowOf(home).getLastRequestedPermission());
+
+        click(view(map, R.id.autoSearchCV));
+        Intent search = shadowOf(home).getNextStartedActivityForResult().intent;
+        shadowOf(home).receiveResult(search, Activity.RESULT_OK,
+                new Intent().putExtra("place", new Place("p1", "Maadi club", "Maadi", new LatLng(29.96, 31.25))));
+        waitUntil(() -> "2".equals(MapFragment.zoneID));
+        assertEquals(31.25, camera().longitude, 1e-9);
     }
 
     @Test
@@ -121,26 +182,58 @@ public class MapJobsTest extends HomeBase {
 
     @Test
     public void editsTheTappedSavedLocation() {
-        homeAndWork();
+        String here = homeAndWork();
         SavedLocationsFragment saved = openSavedLocations();
         RecyclerView rv = view(saved, R.id.savedLocationsRV);
         waitUntil(() -> rows(rv) == 2);
         click(in(row(rv, 1), R.id.EditBtn));
+        home.recreate(); // as on rotation: the screens come back through their no-argument constructors
+        idle();
+        home = (HomeActivity) HomeActivity.activity;
         Edit_PickLocation edit = find(Edit_PickLocation.class);
         ((EditText) view(edit, R.id.NameYourLoc)).setText("Office");
         click(edit, R.id.EditLocBtn);
         waitUntil(() -> find(Edit_PickLocation.class) == null
                 && "Office".equals(title(view(find(SavedLocationsFragment.class), R.id.savedLocationsRV), 1)));
         assertEquals("Home", title(view(find(SavedLocationsFragment.class), R.id.savedLocationsRV), 0));
+
+        RecyclerView list = view(find(SavedLocationsFragment.class), R.id.savedLocationsRV);
+        click(in(row(list, 0), R.id.EditBtn));
+        Edit_PickLocation refused = find(Edit_PickLocation.class);
+        postAsUser("deleteLocation", "userlocation_id", here);
+        click(refused, R.id.EditLocBtn);
+        waitUntil(() -> "Location not found.".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(view(refused, R.id.EditLocBtn).isEnabled());
+        home.getSupportFragmentManager().popBackStackImmediate();
+
+        click(in(row(list, 1), R.id.EditBtn));
+        View save = view(find(Edit_PickLocation.class), R.id.EditLocBtn);
+        save.performClick();
+        home.onBackPressed(); // before the reply comes
+        waitUntil(save::isEnabled);
+        assertEquals("Office", postAsUser("listLocationAttachedToUser").getAsJsonArray("result").get(0).getAsJsonObject().get("status").getAsString());
     }
 
     @Test
     public void donatesFromASavedLocation() {
-        saveLocation("Home", ZAMALEK_LAT, ZAMALEK_LNG);
+        String here = saveLocation("Home", ZAMALEK_LAT, ZAMALEK_LNG);
+        JsonObject third = postAsUser("getDonationPickup", "userlocation_id", here, "lang", "en")
+                .getAsJsonArray("result").get(2).getAsJsonObject().getAsJsonObject("day");
+        orderAt(here, third.get("date").getAsString(), "19:00");
         DonationsFragment d = openDonations();
+        click(d, R.id.donateBtn);
+        assertEquals(home.getString(R.string.PleaseSelectPickuptime), ShadowToast.getTextOfLatestToast());
         pickLocationFrom(d);
         click(d, R.id.selectLocationDoneBtn);
         waitUntil(() -> view(d, R.id.pickupTV_LLO).getVisibility() == View.VISIBLE);
+        click(d, R.id.pickupTV_RL);
+        waitUntil(() -> view(d, R.id.pickupDoneBtn).isEnabled());
+        WheelPicker days = view(d, R.id.pickupDatePicker), times = view(d, R.id.pickupTimePicker);
+        days.performItemClick(null, 1, 1);
+        times.performItemClick(null, 5, 5);
+        days.performItemClick(null, 2, 2);
+        assertEquals(5, times.getAdapter().getCount());
+        click(d, R.id.pickupDoneBtn);
         click(d, R.id.donateBtn);
         waitUntil(() -> view(d, R.id.donationSuccessRL).getVisibility() == View.VISIBLE);
     }
@@ -165,6 +258,9 @@ public class MapJobsTest extends HomeBase {
         click(view(map, R.id.LOCATIONBAR));
         assertNotNull(find(PickUp_SavedLocation_notav.class));
         waitUntil(() -> shownText(home, home.getString(R.string.NoPickup)) != null);
+        PickUp_SavedLocation_notav notav = find(PickUp_SavedLocation_notav.class);
+        click(notav, R.id.backBtn);
+        assertFalse(EventBus.getDefault().isRegistered(notav));
     }
 
     @Test
@@ -209,7 +305,7 @@ public class MapJobsTest extends HomeBase {
     }
 
     @Test
-    public void deletesTheTappedRowOfTheSavedListAtAPoint() {
+    public void deletesTheTappedRowOfTheSavedListAtAPoint() throws Exception {
         String here = homeAndWork();
         RecyclerView rv = savedAtThePoint(openMapFromSavedLocations(), here);
         click(in(row(rv, 1), R.id.EditBtn));
@@ -220,8 +316,20 @@ public class MapJobsTest extends HomeBase {
         assertEquals(1, rows(rv));
         assertEquals("Home", title(rv, 0));
         assertEquals(here, postAsUser("listLocationAttachedToUser").getAsJsonArray("result").get(0).getAsJsonObject().get("id").getAsString());
-        click(find(PickUp_SavedLocation.class), R.id.backBtn);
+
+        click(in(row(rv, 0), R.id.EditBtn));
+        Edit_SavedLocation leaving = find(Edit_SavedLocation.class);
+        click(leaving, R.id.DeleteLocBtn);
+        view(leaving, R.id.DeleteLocBtn).performClick();
+        home.onBackPressed(); // before the reply comes
+        waitUntil(() -> postAsUser("listLocationAttachedToUser").getAsJsonArray("result").size() == 0);
+        long replied = System.currentTimeMillis() + 1000;
+        waitUntil(() -> System.currentTimeMillis() > replied);
+
+        PickUp_SavedLocation atPoint = find(PickUp_SavedLocation.class);
+        click(atPoint, R.id.backBtn);
         assertNull(find(PickUp_SavedLocation.class));
+        assertFalse(listening(atPoint.receiver));
     }
 
     @Test

@@ -78,11 +78,36 @@ public class ProfileJobsTest extends HomeBase {
         click(p, R.id.ProfileLLID);
         EditAccount edit = find(EditAccount.class);
         waitUntil(() -> view(edit, R.id.loadingProgress).getVisibility() == View.GONE);
+        postAsUser("editProfile", "last_name", "Adly");
+        edit.setUserVisibleHint(true);
+        waitUntil(() -> text(edit, R.id.lastNameET).equals("Adly"));
+
+        String mine = text(edit, R.id.EmailAddressETID);
+        register("+201002223333", "secret2");
+        ((EditText) view(edit, R.id.EmailAddressETID)).setText("201002223333@mail.test");
+        click(edit, R.id.saveBtn);
+        waitUntil(() -> shownText(home, "The email has already been taken.") != null);
+        assertTrue(view(edit, R.id.saveBtn).isEnabled());
+        ((EditText) view(edit, R.id.EmailAddressETID)).setText(mine);
+
+        Uri picture = Uri.parse("content://untyped.test/me");
+        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal("untyped.test", new Gallery() {
+            public String getType(Uri uri) { return null; }
+        });
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        Bitmap.createBitmap(50, 50, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(home.getContentResolver()).registerInputStreamSupplier(picture, () -> new java.io.ByteArrayInputStream(png.toByteArray()));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        click(edit, R.id.ImageLO);
+        shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(picture));
+        idle();
+
         ((EditText) view(edit, R.id.firstNameET)).setText("Salma");
         click(edit, R.id.saveBtn);
         waitUntil(() -> text(p, R.id.ProfileNameTVID).equals("Salma"));
         assertEquals("Salma", storedAccount().getAsJsonObject("user").get("first_name").getAsString());
         assertEquals(code, storedAccount().get("invitationCode").getAsString());
+        assertTrue(postAsUser("user").getAsJsonObject("result").get("avatar").isJsonPrimitive());
     }
 
     @Test
@@ -112,6 +137,10 @@ public class ProfileJobsTest extends HomeBase {
     @Test
     public void logsOut() {
         click(profile(), R.id.SignOutRLID);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.SignOutPopupRL).getVisibility());
+        click(R.id.NoLogoutTVID);
+        click(find(ProfileFragment.class), R.id.ProfileLLID);
+        find(EditAccount.class).logOut();
         assertEquals(View.VISIBLE, home.findViewById(R.id.SignOutPopupRL).getVisibility());
         click(R.id.YesLogoutTVID);
         waitUntil(() -> storedAccount() == null);

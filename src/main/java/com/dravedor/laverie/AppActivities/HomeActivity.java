@@ -383,7 +383,7 @@ public class HomeActivity extends BaseActivity
         window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
 
         // Each "updateIntercomUserName" local broadcast fetches the user again, refreshing
-        // userName and email.
+        // userName and email, until onDestroy unregisters the receiver.
         LocalBroadcastManager.getInstance(context).registerReceiver(receiver, new IntentFilter("updateIntercomUserName"));
 
         logger = AppEventsLogger.newLogger(this);
@@ -644,6 +644,9 @@ public class HomeActivity extends BaseActivity
 
                 normalRL.setBackground(getResources().getDrawable(R.drawable.selected_order_tybe));
                 expressRL.setBackground(getResources().getDrawable(R.drawable.not_selected_order_type));
+                // The popup opens on regular, so an earlier pick of a type is dropped.
+                isSelected = false;
+                orderType = null;
 
                 Glide.with(context).load(R.drawable.regular_icon).into(regularIV);
                 regularTV.setTextColor(getResources().getColor(R.color.white));
@@ -1267,11 +1270,11 @@ public class HomeActivity extends BaseActivity
         // message's data values is "ramadan_donation".
         FirebaseInAppMessagingDisplay callback = (inAppMessage, callbacks) -> {
             // Use the message content to populate the events popup
-            eventPopupTitleTV.setText(inAppMessage.getTitle().getText());
-            eventPopupDescTV.setText(inAppMessage.getBody().getText());
+            eventPopupTitleTV.setText(inAppMessage.getTitle() != null ? inAppMessage.getTitle().getText() : null);
+            eventPopupDescTV.setText(inAppMessage.getBody() != null ? inAppMessage.getBody().getText() : null);
             Glide
                     .with(context)
-                    .load(inAppMessage.getImageData().getImageUrl())
+                    .load(inAppMessage.getImageData() != null ? inAppMessage.getImageData().getImageUrl() : null)
                     .into(eventPopupIV);
 
             if(inAppMessage.getData().containsValue("ramadan_donation")) {
@@ -1313,6 +1316,12 @@ public class HomeActivity extends BaseActivity
         };
         // Set on every onStart, so the component always captures the current instance's views.
         FirebaseInAppMessaging.getInstance().setMessageDisplayComponent(callback);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver);
     }
 
     Task<Void> action;

@@ -520,11 +520,13 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, GoogleM
     }
 
     /**
-     * Asks for at most one address. An empty list keeps the previous address text and sends no
-     * zone request. An IOException is only logged, again with no request.
+     * Asks for at most one address, off the main thread; the result is applied back on it. An
+     * empty list keeps the previous address text and sends no zone request. An IOException is
+     * only logged, again with no request.
      */
     private void updateLocationInfo(LatLng position) {
         Geocoder geocoder = new Geocoder(context, Locale.getDefault());
+        new Thread(() -> {
         try {
             List<Address> addresses = geocoder.getFromLocation(
                     position.latitude,
@@ -532,7 +534,7 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, GoogleM
                     1
             );
 
-            if (!addresses.isEmpty()) {
+            if (!addresses.isEmpty()) handler.post(() -> {
                 Address address = addresses.get(0);
                 yourAddress = address.getThoroughfare();
                 InviteUs_Address = address.getFeatureName();
@@ -540,10 +542,11 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, GoogleM
 
                 updateLocationCoordinates(position);
                 handleLocationUpdate();
-            }
+            });
         } catch (IOException e) {
             Log.e(TAG, "Geocoder error", e);
         }
+        }).start();
     }
 
     /**
@@ -691,10 +694,11 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, GoogleM
                 break;
 
             case AUTOCOMPLETE_REQUEST_CODE:
-                // The autocomplete result is only logged; the camera is not moved here.
+                // As with the search field, the camera moves to the picked place at zoom 17.
                 if (resultCode == Activity.RESULT_OK) {
                     Place place = Autocomplete.getPlaceFromIntent(data);
                     Log.i(TAG, "Place: " + place.getName() + ", " + place.getId() + ", " + place.getAddress());
+                    mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(place.getLatLng(), 17f));
                 } else if (resultCode == AutocompleteActivity.RESULT_ERROR) {
                     Status status = Autocomplete.getStatusFromIntent(data);
                     Log.i(TAG, status.getStatusMessage());
@@ -706,8 +710,9 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, GoogleM
     @Override
     public void onResume() {
         super.onResume();
-        // Runs on every resume, so while the permission is missing each resume asks again.
-        if (checkLocationPermission()) {
+        // Only restarts updates; the permission is asked for once, when the view is created.
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
+                == PackageManager.PERMISSION_GRANTED) {
             startLocationUpdates();
         }
     }

@@ -84,8 +84,8 @@ public class Checkout_Loc extends Fragment implements LaverieOperatingLocationsL
                         .beginTransaction();
                 // MyWallet replaces what is inside allLayout. The transaction is not added to the
                 // back stack, so Back does not return here.
-                mFragmentTransaction.replace(R.id.allLayout,mywallet );
                 mFragmentTransaction.setCustomAnimations( R.anim.slide_in_up , R.anim.slide_in_down ,R.anim.slide_out_down,R.anim.slide_out_up);
+                mFragmentTransaction.replace(R.id.allLayout,mywallet );
                 mFragmentTransaction.commit();
 
             }

@@ -246,6 +246,8 @@ public class DonationsFragment extends Fragment implements ListLocationsListener
             @Override
             public void onItemSelected(WheelPicker picker, Object data, int position) {
                 pickupTV_LLO.setVisibility(View.VISIBLE);
+                // The time wheel goes back to the new day's first slot, and Done reads that index.
+                pickupTimeSelectedPosition = 0;
                 //for arabic
                 if (Language.getLanguage(context).contentEquals("ar")) {
                     selectedPickupDateTV.setText(data.toString());
@@ -445,7 +447,11 @@ public class DonationsFragment extends Fragment implements ListLocationsListener
             }
         } else if (view.getId() == R.id.donateBtn) {
             // Donate needs PickUpDate to be set. It is filled by a slot load or by a date
-            // selection, otherwise the substring call throws.
+            // selection; until then the user is asked to pick a time and nothing is sent.
+            if (PickUpDate == null) {
+                Toast.makeText(getActivity(), R.string.PleaseSelectPickuptime, Toast.LENGTH_SHORT).show();
+                return;
+            }
             makeOrderArgs.put("userlocation_id", userLocationID);
             // This keeps the text after the first space, so "<dayname> yyyy-MM-dd" sends only
             // "yyyy-MM-dd". With no space, indexOf gives -1 and the whole string is sent.

@@ -61,6 +61,7 @@ import com.dravedor.laverie.R;
 import com.dravedor.laverie.TabbarFragments.Views.ProfileTab.Core.Listeners.GetUserListener;
 import com.dravedor.laverie.TabbarFragments.Views.ProfileTab.Core.Presenters.GetUserPresenter;
 import com.dravedor.laverie.TabbarFragments.Views.ProfileTab.Core.Responses.GetUserResponse;
+import com.dravedor.laverie.Webservices.Home.Listener.CallingOpenLogOutPopupListener;
 import com.orhanobut.dialogplus.DialogPlus;
 import com.orhanobut.dialogplus.ViewHolder;
 import com.rilixtech.Country;
@@ -224,8 +225,8 @@ public class EditAccount extends BaseFragment implements UploadUserProfileImageL
                         args.put("otp", "1");
                         // bytesArr is null when no image was picked in this session.
                         uploadFile(bytesArr);
-                        // Blocks double submits. On the OTP path, onOTPSend turns it back on for
-                        // every outcome.
+                        // Blocks double submits. ImageStatus turns it back on for every outcome,
+                        // as onOTPSend does on the OTP path.
                         saveBtn.setEnabled(false);
                     }
                 }else {
@@ -247,7 +248,7 @@ public class EditAccount extends BaseFragment implements UploadUserProfileImageL
      */
     boolean viewLoaded=false;
     public void logOut(){
-        LogOutBtn.performClick();
+        ((CallingOpenLogOutPopupListener) requireActivity()).OpenLogoutPopup();
     }
 
     @Override
@@ -262,8 +263,7 @@ public class EditAccount extends BaseFragment implements UploadUserProfileImageL
 
 
     /**
-     * Keeps the bytes in imageBytes so the retries in setUserVisibleHint and
-     * didCallingConnectionError resend the same image.
+     * Keeps the bytes that were last sent in imageBytes.
      */
     private void uploadFile(byte[] bytes) {
         imageBytes = bytes;
@@ -293,6 +293,7 @@ public class EditAccount extends BaseFragment implements UploadUserProfileImageL
     @Override
     public void ImageStatus(EditAccountResponse response) {
         loadingProgress.setVisibility(View.GONE);
+        saveBtn.setEnabled(true);
         if(response != null){
             // The status code is compared as a string, so only the exact text "200" counts as
             // success.
@@ -397,9 +398,9 @@ public class EditAccount extends BaseFragment implements UploadUserProfileImageL
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser &&viewLoaded) {
             if (Connectivity.isNetworkAvailable(context)){
-                // Resends the last stored edit whenever the page becomes visible after view
-                // creation. Until a save has filled args, every field passed is null.
-                editAccountPresenter.Edit(this,imageBytes,args.get("first_name"),args.get("last_name"),args.get("email"),args.get("phone"),args.get("otp"));
+                // Reloads the user whenever the page becomes visible after view creation; no
+                // edit is sent until the user saves.
+                getUserPresenter.getUser(this);
             }else {
                 ConnectionErrorPopup();
             }
@@ -408,7 +409,7 @@ public class EditAccount extends BaseFragment implements UploadUserProfileImageL
 
     @Override
     public void didCallingConnectionError() {
-        editAccountPresenter.Edit(this,imageBytes,args.get("first_name"),args.get("last_name"),args.get("email"),args.get("phone"),args.get("otp"));
+        getUserPresenter.getUser(this);
     }
 
     /**
@@ -470,11 +471,10 @@ public class EditAccount extends BaseFragment implements UploadUserProfileImageL
         String type = context.getContentResolver().getType(photoUri);
 
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
-        // Only PNG and JPEG are re-encoded. For any other type the stream stays empty and
-        // decodeByteArray returns null. A null type makes this call throw.
-        if (type.equals("image/png")) {
+        // PNG stays PNG; any other or unknown type is re-encoded as JPEG.
+        if ("image/png".equals(type)) {
             srcBitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
-        } else if (type.equals("image/jpg") || type.equals("image/jpeg")) {
+        } else {
             srcBitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
         }
         byte[] byteArray = stream.toByteArray();

@@ -187,7 +187,7 @@ public class Edit_PickLocation extends BaseFragment  implements DeleteLocationLi
             @Override
             public void onClick(View v) {
                 // The save callback gets pos before the request is sent. The button stays disabled
-                // until a "200" edit response re-enables it.
+                // until the edit response, whatever it is, re-enables it.
                 if (isSave) {
                     args.put("userlocation_id", listLocationsAttachedToUserArrayResults.getId());
                     args.put("status", NameYourLoc.getText().toString());
@@ -201,7 +201,9 @@ public class Edit_PickLocation extends BaseFragment  implements DeleteLocationLi
                         args.put("location_name", listLocationsAttachedToUserArrayResults.getLocation_name());
                     }
 
-                    lisSaveLocation.SaveLocation(pos);
+                    // A fragment the system recreated has no listener; the list then refreshes
+                    // from the events sent on success.
+                    if (lisSaveLocation != null) lisSaveLocation.SaveLocation(pos);
 
 
                     editLocationPresenter.EditLocation(Edit_PickLocation.this, args);
@@ -315,7 +317,8 @@ public class Edit_PickLocation extends BaseFragment  implements DeleteLocationLi
                 case "200":
                     // context was captured in onCreateView, so the broadcast below still has one
                     // after the fragment is popped.
-                    getFragmentManager().popBackStack();
+                    // Left already when the user went back before the reply.
+                    if (getFragmentManager() != null) getFragmentManager().popBackStack();
                     Intent intent = new Intent("delete");
                     LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
                     DeleteLocBtn.setEnabled(true);
@@ -359,6 +362,7 @@ public class Edit_PickLocation extends BaseFragment  implements DeleteLocationLi
 
     @Override
     public void isSuccessful(EditLocationResponse editLocationListener) {
+        EditLocBtn.setEnabled(true);
         if (editLocationListener != null) {
             switch (editLocationListener.getStatus().getCode()) {
                 case "200":
@@ -368,7 +372,8 @@ public class Edit_PickLocation extends BaseFragment  implements DeleteLocationLi
                     EventBus.getDefault().post(new RefreshListener());
 
 
-                    getFragmentManager().popBackStack();
+                    // Left already when the user went back before the reply.
+                    if (getFragmentManager() != null) getFragmentManager().popBackStack();
 
                     Intent intent = new Intent("delete");
                     LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
@@ -386,6 +391,7 @@ public class Edit_PickLocation extends BaseFragment  implements DeleteLocationLi
                     Toast.makeText(context, editLocationListener.getStatus().getMessage(), Toast.LENGTH_LONG).show();
             }
         } else {
+            Toast.makeText(context, R.string.SomethingWrongHappened, Toast.LENGTH_LONG).show();
             editLocationLoadedStatus = 3;
             editLocationLoaded = false;
         }

@@ -298,7 +298,8 @@ public class Edit_SavedLocation extends BaseFragment implements DeleteLocationLi
             // fields as they were.
             switch (response.getStatus().getCode()) {
                 case "200":
-                    getFragmentManager().popBackStack();
+                    // Left already when the user went back before the reply.
+                    if (getFragmentManager() != null) getFragmentManager().popBackStack();
                     // The value 2 marks success and 3 marks a null response. deleteLocationLoaded
                     // is true only on success.
                     deleteLocationLoadedStatus = 2;
@@ -327,7 +328,8 @@ public class Edit_SavedLocation extends BaseFragment implements DeleteLocationLi
                     // itself off the back stack.
                     EventBus.getDefault().post(new RefreshListener());
 
-                    getFragmentManager().popBackStack();
+                    // Left already when the user went back before the reply.
+                    if (getFragmentManager() != null) getFragmentManager().popBackStack();
                     editLocationLoadedStatus = 2;
                     editLocationLoaded = true;
                     break;

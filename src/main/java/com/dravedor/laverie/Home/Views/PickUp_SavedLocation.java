@@ -95,7 +95,8 @@ public class PickUp_SavedLocation extends BaseFragment implements CheckoutLocLis
       loadingProgress = view.findViewById(R.id.loadingProgress);
       mShimmerViewContainer = view.findViewById(R.id.shimmer_view_container);
 
-      // Any non-null local broadcast with the "delete" action reloads the saved-location list.
+      // Any non-null local broadcast with the "delete" action reloads the saved-location list,
+      // until onDestroyView unregisters the receiver.
       LocalBroadcastManager.getInstance(context).registerReceiver(receiver, new IntentFilter("delete"));
 
       // The placeholder shimmer starts one second after the view is built. It is hidden when the
@@ -179,6 +180,12 @@ public class PickUp_SavedLocation extends BaseFragment implements CheckoutLocLis
    public void onStop() {
       EventBus.getDefault().unregister(this);
       super.onStop();
+   }
+
+   @Override
+   public void onDestroyView() {
+      LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver);
+      super.onDestroyView();
    }
 
    @Override

@@ -78,8 +78,7 @@ public class PickUp_SavedLocation_notav extends BaseFragment implements Checkout
         view = inflater.inflate(R.layout.pickup_savedlocation_notav, container, false);
         context = getContext();
         setContext(context, this);
-        // The manager is captured at creation. It is used later to find MapFragment by its
-        // container id after this fragment is popped.
+        // The manager is captured at creation.
         fm = getFragmentManager();
         loadingProgress = view.findViewById(R.id.loadingProgress);
         recyclerview = view.findViewById(R.id.SAVEDLOCATIONS);
@@ -111,13 +110,20 @@ public class PickUp_SavedLocation_notav extends BaseFragment implements Checkout
         if (bundle != null) {
             LocationObject = (LocationDetailsData) bundle.getSerializable("LocationObject");
             LocationID = LocationObject.getId();
+            args.put("userlocation_id", LocationID);
         }
         pickUpAdapLoadedStatus = 1;
-        // This fragment registers at view creation, not in onStart, so it has no matching onStop
-        // unregister.
+        // This fragment registers at view creation, not in onStart, so onDestroyView
+        // unregisters it.
         EventBus.getDefault().register(this);
         viewLoaded = true;
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     @Override
@@ -139,10 +145,10 @@ public class PickUp_SavedLocation_notav extends BaseFragment implements Checkout
                 case "200":
                     listLocationsPresenter.PickUpAdap(this);
                     pickUpAdapLoadedStatus = 1;
-                    // The pop comes first, then MapFragment is looked up in the container
-                    // R.id.mapFragmentRL and told to reCheck.
+                    // The pop comes first but runs later, so this fragment's view is still in
+                    // MapFragment's layout, whose owner is found from it and told to reCheck.
                     getFragmentManager().popBackStack();
-                    MapFragment mapFragment = (MapFragment) fm.findFragmentById(R.id.mapFragmentRL);
+                    MapFragment mapFragment = FragmentManager.findFragment((View) view.getParent());
                     mapFragment.reCheck();
                     checkoutLocLoadedStatus = 2;
                     checkoutLocLoaded = true;

@@ -255,19 +255,19 @@ public class Settings extends Fragment implements StatusListener {
     public void status(StatusResponse response) {
         loadingProgress.setVisibility(View.GONE);
         if (response != null) {
-            PreferenceManager.getDefaultSharedPreferences(getActivity().getBaseContext()).edit().remove("accountObject").apply();
+            PreferenceManager.getDefaultSharedPreferences(context).edit().remove("accountObject").apply();
             Intent intent = new Intent(view.getContext(), IntroActivity.class);
             switch (response.getStatus().getCode()) {
 
                 case "200":
                     view.getContext().startActivity(intent);
-                    getActivity().finish();
+                    ((Activity) context).finish();
                     LoginManager.getInstance().logOut();
                     break;
 
                 default:
                     view.getContext().startActivity(intent);
-                    getActivity().finish();
+                    ((Activity) context).finish();
                     LoginManager.getInstance().logOut();
                     break;
 
