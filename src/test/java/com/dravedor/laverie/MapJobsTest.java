@@ -323,7 +323,7 @@ public class MapJobsTest extends HomeBase {
         view(leaving, R.id.DeleteLocBtn).performClick();
         home.onBackPressed(); // before the reply comes
         waitUntil(() -> postAsUser("listLocationAttachedToUser").getAsJsonArray("result").size() == 0);
-        long replied = System.currentTimeMillis() + 1000;
+        long replied = System.currentTimeMillis() + 1000; // the reply reaches the closed screen meanwhile
         waitUntil(() -> System.currentTimeMillis() > replied);
 
         PickUp_SavedLocation atPoint = find(PickUp_SavedLocation.class);
