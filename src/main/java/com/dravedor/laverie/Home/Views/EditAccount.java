@@ -87,7 +87,6 @@ public class EditAccount extends BaseFragment implements UploadUserProfileImageL
     Map<String,String> args = new HashMap<String,String>();
     public static  boolean isFromEditProfile;
     boolean firsTimeChoosingCountryCode = true;
-    byte[] imageBytes;
     ImageView ProfileImage;
     @BindView(R.id.ccp)
     CountryCodePicker ccp;
@@ -262,11 +261,7 @@ public class EditAccount extends BaseFragment implements UploadUserProfileImageL
     }
 
 
-    /**
-     * Keeps the bytes that were last sent in imageBytes.
-     */
     private void uploadFile(byte[] bytes) {
-        imageBytes = bytes;
         editAccountPresenter.Edit(EditAccount.this,bytes,args.get("first_name"),args.get("last_name"),args.get("email"),args.get("phone"),args.get("otp"));
         loadingProgress.setVisibility(View.VISIBLE);
     }
