@@ -66,22 +66,24 @@ public class AccountJobsTest extends IntroFlow {
         return change;
     }
 
-    @Test
-    public void addPhoneToAccountThroughCodeOpensHome() {
+    /** Opens the app on a device whose account, +201112223334, has had its phone disabled. */
+    private void openOnDeviceWhosePhoneWasDisabled() {
         register("+201112223334", "secret1");
         post("login", "phone", "+201112223334", "password", "secret1", "device_id", device());
         post("disablePhone", "phone", "+201112223334");
         open();
+    }
+
+    @Test
+    public void addPhoneToAccountThroughCodeOpensHome() {
+        openOnDeviceWhosePhoneWasDisabled();
         addPhone(continueWith(NATIONAL, ChangePhoneNumberFragment.class));
         homeOpensWith("\"phone\":\"+201001234567\"");
     }
 
     @Test
     public void codeSentWhileInBackgroundOpensOnReturn() {
-        register("+201112223334", "secret1");
-        post("login", "phone", "+201112223334", "password", "secret1", "device_id", device());
-        post("disablePhone", "phone", "+201112223334");
-        open();
+        openOnDeviceWhosePhoneWasDisabled();
         ChangePhoneNumberFragment change = continueWith(NATIONAL, ChangePhoneNumberFragment.class);
         type(view(change, R.id.phonenumberfieldET), NATIONAL);
         idle();

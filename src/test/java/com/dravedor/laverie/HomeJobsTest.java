@@ -29,11 +29,9 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
-import android.content.BroadcastReceiver;
 import com.dravedor.laverie.AppActivities.HomeActivity;
 import com.google.firebase.inappmessaging.FirebaseInAppMessaging;
 import com.google.firebase.inappmessaging.model.Action;
@@ -191,13 +189,6 @@ public class HomeJobsTest extends HomeBase {
         orderOpensWith("LAVERIE50");
     }
 
-    /** Whether this receiver is still registered for the app's local broadcasts. */
-    private static boolean listening(BroadcastReceiver receiver) throws ReflectiveOperationException {
-        Field receivers = LocalBroadcastManager.class.getDeclaredField("mReceivers");
-        receivers.setAccessible(true);
-        return ((Map<?, ?>) receivers.get(LocalBroadcastManager.getInstance(org.robolectric.RuntimeEnvironment.getApplication()))).containsKey(receiver);
-    }
-
     @Test
     public void orderPopupInAppMessageAndRecreation() throws Exception {
         openHome();
@@ -236,8 +227,7 @@ public class HomeJobsTest extends HomeBase {
         LocalBroadcastManager.getInstance(home).sendBroadcast(new Intent("updateUserName"));
         LocalBroadcastManager.getInstance(home).sendBroadcast(new Intent("updateProfile"));
         waitUntil(() -> text(R.id.profileNameTV).equals("Mariam") && text(R.id.ProfileNameTVID).equals("Mariam"));
-        long settled = System.currentTimeMillis() + 500;
-        waitUntil(() -> System.currentTimeMillis() > settled);
+        settle(500);
         assertEquals("Mona", text(homeName, R.id.profileNameTV));
         assertEquals("Mona", text(profileName, R.id.ProfileNameTVID));
     }

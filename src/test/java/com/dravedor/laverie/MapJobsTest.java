@@ -38,21 +38,17 @@ import org.robolectric.RuntimeEnvironment;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import android.Manifest;
-import android.content.BroadcastReceiver;
 import android.location.Address;
 import android.location.Geocoder;
 import android.os.Looper;
 import androidx.lifecycle.Lifecycle;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.dravedor.laverie.AppActivities.HomeActivity;
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
-import java.lang.reflect.Field;
 import java.util.List;
-import java.util.Map;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -69,13 +65,6 @@ public class MapJobsTest extends HomeBase {
             onMain |= Looper.myLooper() == Looper.getMainLooper();
             return super.getFromLocation(lat, lng, max);
         }
-    }
-
-    /** Whether this receiver is still registered for the app's local broadcasts. */
-    private static boolean listening(BroadcastReceiver receiver) throws ReflectiveOperationException {
-        Field receivers = LocalBroadcastManager.class.getDeclaredField("mReceivers");
-        receivers.setAccessible(true);
-        return ((Map<?, ?>) receivers.get(LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()))).containsKey(receiver);
     }
 
     private SavedLocationsFragment openSavedLocations() {
@@ -323,8 +312,7 @@ public class MapJobsTest extends HomeBase {
         view(leaving, R.id.DeleteLocBtn).performClick();
         home.onBackPressed(); // before the reply comes
         waitUntil(() -> postAsUser("listLocationAttachedToUser").getAsJsonArray("result").size() == 0);
-        long replied = System.currentTimeMillis() + 1000; // the reply reaches the closed screen meanwhile
-        waitUntil(() -> System.currentTimeMillis() > replied);
+        settle(1000); // the reply reaches the closed screen meanwhile
 
         PickUp_SavedLocation atPoint = find(PickUp_SavedLocation.class);
         click(atPoint, R.id.backBtn);

@@ -3,7 +3,6 @@ package com.dravedor.laverie;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.BroadcastReceiver;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -11,7 +10,6 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -33,13 +31,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.time.LocalDateTime;
 import java.time.LocalTime;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import laverie.server.LaverieServer;
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
@@ -220,8 +216,7 @@ public class OrdersTabJobsTest extends HomeBase {
         pages.setCurrentItem(1);
         RecyclerView.Adapter<?> loaded = rows.getAdapter();
         scrollToEnd(rows);
-        long end = System.currentTimeMillis() + 1000;
-        waitUntil(() -> System.currentTimeMillis() > end);
+        settle(1000);
         assertSame(loaded, rows.getAdapter());
         assertEquals(11, loaded.getItemCount());
     }
@@ -326,13 +321,6 @@ public class OrdersTabJobsTest extends HomeBase {
         orders.getParentFragmentManager().beginTransaction().remove(orders).commitNow();
         idle();
         assertFalse(listening(orders.receiver));
-    }
-
-    /** Whether the app's local broadcasts still reach this receiver. */
-    private boolean listening(BroadcastReceiver receiver) throws ReflectiveOperationException {
-        Field receivers = LocalBroadcastManager.class.getDeclaredField("mReceivers");
-        receivers.setAccessible(true);
-        return ((Map<?, ?>) receivers.get(LocalBroadcastManager.getInstance(home))).containsKey(receiver);
     }
 
     @Test

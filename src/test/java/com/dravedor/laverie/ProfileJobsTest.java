@@ -294,11 +294,6 @@ public class ProfileJobsTest extends HomeBase {
         waitUntil(() -> rows(view(find(SavedCreditCardsFragment.class), R.id.SavedCreditCardsRVID)) == 1);
     }
 
-    private static void settle() {
-        long end = System.currentTimeMillis() + 500;
-        waitUntil(() -> System.currentTimeMillis() > end);
-    }
-
     @Test
     public void aCardAddedFromANewOrderOpensTheGatewayOnce() {
         openHome();
@@ -320,7 +315,7 @@ public class ProfileJobsTest extends HomeBase {
         waitUntil(() -> rows(methods) == 3);
         LocalBroadcastManager.getInstance(home).sendBroadcast(new Intent("openAddCard"));
         waitUntil(() -> shadowOf(home).getNextStartedActivityForResult() != null);
-        settle();
+        settle(500);
         assertNull(shadowOf(home).peekNextStartedActivityForResult());
     }
 
@@ -361,7 +356,7 @@ public class ProfileJobsTest extends HomeBase {
         saveLocation("Work", 29.96, 31.26);
         LocalBroadcastManager.getInstance(home).sendBroadcast(new Intent("delete"));
         waitUntil(() -> rows(rv) == 2);
-        settle();
+        settle(500);
         assertEquals(1, rows(closed));
     }
 
