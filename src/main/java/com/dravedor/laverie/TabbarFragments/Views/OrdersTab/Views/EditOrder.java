@@ -250,19 +250,19 @@ public class EditOrder extends BaseFragment implements PickerListener, DropoffLi
             }
         });
 
-        SelectedPickTv = (TextView) view.findViewById(R.id.SelectedPickTvID);
-        SelectedPickTimeTv = (TextView) view.findViewById(R.id.SelectedPickTimeTvID);
-        SelectedPickTv1 = (TextView) view.findViewById(R.id.SelectedPickTvID1);
-        SelectedPickTimeTv1 = (TextView) view.findViewById(R.id.SelectedPickTimeTvID1);
-        SaveBTN = (RelativeLayout) view.findViewById(R.id.SaveBTN);
-        allLayout = (RelativeLayout) view.findViewById(R.id.allLayout);
-        DoneBtn = (Button) view.findViewById(R.id.DoneBtn);
-        dropoffDoneBtn = (Button) view.findViewById(R.id.dropoffDoneBtn);
-        DeleteBtn = (RelativeLayout) view.findViewById(R.id.DeleteBtn);
-        pickupDatesRV = (RecyclerView) view.findViewById(R.id.pickupDatesRV);
-        pickupTimesRV = (RecyclerView) view.findViewById(R.id.pickupTimesRV);
-        dropoffDatesRV = (RecyclerView) view.findViewById(R.id.dropoffDatesRV);
-        dropoffTimesRV = (RecyclerView) view.findViewById(R.id.dropoffTimesRV);
+        SelectedPickTv = view.findViewById(R.id.SelectedPickTvID);
+        SelectedPickTimeTv = view.findViewById(R.id.SelectedPickTimeTvID);
+        SelectedPickTv1 = view.findViewById(R.id.SelectedPickTvID1);
+        SelectedPickTimeTv1 = view.findViewById(R.id.SelectedPickTimeTvID1);
+        SaveBTN = view.findViewById(R.id.SaveBTN);
+        allLayout = view.findViewById(R.id.allLayout);
+        DoneBtn = view.findViewById(R.id.DoneBtn);
+        dropoffDoneBtn = view.findViewById(R.id.dropoffDoneBtn);
+        DeleteBtn = view.findViewById(R.id.DeleteBtn);
+        pickupDatesRV = view.findViewById(R.id.pickupDatesRV);
+        pickupTimesRV = view.findViewById(R.id.pickupTimesRV);
+        dropoffDatesRV = view.findViewById(R.id.dropoffDatesRV);
+        dropoffTimesRV = view.findViewById(R.id.dropoffTimesRV);
         PaymentMethodRV = view.findViewById(R.id.PaymentMethodRVID);
 
         Bundle Obj = getArguments();
@@ -274,8 +274,8 @@ public class EditOrder extends BaseFragment implements PickerListener, DropoffLi
             try {
                 // Slot start is the first entry of the order's pickup time list; an empty list
                 // throws IndexOutOfBoundsException.
-                Date newStartTime = stf.parse((String) object.getPickmodified().getDay().getTime().get(0));
-                Date newStoptime = stf.parse((String) object.getPickmodified().getDay().getTime().get(0));
+                Date newStartTime = stf.parse(object.getPickmodified().getDay().getTime().get(0));
+                Date newStoptime = stf.parse(object.getPickmodified().getDay().getTime().get(0));
 
                 stf = new SimpleDateFormat("HH:mm");
                 if (newStoptime != null) {
@@ -295,8 +295,8 @@ public class EditOrder extends BaseFragment implements PickerListener, DropoffLi
             PickupFormat = object.getPickmodified().getDay().getDayname_display() + " " + object.getPickmodified().getDay().getDate() + " , " + Timeformat + " - " + newStoptime;
 
             try {
-                Date newStartTime = stf.parse((String) object.getDropoffmodified().getDay().getTime().get(0));
-                Date newStoptime = stf.parse((String) object.getDropoffmodified().getDay().getTime().get(0));
+                Date newStartTime = stf.parse(object.getDropoffmodified().getDay().getTime().get(0));
+                Date newStoptime = stf.parse(object.getDropoffmodified().getDay().getTime().get(0));
 
                 stf = new SimpleDateFormat("HH:mm");
                 if (newStoptime != null) {
@@ -368,16 +368,16 @@ public class EditOrder extends BaseFragment implements PickerListener, DropoffLi
 
         // Original slot as loaded. Save sends these whenever the user has not picked a new slot.
         PickupDateModified = object.getPickmodified().getDay().getDate();
-        PickupTimeModified = (String) object.getPickmodified().getDay().getTime().get(0);
+        PickupTimeModified = object.getPickmodified().getDay().getTime().get(0);
         dropoffDateModified = object.getDropoffmodified().getDay().getDate();
-        dropoffTimeModified = (String) object.getDropoffmodified().getDay().getTime().get(0);
-        SaveBTN = (RelativeLayout) view.findViewById(R.id.SaveBTN);
+        dropoffTimeModified = object.getDropoffmodified().getDay().getTime().get(0);
+        SaveBTN = view.findViewById(R.id.SaveBTN);
 
-        SelectedPickTv1 = (TextView)  view.findViewById(R.id.SelectedPickTvID1);
-        SelectedPickTimeTv1 = (TextView)  view.findViewById(R.id.SelectedPickTimeTvID1);
+        SelectedPickTv1 = view.findViewById(R.id.SelectedPickTvID1);
+        SelectedPickTimeTv1 = view.findViewById(R.id.SelectedPickTimeTvID1);
 
-        PICKUPTIME = (RelativeLayout) view.findViewById(R.id.PICKUPTIME);
-        SelectPickuptime = (RelativeLayout) view.findViewById(R.id.SelectPickuptime);
+        PICKUPTIME = view.findViewById(R.id.PICKUPTIME);
+        SelectPickuptime = view.findViewById(R.id.SelectPickuptime);
         // Each tap clears the chosen dropoff, because dropoff slots are requested against the
         // pickup, and then reloads the pickup slots. Only the tap that opens the panel sets
         // pickUpChanged.
@@ -411,7 +411,7 @@ public class EditOrder extends BaseFragment implements PickerListener, DropoffLi
 
         }
 
-        backBtn1 = (ImageView) view.findViewById(R.id.backBtn1);
+        backBtn1 = view.findViewById(R.id.backBtn1);
         // Cancels a pickup change. It hides the panel and clears both new slots and the original
         // pickup, so a new pickup must be chosen before a dropoff.
         backBtn1.setOnClickListener(view -> {
@@ -438,8 +438,8 @@ public class EditOrder extends BaseFragment implements PickerListener, DropoffLi
             }
         });
 
-        DROPOFFTIME = (RelativeLayout) view.findViewById(R.id.DROPOFFTIME);
-        SelectDropofftime = (RelativeLayout) view.findViewById(R.id.SelectDropofftime);
+        DROPOFFTIME = view.findViewById(R.id.DROPOFFTIME);
+        SelectDropofftime = view.findViewById(R.id.SelectDropofftime);
         SelectDropofftime.setEnabled(true);
         SelectDropofftime.setOnClickListener(view -> {
 
@@ -502,7 +502,7 @@ public class EditOrder extends BaseFragment implements PickerListener, DropoffLi
 
         });
 
-        backBtn2 = (ImageView) view.findViewById(R.id.backBtn2);
+        backBtn2 = view.findViewById(R.id.backBtn2);
         backBtn2.setOnClickListener(view -> {
             if (DROPOFFTIME.getVisibility() == View.VISIBLE) {
                 DROPOFFTIME.setVisibility(View.GONE);
@@ -516,7 +516,7 @@ public class EditOrder extends BaseFragment implements PickerListener, DropoffLi
             }
         });
 
-        DoneBtn = (Button) view.findViewById(R.id.DoneBtn);
+        DoneBtn = view.findViewById(R.id.DoneBtn);
         // Done closes only the pickup panel and does nothing while just the dropoff panel is open.
         // It stops later pickup responses from rebuilding the date list and marks the pickup
         // change for Save.
@@ -1141,7 +1141,7 @@ public class EditOrder extends BaseFragment implements PickerListener, DropoffLi
                     cardsArraylistModelList.add(1, cardsArraylistModel1);
 
                     for (int i = 0; i < cardsListResponse.getResult().size(); i++) {
-                        CardsArraylistModel item = (CardsArraylistModel) cardsListResponse.getResult().get(i);
+                        CardsArraylistModel item = cardsListResponse.getResult().get(i);
                         cardsArraylistModelList.add(i + 2, item);
 
                     }

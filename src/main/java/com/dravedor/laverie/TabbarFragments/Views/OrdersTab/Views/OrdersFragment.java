@@ -55,7 +55,7 @@ public class OrdersFragment extends Fragment {
     // the view is created and unregistered in onDestroyView.
     LocalBroadcastManager.getInstance(context).registerReceiver(receiver,
             new IntentFilter("rateOrder"));
-    tabLayout = (TabLayout) view.findViewById(R.id.tabs);
+    tabLayout = view.findViewById(R.id.tabs);
 
     // The TabLayout's first child is the strip that holds the tabs, so dividers and padding go on
     // it.
@@ -72,7 +72,7 @@ public class OrdersFragment extends Fragment {
 
     linearLayout.setDividerDrawable(drawable);
 
-    viewPager = (ViewPager) view.findViewById(R.id.viewpager);
+    viewPager = view.findViewById(R.id.viewpager);
 
     ordersTabAdapter = new OrdersTabAdapter(fm, 2, context, openRatepopupListener, rateStatusUpdateListener);
     viewPager.setAdapter(ordersTabAdapter);

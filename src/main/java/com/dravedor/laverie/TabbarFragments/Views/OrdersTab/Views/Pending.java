@@ -60,7 +60,7 @@ public class Pending extends BaseFragment implements MyRequestsListener {
         setContext(context = getContext(), this);
         fm = getFragmentManager();
         loadingProgress = view.findViewById(R.id.loadingProgress);
-        NoPendingOrdersLL = (LinearLayout) view.findViewById(R.id.NoPendingOrdersLLID);
+        NoPendingOrdersLL = view.findViewById(R.id.NoPendingOrdersLLID);
         shimmer_view_container_1 = view.findViewById(R.id.shimmer_view_container_1);
         shimmer_view_container_2 = view.findViewById(R.id.shimmer_view_container_2);
         shimmer_view_container_3 = view.findViewById(R.id.shimmer_view_container_3);
@@ -80,7 +80,7 @@ public class Pending extends BaseFragment implements MyRequestsListener {
         }, 1000);
 
 
-        recyclerView = (XRecyclerView) view.findViewById(R.id.rvpenpast);
+        recyclerView = view.findViewById(R.id.rvpenpast);
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL
                 , false));
         // Load-more is on from the start, so later pages load on scrolling to the end.

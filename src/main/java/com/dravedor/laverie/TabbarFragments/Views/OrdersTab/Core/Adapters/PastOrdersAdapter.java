@@ -365,36 +365,36 @@ public class PastOrdersAdapter extends RecyclerView.Adapter<PastOrdersAdapter.Vi
         public ViewHolder(View v)
         {
             super(v);
-            myTextView = (TextView) v.findViewById(R.id.rowpendpast);
-            RVprice = (RecyclerView) v.findViewById(R.id.rvitemprice);
-            expandable = (LinearLayout) v.findViewById(R.id.expandable);
-            detailsBtn = (LinearLayout) v.findViewById(R.id.detailsBtn);
-            hideShowTxt = (TextView) v.findViewById(R.id.hideShowTxt);
-            arrow = (ImageView) v.findViewById(R.id.arrow);
-            PickupDate = (TextView) v.findViewById(R.id.PickupDate);
-            AddressdetailsTV = (TextView) v.findViewById(R.id.AddressdetailsTV);
-            subtotalValue = (TextView) v.findViewById(R.id.subtotalValue);
-            walletValue = (TextView) v.findViewById(R.id.walletValue);
-            promoValue = (TextView) v.findViewById(R.id.promoValue);
-            totalValue = (TextView) v.findViewById(R.id.totalValue);
-            OrderID = (TextView) v.findViewById(R.id.OrderID);
-            DeliveryFeesValue = (TextView) v.findViewById(R.id.DeliveryFeesValue);
-            dueValue = (TextView) v.findViewById(R.id.dueValue);
-            TotalPriceTV = (TextView) v.findViewById(R.id.TotalPriceTVID);
-            PaymentMethodTV = (TextView) v.findViewById(R.id.PaymentMethodTVID);
-            PickupTimeTV = (TextView) v.findViewById(R.id.PickupTimeTV);
-            pickupDateTV = (TextView) v.findViewById(R.id.pickupDateTV);
-            pickupTimeTV = (TextView) v.findViewById(R.id.pickupTimeTV);
-            dropoffDateTV = (TextView) v.findViewById(R.id.dropoffDateTV);
-            dropoffTimeTV = (TextView) v.findViewById(R.id.dropoffTimeTV);
-            statusRed = (TextView) v.findViewById(R.id.statusRed);
-            RatingStatusBar = (MaterialRatingBar) v.findViewById(R.id.RatingStatusBar);
-            rateOrderBtn = (Button) v.findViewById(R.id.rateOrderBtn);
+            myTextView = v.findViewById(R.id.rowpendpast);
+            RVprice = v.findViewById(R.id.rvitemprice);
+            expandable = v.findViewById(R.id.expandable);
+            detailsBtn = v.findViewById(R.id.detailsBtn);
+            hideShowTxt = v.findViewById(R.id.hideShowTxt);
+            arrow = v.findViewById(R.id.arrow);
+            PickupDate = v.findViewById(R.id.PickupDate);
+            AddressdetailsTV = v.findViewById(R.id.AddressdetailsTV);
+            subtotalValue = v.findViewById(R.id.subtotalValue);
+            walletValue = v.findViewById(R.id.walletValue);
+            promoValue = v.findViewById(R.id.promoValue);
+            totalValue = v.findViewById(R.id.totalValue);
+            OrderID = v.findViewById(R.id.OrderID);
+            DeliveryFeesValue = v.findViewById(R.id.DeliveryFeesValue);
+            dueValue = v.findViewById(R.id.dueValue);
+            TotalPriceTV = v.findViewById(R.id.TotalPriceTVID);
+            PaymentMethodTV = v.findViewById(R.id.PaymentMethodTVID);
+            PickupTimeTV = v.findViewById(R.id.PickupTimeTV);
+            pickupDateTV = v.findViewById(R.id.pickupDateTV);
+            pickupTimeTV = v.findViewById(R.id.pickupTimeTV);
+            dropoffDateTV = v.findViewById(R.id.dropoffDateTV);
+            dropoffTimeTV = v.findViewById(R.id.dropoffTimeTV);
+            statusRed = v.findViewById(R.id.statusRed);
+            RatingStatusBar = v.findViewById(R.id.RatingStatusBar);
+            rateOrderBtn = v.findViewById(R.id.rateOrderBtn);
 
-            expressFeesValue = (TextView) v.findViewById(R.id.expressFeesValue);
-            expressFeesRL = (RelativeLayout) v.findViewById(R.id.expressFeesRL);
-            expressIV = (ImageView) v.findViewById(R.id.expressIV);
-            vatValue = (TextView) v.findViewById(R.id.vatValue);
+            expressFeesValue = v.findViewById(R.id.expressFeesValue);
+            expressFeesRL = v.findViewById(R.id.expressFeesRL);
+            expressIV = v.findViewById(R.id.expressIV);
+            vatValue = v.findViewById(R.id.vatValue);
 
 
 
