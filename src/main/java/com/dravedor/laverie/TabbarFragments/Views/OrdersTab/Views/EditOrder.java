@@ -585,8 +585,7 @@ public class EditOrder extends BaseFragment implements PickerListener, DropoffLi
                     String[] split = FeedBackETID.getText().toString().split("\n");
                     commentsList.clear();
                     for (int i = 0; i < split.length; i++) {
-                        String item = split[i];
-                        commentsList.add(i, item);
+                        commentsList.add(i, split[i]);
                     }
                     for (int i = 0; i < commentsList.size(); i++) {
                         // Comments go as indexed keys, one per line: "comments[0]", "comments[1]",
@@ -622,8 +621,7 @@ public class EditOrder extends BaseFragment implements PickerListener, DropoffLi
                     String[] split = FeedBackETID.getText().toString().split("\n");
                     commentsList.clear();
                     for (int i = 0; i < split.length; i++) {
-                        String item = split[i];
-                        commentsList.add(i, item);
+                        commentsList.add(i, split[i]);
                     }
                     for (int i = 0; i < commentsList.size(); i++) {
                         args.put("comments[" + i + "]", commentsList.get(i));
@@ -657,8 +655,7 @@ public class EditOrder extends BaseFragment implements PickerListener, DropoffLi
                         String[] split = FeedBackETID.getText().toString().split("\n");
                         commentsList.clear();
                         for (int i = 0; i < split.length; i++) {
-                            String item = split[i];
-                            commentsList.add(i, item);
+                            commentsList.add(i, split[i]);
                         }
                         for (int i = 0; i < commentsList.size(); i++) {
                             args.put("comments[" + i + "]", commentsList.get(i));
@@ -703,8 +700,7 @@ public class EditOrder extends BaseFragment implements PickerListener, DropoffLi
                     if (isEdited){
                         commentsList = new ArrayList();
                         for (int i = 0; i < split.length; i++) {
-                            String item = split[i];
-                            commentsList.add(i, item);
+                            commentsList.add(i, split[i]);
                         }
                         isEdited = false;
                     }
@@ -772,8 +768,7 @@ public class EditOrder extends BaseFragment implements PickerListener, DropoffLi
     @Override
     public void isSuccessful(PickerResponse pickupPickerResponse) {
         if (pickupPickerResponse != null) {
-            String responseStatus = pickupPickerResponse.getStatus().getCode();
-            switch (responseStatus) {
+            switch (pickupPickerResponse.getStatus().getCode()) {
 
                 case "200":
                     this.pickupPickerResponse = pickupPickerResponse;
@@ -802,8 +797,7 @@ public class EditOrder extends BaseFragment implements PickerListener, DropoffLi
     @Override
     public void isSuccessful(DropOffResponse response) {
         if (response != null) {
-            String responseStatus = response.getStatus().getCode();
-            switch (responseStatus) {
+            switch (response.getStatus().getCode()) {
 
                 case "200":
                     DropoffPickerResponse = response;
@@ -841,8 +835,7 @@ public class EditOrder extends BaseFragment implements PickerListener, DropoffLi
     public void isEdited(EditOrderResponse editOrderResponse) {
         isSaveBtnPressed = true;
         if (editOrderResponse != null) {
-            String responseStatus = editOrderResponse.getStatus().getCode();
-            switch (responseStatus) {
+            switch (editOrderResponse.getStatus().getCode()) {
 
                 case "200":
                     orderUpdatedRL.setAnimation(myFadeInAnimation);
@@ -1121,8 +1114,7 @@ public class EditOrder extends BaseFragment implements PickerListener, DropoffLi
 
         if (cardsListResponse != null){
 
-            String responseStatus = cardsListResponse.getStatus().getCode();
-            switch (responseStatus) {
+            switch (cardsListResponse.getStatus().getCode()) {
 
                 case "200":
                     CardsArraylistModel cardsArraylistModel = new CardsArraylistModel();
@@ -1141,8 +1133,7 @@ public class EditOrder extends BaseFragment implements PickerListener, DropoffLi
                     cardsArraylistModelList.add(1, cardsArraylistModel1);
 
                     for (int i = 0; i < cardsListResponse.getResult().size(); i++) {
-                        CardsArraylistModel item = cardsListResponse.getResult().get(i);
-                        cardsArraylistModelList.add(i + 2, item);
+                        cardsArraylistModelList.add(i + 2, cardsListResponse.getResult().get(i));
 
                     }
 

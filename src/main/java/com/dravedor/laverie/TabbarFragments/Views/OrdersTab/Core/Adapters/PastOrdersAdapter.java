@@ -232,11 +232,10 @@ public class PastOrdersAdapter extends RecyclerView.Adapter<PastOrdersAdapter.Vi
             @Override
             public void onClick(View v)
             {
-                TextView hideShowTxt = holder.hideShowTxt;
                 Resources resources = context.getResources();
                 // The text and arrow are set from the state before toggling, so they already
                 // describe the state being entered.
-                hideShowTxt.setText(holder.expandable.getVisibility() != View.VISIBLE? resources.getString(R.string.HIDEDETAILS): resources.getString(R.string.SHOWDETAILS));
+                holder.hideShowTxt.setText(holder.expandable.getVisibility() != View.VISIBLE? resources.getString(R.string.HIDEDETAILS): resources.getString(R.string.SHOWDETAILS));
                 holder.arrow.setScaleY(holder.expandable.getVisibility() != View.VISIBLE ? 1 : -1);
                 if(holder.expandable.getVisibility() != View.VISIBLE){
                     OrdersAnimations.OrdersExpand(holder.expandable);

@@ -34,8 +34,7 @@ public class RVPriceAdapter extends RecyclerView.Adapter<RVPriceAdapter.Price_Vi
         // create a new view
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_price, parent, false);
-        Price_ViewHolder vh = new Price_ViewHolder(v);
-        return vh;
+        return new Price_ViewHolder(v);
     }
 
     @Override

@@ -22,10 +22,9 @@ public class CancelOrderPresenter {
 
             @Override
             public void onResponse(Call<CancelOrderResponse> call, Response<CancelOrderResponse> response) {
-                CancelOrderResponse registerResponse = response.body();
                 // Retrofit gives a null body for non-2xx statuses, so the listener can receive
                 // null here as well.
-                cancelOrderListener.isCanceled(registerResponse);
+                cancelOrderListener.isCanceled(response.body());
             }
 
             @Override

@@ -24,10 +24,9 @@ public class EditOrderPresenter {
 
             @Override
             public void onResponse(Call<EditOrderResponse> call, Response<EditOrderResponse> response) {
-                EditOrderResponse registerResponse = response.body();
                 // The body is null for any non-2xx status, so null reaches the listener just as on
                 // failure.
-                editOrderListener.isEdited(registerResponse);
+                editOrderListener.isEdited(response.body());
             }
 
             @Override

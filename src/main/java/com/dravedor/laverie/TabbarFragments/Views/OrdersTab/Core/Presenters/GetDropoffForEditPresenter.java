@@ -23,9 +23,8 @@ public class GetDropoffForEditPresenter {
 
             @Override
             public void onResponse(Call<DropOffResponse> call, Response<DropOffResponse> response) {
-                DropOffResponse registerResponse = response.body();
                 // A non-2xx status yields a null body, so the listener sees null.
-                dropoffListener.isSuccessful(registerResponse);
+                dropoffListener.isSuccessful(response.body());
             }
 
             @Override

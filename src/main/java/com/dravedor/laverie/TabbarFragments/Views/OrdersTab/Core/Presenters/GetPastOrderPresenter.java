@@ -25,9 +25,8 @@ public class GetPastOrderPresenter {
 
             @Override
             public void onResponse(Call<MyRequestsResponse> call, Response<MyRequestsResponse> response) {
-                MyRequestsResponse registerResponse = response.body();
                 // Non-2xx statuses arrive as a null body, which is passed on unchanged.
-                getPastOrderListener.isSuccessful(registerResponse);
+                getPastOrderListener.isSuccessful(response.body());
             }
 
             @Override

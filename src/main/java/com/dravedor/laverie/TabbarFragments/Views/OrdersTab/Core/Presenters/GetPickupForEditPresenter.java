@@ -23,9 +23,8 @@ public class GetPickupForEditPresenter {
 
             @Override
             public void onResponse(Call<PickerResponse> call, Response<PickerResponse> response) {
-                PickerResponse registerResponse = response.body();
                 // A non-2xx status yields a null body, so the listener sees null.
-                pickerListener.isSuccessful(registerResponse);
+                pickerListener.isSuccessful(response.body());
             }
 
             @Override

@@ -26,8 +26,7 @@ public class MyRequestsPresenter {
             public void onResponse(Call<MyRequestsResponse> call, Response<MyRequestsResponse> response) {
                 // A 2xx status passes its body; any other status passes null, as a failure does.
                 if (response.isSuccessful()) {
-                    MyRequestsResponse registerResponse = response.body();
-                    myRequestsListener.isSuccessful(registerResponse);
+                    myRequestsListener.isSuccessful(response.body());
                 } else {
                     myRequestsListener.isSuccessful(null);
                 }

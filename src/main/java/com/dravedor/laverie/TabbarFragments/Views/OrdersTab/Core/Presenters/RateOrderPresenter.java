@@ -25,10 +25,9 @@ public class RateOrderPresenter {
 
             @Override
             public void onResponse(Call<RateOrderResponse> call, Response<RateOrderResponse> response) {
-                RateOrderResponse registerResponse = response.body();
                 // The body is null for non-2xx statuses, so isRated can receive null on a server
                 // error.
-                rateOrderListener.isRated(registerResponse);
+                rateOrderListener.isRated(response.body());
             }
 
             @Override
