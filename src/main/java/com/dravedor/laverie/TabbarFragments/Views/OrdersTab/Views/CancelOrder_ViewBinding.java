@@ -33,7 +33,7 @@ public class CancelOrder_ViewBinding implements Unbinder {
     // Debounced, so a second click posted before the first is handled is dropped.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.onViewClicked();
       }
     });

@@ -234,9 +234,9 @@ public class EditOrder extends BaseFragment implements PickerListener, DropoffLi
                     // a\n◎ ◎ b\n◎ " and then "◎ a\n◎ b\n◎ ". The rewritten text ends with "◎ ", so
                     // the re-entrant call stops here.
                     if (s.toString().endsWith("\n")) {
-                        String speci = s.toString();
-                        String updatedSpeci = speci.replace("\n", "\n" + "◎ ").toString().replace("◎ ◎", "◎");
-                        FeedBackETID.setText(updatedSpeci);
+                        String comments = s.toString();
+                        String markedComments = comments.replace("\n", "\n" + "◎ ").toString().replace("◎ ◎", "◎");
+                        FeedBackETID.setText(markedComments);
                         FeedBackETID.setSelection(FeedBackETID.getText().length());
                     }
 
@@ -265,11 +265,11 @@ public class EditOrder extends BaseFragment implements PickerListener, DropoffLi
         dropoffTimesRV = view.findViewById(R.id.dropoffTimesRV);
         PaymentMethodRV = view.findViewById(R.id.PaymentMethodRVID);
 
-        Bundle Obj = getArguments();
+        Bundle arguments = getArguments();
 
-        if (Obj != null) {
+        if (arguments != null) {
 
-            object = (myRequestsData) Obj.getSerializable("object");
+            object = (myRequestsData) arguments.getSerializable("object");
 
             try {
                 // Slot start is the first entry of the order's pickup time list; an empty list
@@ -1117,20 +1117,20 @@ public class EditOrder extends BaseFragment implements PickerListener, DropoffLi
             switch (cardsListResponse.getStatus().getCode()) {
 
                 case "200":
-                    CardsArraylistModel cardsArraylistModel = new CardsArraylistModel();
-                    cardsArraylistModel.setId("0");
-                    cardsArraylistModel.setCard_subtype("CashOnDelivery");
-                    cardsArraylistModel.setMasked_pan(getResources().getString(R.string.CashOnDelivery));
+                    CardsArraylistModel cashOnDelivery = new CardsArraylistModel();
+                    cashOnDelivery.setId("0");
+                    cashOnDelivery.setCard_subtype("CashOnDelivery");
+                    cashOnDelivery.setMasked_pan(getResources().getString(R.string.CashOnDelivery));
 
-                    CardsArraylistModel cardsArraylistModel1 = new CardsArraylistModel();
-                    cardsArraylistModel1.setId("-1");
-                    cardsArraylistModel1.setCard_subtype("InstaPay");
-                    cardsArraylistModel1.setMasked_pan(getResources().getString(R.string.Instapay));
+                    CardsArraylistModel instapay = new CardsArraylistModel();
+                    instapay.setId("-1");
+                    instapay.setCard_subtype("InstaPay");
+                    instapay.setMasked_pan(getResources().getString(R.string.Instapay));
 
 
                     ArrayList<CardsArraylistModel> cardsArraylistModelList = new ArrayList<>();
-                    cardsArraylistModelList.add(0, cardsArraylistModel);
-                    cardsArraylistModelList.add(1, cardsArraylistModel1);
+                    cardsArraylistModelList.add(0, cashOnDelivery);
+                    cardsArraylistModelList.add(1, instapay);
 
                     for (int i = 0; i < cardsListResponse.getResult().size(); i++) {
                         cardsArraylistModelList.add(i + 2, cardsListResponse.getResult().get(i));

@@ -58,7 +58,7 @@ public class Past extends BaseFragment implements GetPastOrderListener, MyReques
   int lastPage = -1;
   Map<String, String> args = new HashMap<>();
   PastOrdersAdapter adapter;
-  ArrayList<myRequestsData> List;
+  ArrayList<myRequestsData> orders;
   OpenRatepopupListener openRatepopupListener;
   RateStatusUpdateListener rateStatusUpdateListener;
 
@@ -136,15 +136,15 @@ public class Past extends BaseFragment implements GetPastOrderListener, MyReques
           if (myRequestsResponse.getResults().getData().size() > 0) {
             if (currentPage == 1) {
               recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
-              List = myRequestsResponse.getResults().getData();
+              orders = myRequestsResponse.getResults().getData();
               adapter = new PastOrdersAdapter(context
                       , myRequestsResponse.getResults().getData(), fm, this, openRatepopupListener, view, rateStatusUpdateListener);
               recyclerView.setAdapter(adapter);
               // Integer.parseInt throws NumberFormatException if last_page is not integer text.
               lastPage = Integer.parseInt(myRequestsResponse.getResults().getLast_page());
             } else {
-              // Later pages are appended to List, and the adapter is told to redraw.
-              List.addAll(myRequestsResponse.getResults().getData());
+              // Later pages are appended to orders, and the adapter is told to redraw.
+              orders.addAll(myRequestsResponse.getResults().getData());
               adapter.notifyDataSetChanged();
             }
             if (currentPage <= lastPage) {

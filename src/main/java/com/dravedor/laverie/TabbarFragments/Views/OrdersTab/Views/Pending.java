@@ -47,7 +47,7 @@ public class Pending extends BaseFragment implements MyRequestsListener {
     boolean PendingLoaded = false, viewLoaded = false;
     XRecyclerView recyclerView;
     PendingOrdersAdapter adapter;
-    ArrayList<myRequestsData> List;
+    ArrayList<myRequestsData> orders;
     LinearLayout NoPendingOrdersLL;
     View ShimmerLayout;
     ShimmerFrameLayout shimmer_view_container_1, shimmer_view_container_2, shimmer_view_container_3, shimmer_view_container_4;
@@ -137,14 +137,14 @@ public class Pending extends BaseFragment implements MyRequestsListener {
                     if (response.getResults().getData().size() > 0) {
                         // Page 1 builds a new adapter and is the only response that sets lastPage.
                         if (currentPage == 1) {
-                            List = response.getResults().getData();
+                            orders = response.getResults().getData();
                             adapter = new PendingOrdersAdapter(context, response.getResults().getData(), fm, this);
                             recyclerView.setAdapter(adapter);
                             lastPage = Integer.parseInt(response.getResults().getLast_page());
                             NoPendingOrdersLL.setVisibility(View.GONE);
                         } else {
-                            // Later pages are appended to List and the adapter is told to redraw.
-                            List.addAll(response.getResults().getData());
+                            // Later pages are appended to orders and the adapter is told to redraw.
+                            orders.addAll(response.getResults().getData());
                             adapter.notifyDataSetChanged();
                         }
                         // currentPage grows only while it is at most lastPage. With lastPage 2 it
@@ -153,8 +153,8 @@ public class Pending extends BaseFragment implements MyRequestsListener {
                             currentPage = currentPage + 1;
                         }
                     } else {
-                        if (currentPage == 1 && List != null) {
-                            List.clear();
+                        if (currentPage == 1 && orders != null) {
+                            orders.clear();
                             adapter.notifyDataSetChanged();
                         }
                         NoPendingOrdersLL.setVisibility(View.VISIBLE);

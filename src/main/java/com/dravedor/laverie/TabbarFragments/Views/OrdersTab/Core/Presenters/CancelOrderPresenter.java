@@ -16,9 +16,9 @@ public class CancelOrderPresenter {
 
     public void cancelorder(final CancelOrderListener cancelOrderListener, String id) {
         ApiInterface apiInterface = ApiClient.getClient("").create(ApiInterface.class);
-        Call<CancelOrderResponse> registerResponseCall = apiInterface.cancelOrder(id);
+        Call<CancelOrderResponse> cancelOrderCall = apiInterface.cancelOrder(id);
 
-        registerResponseCall.enqueue(new Callback<CancelOrderResponse>() {
+        cancelOrderCall.enqueue(new Callback<CancelOrderResponse>() {
 
             @Override
             public void onResponse(Call<CancelOrderResponse> call, Response<CancelOrderResponse> response) {

@@ -18,9 +18,9 @@ public class EditOrderPresenter {
 
     public void editorder(final EditOrderListener editOrderListener, Map<String, Object> map) {
         ApiInterface apiInterface = ApiClient.getClient(null).create(ApiInterface.class);
-        Call<EditOrderResponse> registerResponseCall = apiInterface.editOrderTime(map);
+        Call<EditOrderResponse> editOrderCall = apiInterface.editOrderTime(map);
 
-        registerResponseCall.enqueue(new Callback<EditOrderResponse>() {
+        editOrderCall.enqueue(new Callback<EditOrderResponse>() {
 
             @Override
             public void onResponse(Call<EditOrderResponse> call, Response<EditOrderResponse> response) {

@@ -18,8 +18,8 @@ public class GetDropoffForEditPresenter {
 
     public void DropoffEdit(final DropoffListener dropoffListener, Map<String , String> map ,String id) {
         ApiInterface apiInterface = ApiClient.getClient(null).create(ApiInterface.class);
-        Call<DropOffResponse> registerResponseCall = apiInterface.getDropoffForEdit(map,id);
-        registerResponseCall.enqueue(new Callback<DropOffResponse>() {
+        Call<DropOffResponse> dropoffCall = apiInterface.getDropoffForEdit(map,id);
+        dropoffCall.enqueue(new Callback<DropOffResponse>() {
 
             @Override
             public void onResponse(Call<DropOffResponse> call, Response<DropOffResponse> response) {

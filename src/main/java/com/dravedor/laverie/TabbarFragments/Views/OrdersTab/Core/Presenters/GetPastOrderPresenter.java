@@ -19,9 +19,9 @@ public class GetPastOrderPresenter {
 
     public void PastOrder(final GetPastOrderListener getPastOrderListener, Map<String, String> map) {
         ApiInterface apiInterface = ApiClient.getClient(null).create(ApiInterface.class);
-        Call<MyRequestsResponse> editOrderResponseCall = apiInterface.getPastOrder(map);
+        Call<MyRequestsResponse> pastOrderCall = apiInterface.getPastOrder(map);
 
-        editOrderResponseCall.enqueue(new Callback<MyRequestsResponse>() {
+        pastOrderCall.enqueue(new Callback<MyRequestsResponse>() {
 
             @Override
             public void onResponse(Call<MyRequestsResponse> call, Response<MyRequestsResponse> response) {

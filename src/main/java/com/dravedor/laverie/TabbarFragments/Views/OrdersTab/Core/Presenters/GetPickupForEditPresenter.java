@@ -18,8 +18,8 @@ public class GetPickupForEditPresenter {
 
     public void PickerEdit(final PickerListener pickerListener, Map<String , String> map ,String id) {
         ApiInterface apiInterface = ApiClient.getClient(null).create(ApiInterface.class);
-        Call<PickerResponse> editOrderResponseCall = apiInterface.getPickupForEdit(map,id);
-        editOrderResponseCall.enqueue(new Callback<PickerResponse>() {
+        Call<PickerResponse> pickupCall = apiInterface.getPickupForEdit(map,id);
+        pickupCall.enqueue(new Callback<PickerResponse>() {
 
             @Override
             public void onResponse(Call<PickerResponse> call, Response<PickerResponse> response) {

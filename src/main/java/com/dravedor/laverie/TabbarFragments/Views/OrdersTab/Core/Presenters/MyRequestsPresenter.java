@@ -18,9 +18,9 @@ public class MyRequestsPresenter {
 
     public void myrequests(final MyRequestsListener myRequestsListener, Map<String, String> map) {
         ApiInterface apiInterface = ApiClient.getClient(null).create(ApiInterface.class);
-        Call<MyRequestsResponse> registerResponseCall = apiInterface.myrequests(map);
+        Call<MyRequestsResponse> myRequestsCall = apiInterface.myrequests(map);
 
-        registerResponseCall.enqueue(new Callback<MyRequestsResponse>() {
+        myRequestsCall.enqueue(new Callback<MyRequestsResponse>() {
 
             @Override
             public void onResponse(Call<MyRequestsResponse> call, Response<MyRequestsResponse> response) {

@@ -19,9 +19,9 @@ public class RateOrderPresenter {
 
     public void rateOrder(final RateOrderListener rateOrderListener, Map<String, String> map) {
         ApiInterface apiInterface = ApiClient.getClient("").create(ApiInterface.class);
-        Call<RateOrderResponse> registerResponseCall = apiInterface.rateOrder(map);
+        Call<RateOrderResponse> rateOrderCall = apiInterface.rateOrder(map);
 
-        registerResponseCall.enqueue(new Callback<RateOrderResponse>() {
+        rateOrderCall.enqueue(new Callback<RateOrderResponse>() {
 
             @Override
             public void onResponse(Call<RateOrderResponse> call, Response<RateOrderResponse> response) {
