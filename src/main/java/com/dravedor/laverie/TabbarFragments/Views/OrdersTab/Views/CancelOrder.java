@@ -67,7 +67,7 @@ public class CancelOrder extends Fragment implements CancelOrderListener {
      * Prevents several cancel requests from being sent; it becomes true again when the reply
      * arrives.
      */
-    boolean isEditBtnPressed = true;
+    boolean isYesBtnPressed = true;
     private FirebaseAnalytics firebaseAnalytics;
     RelativeLayout layout;
     AppEventsLogger logger;
@@ -115,10 +115,10 @@ public class CancelOrder extends Fragment implements CancelOrderListener {
             @Override
             public void onClick(View view) {
                 // Ignores taps while a request is in flight; the spinner marks that state.
-                if (isEditBtnPressed) {
+                if (isYesBtnPressed) {
                     cancelOrderPresenter.cancelorder(CancelOrder.this, id);
                     CancelOrderLoadedStatus = 1;
-                    isEditBtnPressed = false;
+                    isYesBtnPressed = false;
                     loadingProgress.setVisibility(View.VISIBLE);
 
                 }
@@ -133,7 +133,7 @@ public class CancelOrder extends Fragment implements CancelOrderListener {
     public void isCanceled(CancelOrderResponse response) {
         // Any reply ends the request, so the guard is re-armed and the spinner hidden. A null
         // response, from a failure or a non-2xx status, shows nothing more.
-        isEditBtnPressed = true;
+        isYesBtnPressed = true;
         loadingProgress.setVisibility(View.GONE);
         if (response != null) {
             // The code is compared as a string, so only the exact text "200" counts as success.
