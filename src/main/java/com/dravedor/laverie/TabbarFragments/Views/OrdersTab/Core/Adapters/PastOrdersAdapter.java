@@ -283,9 +283,9 @@ public class PastOrdersAdapter extends RecyclerView.Adapter<PastOrdersAdapter.Vi
             {
                 // If parsing fails, Timeformat keeps the value from an earlier row, or null if
                 // none was set.
-                Date date1 = stf.parse(data.get(position).getPickup_time());
+                Date parsedTime = stf.parse(data.get(position).getPickup_time());
                 stf = new SimpleDateFormat("HH:mm", locale);
-                Timeformat = stf.format(date1);
+                Timeformat = stf.format(parsedTime);
 
             }
             catch (Exception e)
@@ -297,9 +297,9 @@ public class PastOrdersAdapter extends RecyclerView.Adapter<PastOrdersAdapter.Vi
 
             try
             {
-                Date date1 = stf.parse(data.get(position).getDropoff_time());
+                Date parsedTime = stf.parse(data.get(position).getDropoff_time());
                 stf = new SimpleDateFormat("HH:mm", locale);
-                dropoffTimeFormat = stf.format(date1);
+                dropoffTimeFormat = stf.format(parsedTime);
 
             }
             catch (Exception e)

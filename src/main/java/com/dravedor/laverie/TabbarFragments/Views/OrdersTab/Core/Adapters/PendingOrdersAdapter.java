@@ -326,9 +326,9 @@ public class PendingOrdersAdapter extends RecyclerView.Adapter<PendingOrdersAdap
             // Re-formats the pickup time with the Arabic locale and writes it to both pickup time
             // views.
             try {
-                Date pastTime = stf.parse(data.get(position).getPickup_time());
+                Date parsedTime = stf.parse(data.get(position).getPickup_time());
                 stf = new SimpleDateFormat("HH:mm",locale);
-                Timeformat= stf.format(pastTime);
+                Timeformat= stf.format(parsedTime);
             } catch (Exception e) {
             }
             holder.PickupTimeTV.setText(Timeformat);
@@ -337,9 +337,9 @@ public class PendingOrdersAdapter extends RecyclerView.Adapter<PendingOrdersAdap
 
 
             try {
-                Date pastTime = stf.parse(data.get(position).getDropoff_time());
+                Date parsedTime = stf.parse(data.get(position).getDropoff_time());
                 stf = new SimpleDateFormat("HH:mm",locale);
-                 dropoffTimeFormat= stf.format(pastTime);
+                 dropoffTimeFormat= stf.format(parsedTime);
             } catch (Exception e) {
             }
             holder.dropoffTimeTV.setText(dropoffTimeFormat);
