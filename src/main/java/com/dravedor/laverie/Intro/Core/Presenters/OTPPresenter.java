@@ -23,10 +23,10 @@ public class OTPPresenter  {
      * The listener never gets null here. Every path builds a SendOTPResponse, so callers read
      * getMessage() and getStatus() instead of null-checking.
      */
-    public void SendOTP (final OTPListener otpListener , Map<String,Object> mobile)
+    public void SendOTP (final OTPListener otpListener , Map<String,Object> body)
     {
         ApiInterface apiInterface = ApiClient.getClient(null).create(ApiInterface.class);
-        Call<SendOTPResponse> sendOTPResponseCall = apiInterface.sendOtp(mobile);
+        Call<SendOTPResponse> sendOTPResponseCall = apiInterface.sendOtp(body);
         sendOTPResponseCall.enqueue(new Callback<SendOTPResponse>() {
             @Override
             public void onResponse(Call<SendOTPResponse> call, Response<SendOTPResponse> response) {
@@ -75,10 +75,10 @@ public class OTPPresenter  {
      * Unlike SendOTP, this passes null to the listener on a network failure or an unreadable error
      * body.
      */
-    public void verifyOTP (final VerifyOTPListener verifyOTPListener , Map<String,String> otp)
+    public void verifyOTP (final VerifyOTPListener verifyOTPListener , Map<String,String> body)
     {
         ApiInterface apiInterface = ApiClient.getClient(null).create(ApiInterface.class);
-        Call<VerifyOTPResponse> verifyOTPResponseCall = apiInterface.verifyOtp(otp);
+        Call<VerifyOTPResponse> verifyOTPResponseCall = apiInterface.verifyOtp(body);
         verifyOTPResponseCall.enqueue(new Callback<VerifyOTPResponse>() {
             @Override
             public void onResponse(Call<VerifyOTPResponse> call, Response<VerifyOTPResponse> response) {
