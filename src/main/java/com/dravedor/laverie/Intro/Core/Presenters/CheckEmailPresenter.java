@@ -25,8 +25,7 @@ public  class CheckEmailPresenter {
              public void onResponse(Call<CheckEmailResponse> call, Response<CheckEmailResponse> response) {
                  // body() is null for any non-2xx status, so the listener also receives null when
                  // the server rejects the request.
-                 CheckEmailResponse checkEmailResponse= response.body();
-                 checkEmailListener.isSuccessful(checkEmailResponse);
+                 checkEmailListener.isSuccessful(response.body());
              }
 
              @Override

@@ -26,8 +26,7 @@ public class CheckPhonePresenter {
             public void onResponse(Call<CheckPhoneResponse> call, Response<CheckPhoneResponse> response) {
                 // Retrofit leaves body() null on a non-2xx status, so a rejected number reaches
                 // the listener as null.
-                CheckPhoneResponse checkPhoneResponse = response.body();
-                 checkPhoneListener.isSuccessful(checkPhoneResponse);
+                checkPhoneListener.isSuccessful(response.body());
             }
 
             @Override

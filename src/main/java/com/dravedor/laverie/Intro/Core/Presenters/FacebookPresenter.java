@@ -27,8 +27,7 @@ public class FacebookPresenter {
             @Override
             public void onResponse(Call<FacebookResponse> call, Response<FacebookResponse> response) {
                 // Null whenever the status is not 2xx, because the error body is never read.
-                FacebookResponse facebookResponse = response.body();
-                facebookListener.isFBLogin(facebookResponse);
+                facebookListener.isFBLogin(response.body());
             }
 
             @Override

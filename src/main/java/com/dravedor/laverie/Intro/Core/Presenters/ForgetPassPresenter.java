@@ -27,8 +27,7 @@ public class ForgetPassPresenter {
             public void onResponse(Call<ForgetPassResponse> call, Response<ForgetPassResponse> response) {
                 // body() returns null for non-2xx replies, so server-side rejections arrive at the
                 // listener as null.
-                ForgetPassResponse forgetPassResponse =response.body();
-                forgetPassListener.isSuccessful(forgetPassResponse);
+                forgetPassListener.isSuccessful(response.body());
             }
 
             @Override

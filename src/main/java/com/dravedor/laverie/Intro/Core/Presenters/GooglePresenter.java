@@ -26,8 +26,7 @@ public class GooglePresenter {
             public void onResponse(Call<GoogleResponse> call, Response<GoogleResponse> response) {
                 // Null for any non-2xx reply. The error body is left unread, so its details are
                 // lost.
-                GoogleResponse googleResponse=response.body();
-                googleListener.isGoogleLogin(googleResponse);
+                googleListener.isGoogleLogin(response.body());
             }
 
             @Override

@@ -21,8 +21,7 @@ public class LoginPresenter {
         loginResponseCall.enqueue(new Callback<LoginResponse>() {
             @Override
             public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
-                LoginResponse loginResponse = response.body();
-                loginListener.didLogin(loginResponse);
+                loginListener.didLogin(response.body());
             }
 
             @Override

@@ -33,17 +33,14 @@ public class OTPPresenter  {
 
                 if (response.isSuccessful()) {
                     // Handle successful response
-                    SendOTPResponse sendOTPResponse = response.body();
-                    otpListener.onOTPSend(sendOTPResponse);
+                    otpListener.onOTPSend(response.body());
                 } else {
                     // Handle error response
                     try {
-                        Gson gson = new Gson();
                         // Error bodies are decoded into the same class so the server's error,
                         // message and status fields are kept. errorBody().string() consumes the
                         // stream, so it can be read only once.
-                        SendOTPResponse sendOTPResponse = gson.fromJson(response.errorBody().string(), SendOTPResponse.class);
-                        otpListener.onOTPSend(sendOTPResponse);
+                        otpListener.onOTPSend(new Gson().fromJson(response.errorBody().string(), SendOTPResponse.class));
                     } catch (Exception e) {
                         // Catches any exception, including a missing error body or malformed JSON.
                         // e.getMessage() may be null, and getMessage() then falls back to "Unknown
@@ -85,16 +82,13 @@ public class OTPPresenter  {
 
                 if (response.isSuccessful()) {
                     // Handle successful response
-                    VerifyOTPResponse verifyOTPResponse = response.body();
-                    verifyOTPListener.onOTPVerificationComplete(verifyOTPResponse);
+                    verifyOTPListener.onOTPVerificationComplete(response.body());
                 } else {
                     // Handle error response
                     try {
-                        Gson gson = new Gson();
                         // A non-2xx reply is decoded into VerifyOTPResponse, so the listener sees
                         // the server's error fields rather than null.
-                        VerifyOTPResponse verifyOTPResponse = gson.fromJson(response.errorBody().string(), VerifyOTPResponse.class);
-                        verifyOTPListener.onOTPVerificationComplete(verifyOTPResponse);
+                        verifyOTPListener.onOTPVerificationComplete(new Gson().fromJson(response.errorBody().string(), VerifyOTPResponse.class));
                     } catch (IOException | JsonParseException e) {
                         verifyOTPListener.onOTPVerificationComplete(null);
                     }

@@ -21,8 +21,7 @@ public class RegisterPresenter {
         registerResponseCall.enqueue(new Callback<RegisterResponse>() {
             @Override
             public void onResponse(Call<RegisterResponse> call, Response<RegisterResponse> response) {
-                RegisterResponse registerResponse = response.body();
-                registerListener.isSuccessful(registerResponse);
+                registerListener.isSuccessful(response.body());
             }
 
             @Override
