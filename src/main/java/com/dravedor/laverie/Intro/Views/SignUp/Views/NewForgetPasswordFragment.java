@@ -55,7 +55,7 @@ public class NewForgetPasswordFragment extends BaseFragment implements ForgetPas
         context = getContext();
         setContext(context, this);
         VerifyBtn = view.findViewById(R.id.VerifyBtn);
-        resetPassEmailEditText = (EditText) view.findViewById(R.id.resetPassEmailEditText);
+        resetPassEmailEditText = view.findViewById(R.id.resetPassEmailEditText);
         backbtn = view.findViewById(R.id.backBtn);
         GetBundle();
 
@@ -66,12 +66,12 @@ public class NewForgetPasswordFragment extends BaseFragment implements ForgetPas
                 .setGravity(Gravity.CENTER)
                 .create();
 
-        ResetPasswordText = (TextView) ResetMsgHolder.getInflatedView().findViewById(R.id.ResetPasswordText);
+        ResetPasswordText = ResetMsgHolder.getInflatedView().findViewById(R.id.ResetPasswordText);
         // Initial text, used by the empty-email path, which does not set it again.
         ResetPasswordText.setText(R.string.ENTERVALIDEMAIL);
 
-        ResetPasswordField = (TextView) ResetMsgHolder.getInflatedView().findViewById(R.id.ResetPasswordField);
-        ResetPassGotIt = (TextView) ResetMsgHolder.getInflatedView().findViewById(R.id.ResetPassGotIt);
+        ResetPasswordField = ResetMsgHolder.getInflatedView().findViewById(R.id.ResetPasswordField);
+        ResetPassGotIt = ResetMsgHolder.getInflatedView().findViewById(R.id.ResetPassGotIt);
 
         VerifyBtn.setOnClickListener(new View.OnClickListener() {
             @Override
