@@ -405,9 +405,8 @@ public class ChangePhoneNumberFragment extends BaseFragment implements CheckDevi
                     SharedPreferences.Editor preferences = PreferenceManager.getDefaultSharedPreferences(context).edit();
                     preferences.putString("accountObject", new Gson().toJson(loginResponse.getResults()));
                     preferences.commit();
-                    FCMPresenter fcmPresenter = new FCMPresenter();
                     // apnToken is read with a null default when it was never saved.
-                    fcmPresenter.apnToken(this, PreferenceManager.getDefaultSharedPreferences(context).getString("apnToken", null));
+                    new FCMPresenter().apnToken(this, PreferenceManager.getDefaultSharedPreferences(context).getString("apnToken", null));
                     break;
                 // Login codes other than "200" are ignored, and the spinner stays as the device
                 // check left it.

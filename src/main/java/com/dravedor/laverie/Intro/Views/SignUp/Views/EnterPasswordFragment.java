@@ -18,7 +18,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -147,8 +146,7 @@ public class EnterPasswordFragment extends BaseFragment implements LoginListener
             bundle.putString("VerificationCodeID" , verificationId);
             bundle.putString("CheckAccountCode", CheckAccountCode);
             SignupCodeVerificationFragment signupCodeVerificationFragment = new SignupCodeVerificationFragment();
-            FragmentTransaction fragmentTransaction = fm.beginTransaction().add(R.id.constraint_layout_constraint_layout , signupCodeVerificationFragment).addToBackStack("");
-            fragmentTransaction.commit();
+            fm.beginTransaction().add(R.id.constraint_layout_constraint_layout , signupCodeVerificationFragment).addToBackStack("").commit();
             signupCodeVerificationFragment.setArguments(bundle);
 
         }
@@ -212,8 +210,7 @@ public class EnterPasswordFragment extends BaseFragment implements LoginListener
                 bb.putString("MobileNumber", args.get("phone"));
                 // Replaces the password layout rather than adding over it. Back returns here
                 // through the back stack.
-                FragmentTransaction fragmentTransaction = fm.beginTransaction().replace(R.id.PasswordLayoutID, forgetPasswordFragment).addToBackStack("");
-                fragmentTransaction.commit();
+                fm.beginTransaction().replace(R.id.PasswordLayoutID, forgetPasswordFragment).addToBackStack("").commit();
                 forgetPasswordFragment.setArguments(bb);
                 break;
 
@@ -264,15 +261,13 @@ public class EnterPasswordFragment extends BaseFragment implements LoginListener
                     // "200": the results are saved as JSON under "accountObject", then the push
                     // token is sent. status() moves on to HomeActivity once that call answers.
                     SharedPreferences.Editor accountEditor = PreferenceManager.getDefaultSharedPreferences(context).edit();
-                    Gson gson = new Gson();
-                    accountEditor.putString("accountObject" , gson.toJson(loginResponse.getResults()));
+                    accountEditor.putString("accountObject" , new Gson().toJson(loginResponse.getResults()));
                     // commit() writes synchronously, so the account is stored before the token
                     // call starts.
                     accountEditor.commit();
 
-                    FCMPresenter fcmPresenter = new FCMPresenter();
                     // Passes null if no "apnToken" was ever saved.
-                    fcmPresenter.apnToken(this , PreferenceManager.getDefaultSharedPreferences(context).getString("apnToken" , null));
+                    new FCMPresenter().apnToken(this , PreferenceManager.getDefaultSharedPreferences(context).getString("apnToken" , null));
                     break;
 
                 case "209":
@@ -284,8 +279,7 @@ public class EnterPasswordFragment extends BaseFragment implements LoginListener
                     bb.putSerializable("DeviceIdAndMobileNumber", (Serializable) args);
                     bb.putString("CheckAccountCode" , CheckAccountCode);
                     bb.putString("DeviceID" , deviceID);
-                    FragmentTransaction fragmentTransaction = fm.beginTransaction().replace(R.id.constraint_layout_constraint_layout, changePhoneNumberFragment).addToBackStack("");
-                    fragmentTransaction.commit();
+                    fm.beginTransaction().replace(R.id.constraint_layout_constraint_layout, changePhoneNumberFragment).addToBackStack("").commit();
                     changePhoneNumberFragment.setArguments(bb);
                     break;
 
@@ -356,8 +350,7 @@ public class EnterPasswordFragment extends BaseFragment implements LoginListener
                 SignupCodeVerificationFragment signupCodeVerificationFragment = new SignupCodeVerificationFragment();
                 signupCodeVerificationFragment.setArguments(bundle);
                 // Added, not replaced, so this fragment stays underneath the code screen.
-                FragmentTransaction fragmentTransaction = fm.beginTransaction().add(R.id.constraint_layout_constraint_layout , signupCodeVerificationFragment).addToBackStack("");
-                fragmentTransaction.commitAllowingStateLoss();
+                fm.beginTransaction().add(R.id.constraint_layout_constraint_layout , signupCodeVerificationFragment).addToBackStack("").commitAllowingStateLoss();
             }
         }  else {
             SignUpLoadingProgress.setVisibility(View.GONE);

@@ -327,10 +327,9 @@ public class NewsSignUpFragment extends BaseFragment implements RegisterListener
                     // commit() writes synchronously, so "accountObject" is stored before the token
                     // call that follows.
                     editor.commit();
-                    FCMPresenter fcmPresenter = new FCMPresenter();
                     // Passes null if no "apnToken" was ever saved. This fragment is the listener,
                     // and status() handles the reply.
-                    fcmPresenter.apnToken(this, PreferenceManager.getDefaultSharedPreferences(context).getString("apnToken", null));
+                    new FCMPresenter().apnToken(this, PreferenceManager.getDefaultSharedPreferences(context).getString("apnToken", null));
                     // Clears the flags so the next sign-up defaults to native. registrationType
                     // was already fixed in GetBundle, so the logged type is unaffected.
                     IntroActivity.isFromFacebook = false;
