@@ -86,7 +86,7 @@ public class ChangePhoneNumberFragment extends BaseFragment implements CheckDevi
     AVLoadingIndicatorView loadingProgress;
     String verificationId;
     String DeviceID;
-    Map<String, String> googleArgs = new HashMap<>();
+    Map<String, String> socialArgs = new HashMap<>();
     String facebookEmail;
     String fbToken;
     String facebookFirstName;
@@ -138,8 +138,8 @@ public class ChangePhoneNumberFragment extends BaseFragment implements CheckDevi
 
     /**
      * getArguments() must be non-null here, or the getString calls throw. The social branches put
-     * their ids and tokens into googleArgs, which is the request body for the device check and the
-     * login. The Facebook branch uses the same map despite its name.
+     * their ids and tokens into socialArgs, which is the request body for the device check and the
+     * login.
      */
     public void GetBundle() {
         if (IntroActivity.isFromFacebook) {
@@ -150,9 +150,9 @@ public class ChangePhoneNumberFragment extends BaseFragment implements CheckDevi
             facebookFirstName = bundle.getString("firstName");
             facebookLastName = bundle.getString("lastName");
             facebookEmail = bundle.getString("email");
-            googleArgs.put("device_id", DeviceID);
-            googleArgs.put("fb_id", fbID);
-            googleArgs.put("fb_token", fbToken);
+            socialArgs.put("device_id", DeviceID);
+            socialArgs.put("fb_id", fbID);
+            socialArgs.put("fb_token", fbToken);
         } else if (IntroActivity.isFromGoogle) {
             // bundle is the fragment's own arguments object, so later puts on it also change this
             // fragment's arguments and keep the earlier keys.
@@ -163,9 +163,9 @@ public class ChangePhoneNumberFragment extends BaseFragment implements CheckDevi
             googleLastName = bundle.getString("lastName");
             googleEmail = bundle.getString("email");
             googleTokenID = bundle.getString("google_token");
-            googleArgs.put("device_id", DeviceID);
-            googleArgs.put("google_id", googleID);
-            googleArgs.put("google_token", googleTokenID);
+            socialArgs.put("device_id", DeviceID);
+            socialArgs.put("google_id", googleID);
+            socialArgs.put("google_token", googleTokenID);
         } else {
             bundle = getArguments();
             Token = bundle.getString("Token");
@@ -279,9 +279,9 @@ public class ChangePhoneNumberFragment extends BaseFragment implements CheckDevi
                                         }
                                         // This phone value is built from CountryCode plus the raw
                                         // field text, not from ccp.getNumber().
-                                        googleArgs.put("phone", CountryCode + phonenumberfieldET.getText().toString());
-                                        googleArgs.put("firebase_token", idToken);
-                                        checkDeviceAndPhonePresenter.CheckDeviceAndPhone(ChangePhoneNumberFragment.this, googleArgs);
+                                        socialArgs.put("phone", CountryCode + phonenumberfieldET.getText().toString());
+                                        socialArgs.put("firebase_token", idToken);
+                                        checkDeviceAndPhonePresenter.CheckDeviceAndPhone(ChangePhoneNumberFragment.this, socialArgs);
                                     }
                                 });
                             } else if (IntroActivity.isFromGoogle) {
@@ -299,9 +299,9 @@ public class ChangePhoneNumberFragment extends BaseFragment implements CheckDevi
                                                 CountryCode = CountryCode;
                                             }
                                         }
-                                        googleArgs.put("phone", CountryCode + phonenumberfieldET.getText().toString());
-                                        googleArgs.put("firebase_token", idToken);
-                                        checkDeviceAndPhonePresenter.CheckDeviceAndPhone(ChangePhoneNumberFragment.this, googleArgs);
+                                        socialArgs.put("phone", CountryCode + phonenumberfieldET.getText().toString());
+                                        socialArgs.put("firebase_token", idToken);
+                                        checkDeviceAndPhonePresenter.CheckDeviceAndPhone(ChangePhoneNumberFragment.this, socialArgs);
                                     }
                                 });
 
@@ -341,8 +341,8 @@ public class ChangePhoneNumberFragment extends BaseFragment implements CheckDevi
             switch (checkDeviceAndPhoneResponse.getStatus().getCode()) {
                 case "200":
                     // "200" is an existing account, so the login request reuses the same
-                    // googleArgs, which already hold phone and firebase_token.
-                    loginPresenter.Login(this, googleArgs);
+                    // socialArgs, which already hold phone and firebase_token.
+                    loginPresenter.Login(this, socialArgs);
                     CheckAccountCode = "200";
                     break;
                 // "210" opens the password screen with a new local Bundle that hides the field of

@@ -50,7 +50,7 @@ import java.util.Map;
 
 /**
  * Sign-up form with three paths, picked by the static IntroActivity flags: Facebook, then Google,
- * else native (phone number). Facebook wins if both flags are set. Social paths send facebookArgs;
+ * else native (phone number). Facebook wins if both flags are set. Social paths send socialArgs;
  * the native path sends args.
  */
 public class NewsSignUpFragment extends BaseFragment implements RegisterListener, DisablePhoneListener, StatusListener {
@@ -98,10 +98,10 @@ public class NewsSignUpFragment extends BaseFragment implements RegisterListener
     AppEventsLogger logger;
 
     Bundle bundle = new Bundle();
-    Bundle facebookBundle = new Bundle();
+    Bundle socialBundle = new Bundle();
 
     Map<String, String> args = new HashMap<>();
-    Map<String, String> facebookArgs = new HashMap<>();
+    Map<String, String> socialArgs = new HashMap<>();
 
     String idToken;
     boolean ShowAndHidePass = false;
@@ -152,52 +152,52 @@ public class NewsSignUpFragment extends BaseFragment implements RegisterListener
      */
     public void GetBundle(){
         if (IntroActivity.isFromFacebook){
-            facebookBundle = getArguments();
-            facebookArgs.put("device_id", facebookBundle.getString("DeviceID"));
-            facebookArgs.put("fb_token", facebookBundle.getString("fb_token"));
-            facebookArgs.put("fb_id", facebookBundle.getString("fb_id"));
-            facebookArgs.put("firebase_token", facebookBundle.getString("firebase_token"));
-            facebookArgs.put("phone", facebookBundle.getString("phone"));
+            socialBundle = getArguments();
+            socialArgs.put("device_id", socialBundle.getString("DeviceID"));
+            socialArgs.put("fb_token", socialBundle.getString("fb_token"));
+            socialArgs.put("fb_id", socialBundle.getString("fb_id"));
+            socialArgs.put("firebase_token", socialBundle.getString("firebase_token"));
+            socialArgs.put("phone", socialBundle.getString("phone"));
             // This value is the password sent for social sign-up. The field below gets a separate
             // random value that only satisfies isVerify.
-            facebookArgs.put("password", String.valueOf(generateRandom(12)));
+            socialArgs.put("password", String.valueOf(generateRandom(12)));
             // Read at view creation. LoadData overwrites "code" with the field text at submit
             // time.
             if (!InvitationCodeET.getText().toString().isEmpty()){
-                facebookArgs.put("code", InvitationCodeET.getText().toString());
+                socialArgs.put("code", InvitationCodeET.getText().toString());
             }
-            else { facebookArgs.put("code", "");}
+            else { socialArgs.put("code", "");}
                 PasswordET.setText( String.valueOf(generateRandom(12)));
                 // Locked, so the user cannot edit the placeholder password or reveal it.
                 PasswordET.setEnabled(false);
                 ShowAndHidePasswordIV.setEnabled(false);
-                firstNameET.setText(facebookBundle.getString("facebookFirstName"));
-                lastNameET.setText(facebookBundle.getString("facebookLastName"));
-                EmailET.setText(facebookBundle.getString("email"));
+                firstNameET.setText(socialBundle.getString("facebookFirstName"));
+                lastNameET.setText(socialBundle.getString("facebookLastName"));
+                EmailET.setText(socialBundle.getString("email"));
                 registrationType = "facebook";
         }
 
         else if (IntroActivity.isFromGoogle){
-            facebookBundle = getArguments();
-            facebookArgs.put("device_id", facebookBundle.getString("DeviceID"));
-            facebookArgs.put("google_id", facebookBundle.getString("google_id"));
-            facebookArgs.put("first_name", facebookBundle.getString("googleFirstName"));
-            facebookArgs.put("last_name", facebookBundle.getString("googleLastName"));
-            facebookArgs.put("phone", facebookBundle.getString("phone"));
-            facebookArgs.put("google_token", facebookBundle.getString("google_token"));
-            facebookArgs.put("firebase_token", facebookBundle.getString("firebase_token"));
-            facebookArgs.put("type", "android");
-            facebookArgs.put("password", String.valueOf(generateRandom(12)));
+            socialBundle = getArguments();
+            socialArgs.put("device_id", socialBundle.getString("DeviceID"));
+            socialArgs.put("google_id", socialBundle.getString("google_id"));
+            socialArgs.put("first_name", socialBundle.getString("googleFirstName"));
+            socialArgs.put("last_name", socialBundle.getString("googleLastName"));
+            socialArgs.put("phone", socialBundle.getString("phone"));
+            socialArgs.put("google_token", socialBundle.getString("google_token"));
+            socialArgs.put("firebase_token", socialBundle.getString("firebase_token"));
+            socialArgs.put("type", "android");
+            socialArgs.put("password", String.valueOf(generateRandom(12)));
             if (!InvitationCodeET.getText().toString().isEmpty()){
-                facebookArgs.put("code", InvitationCodeET.getText().toString());
-            } else { facebookArgs.put("code", "");}
+                socialArgs.put("code", InvitationCodeET.getText().toString());
+            } else { socialArgs.put("code", "");}
 
             PasswordET.setText( String.valueOf(generateRandom(12)));
             PasswordET.setEnabled(false);
             ShowAndHidePasswordIV.setEnabled(false);
-            firstNameET.setText(facebookBundle.getString("googleFirstName"));
-            lastNameET.setText(facebookBundle.getString("googleLastName"));
-            EmailET.setText(facebookBundle.getString("email"));
+            firstNameET.setText(socialBundle.getString("googleFirstName"));
+            lastNameET.setText(socialBundle.getString("googleLastName"));
+            EmailET.setText(socialBundle.getString("email"));
             registrationType = "google";
         }
         else {
@@ -237,12 +237,12 @@ public class NewsSignUpFragment extends BaseFragment implements RegisterListener
                     registerPresenter.Register(this, args);
                 }
             } else {
-                facebookArgs.put("first_name", firstNameET.getText().toString());
-                facebookArgs.put("last_name", lastNameET.getText().toString());
-                facebookArgs.put("email", EmailET.getText().toString());
+                socialArgs.put("first_name", firstNameET.getText().toString());
+                socialArgs.put("last_name", lastNameET.getText().toString());
+                socialArgs.put("email", EmailET.getText().toString());
                 // Social paths always send "code", empty if nothing was typed.
-                facebookArgs.put("code", InvitationCodeET.getText().toString());
-                registerPresenter.Register(this, facebookArgs);
+                socialArgs.put("code", InvitationCodeET.getText().toString());
+                registerPresenter.Register(this, socialArgs);
             }
         } else {
             Toast.makeText(context, R.string.FailedToConnect, Toast.LENGTH_LONG).show();
@@ -383,7 +383,7 @@ public class NewsSignUpFragment extends BaseFragment implements RegisterListener
             if (Connectivity.isNetworkAvailable(context)) {
                 if (IntroActivity.isFromFacebook == false && IntroActivity.isFromGoogle == false)
                     registerPresenter.Register(this, args);
-                else registerPresenter.Register(this, facebookArgs);
+                else registerPresenter.Register(this, socialArgs);
             }
             else           ConnectionErrorPopup();
 
@@ -398,7 +398,7 @@ public class NewsSignUpFragment extends BaseFragment implements RegisterListener
     public void didCallingConnectionError() {
         if (IntroActivity.isFromFacebook == false && IntroActivity.isFromGoogle == false)
             registerPresenter.Register(this, args);
-        else registerPresenter.Register(this, facebookArgs);
+        else registerPresenter.Register(this, socialArgs);
 
     }
 

@@ -93,7 +93,7 @@ public class SignupCodeVerificationFragment extends BaseFragment implements Logi
     /**
      * Used for both the Facebook and the Google flows; firebase_token is added after sign-in.
      */
-    Map<String, String> facebookArgs = new HashMap<>();
+    Map<String, String> socialArgs = new HashMap<>();
     EditAccountPresenter editAccountPresenter = new EditAccountPresenter();
     CheckDeviceAndPhonePresenter checkDeviceAndPhonePresenter = new CheckDeviceAndPhonePresenter();
     OTPPresenter otpPresenter = new OTPPresenter();
@@ -261,15 +261,15 @@ public class SignupCodeVerificationFragment extends BaseFragment implements Logi
                             // server as firebase_token.
                             user.getIdToken(true).addOnSuccessListener(getTokenResult -> {
                                  idToken = getTokenResult.getToken();
-                                facebookArgs.put("firebase_token", idToken);
-                                checkDeviceAndPhonePresenter.CheckDeviceAndPhone(this, facebookArgs);
+                                socialArgs.put("firebase_token", idToken);
+                                checkDeviceAndPhonePresenter.CheckDeviceAndPhone(this, socialArgs);
                             });
                         }
                         else if (IntroActivity.isFromGoogle) {
                             user.getIdToken(true).addOnSuccessListener(getTokenResult -> {
                                 idToken = getTokenResult.getToken();
-                                facebookArgs.put("firebase_token", idToken);
-                                checkDeviceAndPhonePresenter.CheckDeviceAndPhone(this, facebookArgs);
+                                socialArgs.put("firebase_token", idToken);
+                                checkDeviceAndPhonePresenter.CheckDeviceAndPhone(this, socialArgs);
                             });
                         } else if (EditAccount.isFromEditProfile) {
                             uploadFile(bytesArr);
@@ -363,10 +363,10 @@ public class SignupCodeVerificationFragment extends BaseFragment implements Logi
             VerificationID = bundle.getString("VerificationCodeID");
             phone = bundle.getString("phone");
             enter_the_code_sent_text_view.setText(getResources().getString(R.string.enterTheCodeSentTo) + " " + phone);
-            facebookArgs.put("device_id", bundle.getString("DeviceID"));
-            facebookArgs.put("fb_id", bundle.getString("fb_id"));
-            facebookArgs.put("phone", bundle.getString("phone"));
-            facebookArgs.put("fb_token", bundle.getString("fb_token"));
+            socialArgs.put("device_id", bundle.getString("DeviceID"));
+            socialArgs.put("fb_id", bundle.getString("fb_id"));
+            socialArgs.put("phone", bundle.getString("phone"));
+            socialArgs.put("fb_token", bundle.getString("fb_token"));
         } else if (IntroActivity.isFromGoogle) {
             bundle = getArguments();
             DeviceID = bundle.getString("DeviceID");
@@ -378,10 +378,10 @@ public class SignupCodeVerificationFragment extends BaseFragment implements Logi
             phone = bundle.getString("phone");
             ID_Token = bundle.getString("google_token");
             enter_the_code_sent_text_view.setText(getResources().getString(R.string.enterTheCodeSentTo) + " " + phone);
-            facebookArgs.put("device_id", bundle.getString("DeviceID"));
-            facebookArgs.put("google_id", bundle.getString("google_id"));
-            facebookArgs.put("phone", bundle.getString("phone"));
-            facebookArgs.put("google_token", bundle.getString("google_token"));
+            socialArgs.put("device_id", bundle.getString("DeviceID"));
+            socialArgs.put("google_id", bundle.getString("google_id"));
+            socialArgs.put("phone", bundle.getString("phone"));
+            socialArgs.put("google_token", bundle.getString("google_token"));
         } else if (EditAccount.isFromEditProfile) {
             bundle = getArguments();
             args.put("first_name", bundle.getString("firstName"));
@@ -531,7 +531,7 @@ public class SignupCodeVerificationFragment extends BaseFragment implements Logi
             switch (response.getStatus().getCode()) {
                 case "200":
 
-                    loginPresenter.Login(this, facebookArgs);
+                    loginPresenter.Login(this, socialArgs);
                     // The outcome is stored in CheckAccountCode, overwriting the value from the
                     // arguments.
                     CheckAccountCode = "200";
@@ -601,8 +601,8 @@ public class SignupCodeVerificationFragment extends BaseFragment implements Logi
                     EnterPasswordFragment enterPassword = new EnterPasswordFragment();
                     Bundle Bundle2 = new Bundle();
                     // Only the Facebook and Google flows reach here, so the map passed on is
-                    // facebookArgs, which holds device_id, phone and the social id.
-                    Bundle2.putSerializable("DeviceIdAndMobileNumber", (Serializable) facebookArgs);
+                    // socialArgs, which holds device_id, phone and the social id.
+                    Bundle2.putSerializable("DeviceIdAndMobileNumber", (Serializable) socialArgs);
                     Bundle2.putString("CheckAccountCode", CheckAccountCode);
                     getParentFragmentManager().beginTransaction().replace(R.id.constraint_layout_constraint_layout, enterPassword).addToBackStack("").commitAllowingStateLoss();
                     enterPassword.setArguments(Bundle2);
