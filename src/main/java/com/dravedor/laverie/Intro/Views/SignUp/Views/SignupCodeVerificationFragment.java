@@ -109,7 +109,7 @@ public class SignupCodeVerificationFragment extends BaseFragment implements Logi
      * sign-in earlier.
      */
     boolean viewLoaded = false;
-    String fbID, fbToken, facebookFirstName, facebookLastName, facebookEmail, DeviceID, googleID, googleFirstName, googleLastName, googleEmail, ID_Token, idToken,firebaseToken;
+    String fbID, fbToken, facebookFirstName, facebookLastName, facebookEmail, DeviceID, googleID, googleFirstName, googleLastName, googleEmail, googleTokenID, idToken,firebaseToken;
 
     @Override
     public View onCreateView(
@@ -154,10 +154,10 @@ public class SignupCodeVerificationFragment extends BaseFragment implements Logi
                 // Only emptiness is checked; the code's length is left to the server. The request
                 // uses the latest reference ID, which onOTPSend may replace.
                 if (!VerificationCode.getText().toString().isEmpty()) {
-                    HashMap<String,String> hashMap=new HashMap<>();
-                    hashMap.put("otpSubmissionRefID",VerificationID);
-                    hashMap.put("otp",VerificationCode.getText().toString());
-                    otpPresenter.verifyOTP(this,hashMap);
+                    HashMap<String,String> body=new HashMap<>();
+                    body.put("otpSubmissionRefID",VerificationID);
+                    body.put("otp",VerificationCode.getText().toString());
+                    otpPresenter.verifyOTP(this,body);
                     // A spinner is shown and the button text is cleared while waiting; the
                     // response handlers restore both.
                     loadingProgress.setVisibility(View.VISIBLE);
@@ -189,18 +189,18 @@ public class SignupCodeVerificationFragment extends BaseFragment implements Logi
 
 
     /**
-     * An editTxt of 1 gives 60000 ms; any other value gives 30000 ms. Ticks come once per second.
+     * A round of 1 gives 60000 ms; any other value gives 30000 ms. Ticks come once per second.
      */
-    private void cutDown(int editTxt) {
+    private void cutDown(int round) {
         int milliseconds = 60000;
-        if (editTxt != 1) {
+        if (round != 1) {
             milliseconds = 30000;
         }
         countDownTimer = new CountDownTimer(milliseconds, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 long sec = 0, min = 0;
-                if (editTxt == 1) {
+                if (round == 1) {
                      // First timer: 59000 ms gives min 0 and sec 59, shown as "00:59". The "0"
                      // prefix assumes min is a single digit, which holds for 60 s or less.
                      sec = (millisUntilFinished / 1000) % 60;
@@ -320,13 +320,13 @@ public class SignupCodeVerificationFragment extends BaseFragment implements Logi
                                     user.getIdToken(true).addOnSuccessListener(getTokenResult -> {
                                         idToken = getTokenResult.getToken();
                                         Log.d("ContentValues", "GetTokenResult received");
-                                        NewsSignUpFragment SignUpNewsFragment = new NewsSignUpFragment();
-                                        Bundle Bundle1 = new Bundle();
-                                        Bundle1.putSerializable("DeviceIdAndMobileNumber", (Serializable) args);
-                                        Bundle1.putString("CheckAccountCode", CheckAccountCode);
-                                        Bundle1.putString("firebase_token", idToken);
-                                        fm.beginTransaction().replace(R.id.SMS_Layout, SignUpNewsFragment).addToBackStack("").commit();
-                                        SignUpNewsFragment.setArguments(Bundle1);
+                                        NewsSignUpFragment newsSignUpFragment = new NewsSignUpFragment();
+                                        Bundle signUpBundle = new Bundle();
+                                        signUpBundle.putSerializable("DeviceIdAndMobileNumber", (Serializable) args);
+                                        signUpBundle.putString("CheckAccountCode", CheckAccountCode);
+                                        signUpBundle.putString("firebase_token", idToken);
+                                        fm.beginTransaction().replace(R.id.SMS_Layout, newsSignUpFragment).addToBackStack("").commit();
+                                        newsSignUpFragment.setArguments(signUpBundle);
                                         loadingProgress.setVisibility(View.GONE);
                                         verifybutton_button.setText(R.string.verifyCode);
                                     });
@@ -376,7 +376,7 @@ public class SignupCodeVerificationFragment extends BaseFragment implements Logi
             googleEmail = bundle.getString("email");
             VerificationID = bundle.getString("VerificationCodeID");
             phone = bundle.getString("phone");
-            ID_Token = bundle.getString("google_token");
+            googleTokenID = bundle.getString("google_token");
             enter_the_code_sent_text_view.setText(getResources().getString(R.string.enterTheCodeSentTo) + " " + phone);
             socialArgs.put("device_id", bundle.getString("DeviceID"));
             socialArgs.put("google_id", bundle.getString("google_id"));
@@ -566,7 +566,7 @@ public class SignupCodeVerificationFragment extends BaseFragment implements Logi
                         bundle.putString("googleLastName", googleLastName);
                         bundle.putString("email", googleEmail);
                         bundle.putString("phone", phone);
-                        bundle.putString("google_token", ID_Token);
+                        bundle.putString("google_token", googleTokenID);
                         bundle.putString("firebase_token", idToken);
                         fm.beginTransaction().replace(R.id.SMS_Layout, newsSignUpFragment).addToBackStack("")
                                 .commitAllowingStateLoss();
@@ -585,27 +585,27 @@ public class SignupCodeVerificationFragment extends BaseFragment implements Logi
                     CheckAccountCode = "209";
                     IntroActivity.isFromFacebook = IntroActivity.isFromGoogle = false;
                     ChangePhoneNumberFragment changePhone = new ChangePhoneNumberFragment();
-                    Bundle Bundle1 = new Bundle();
-                    Bundle1.putString("Token", response.getResults().getToken());
+                    Bundle changePhoneBundle = new Bundle();
+                    changePhoneBundle.putString("Token", response.getResults().getToken());
                     // DeviceID already arrives wrapped as "SHA_IN" + id + "SHA_OUT" and is handed on
                     // as it is.
-                    Bundle1.putString("DeviceID", DeviceID);
-                    Bundle1.putString("CheckAccountCode", CheckAccountCode);
+                    changePhoneBundle.putString("DeviceID", DeviceID);
+                    changePhoneBundle.putString("CheckAccountCode", CheckAccountCode);
                     // Codes 209 and 210 navigate in constraint_layout_constraint_layout, while the
                     // other paths use SMS_Layout.
                     getParentFragmentManager().beginTransaction().replace(R.id.constraint_layout_constraint_layout, changePhone).addToBackStack("").commitAllowingStateLoss();
-                    changePhone.setArguments(Bundle1);
+                    changePhone.setArguments(changePhoneBundle);
                     break;
                 case "210":
                     CheckAccountCode = "210";
                     EnterPasswordFragment enterPassword = new EnterPasswordFragment();
-                    Bundle Bundle2 = new Bundle();
+                    Bundle passwordBundle = new Bundle();
                     // Only the Facebook and Google flows reach here, so the map passed on is
                     // socialArgs, which holds device_id, phone and the social id.
-                    Bundle2.putSerializable("DeviceIdAndMobileNumber", (Serializable) socialArgs);
-                    Bundle2.putString("CheckAccountCode", CheckAccountCode);
+                    passwordBundle.putSerializable("DeviceIdAndMobileNumber", (Serializable) socialArgs);
+                    passwordBundle.putString("CheckAccountCode", CheckAccountCode);
                     getParentFragmentManager().beginTransaction().replace(R.id.constraint_layout_constraint_layout, enterPassword).addToBackStack("").commitAllowingStateLoss();
-                    enterPassword.setArguments(Bundle2);
+                    enterPassword.setArguments(passwordBundle);
                     break;
                 default:
                     Toast.makeText(context, "default", Toast.LENGTH_LONG).show();
