@@ -136,9 +136,9 @@ public class EnterPasswordFragment extends BaseFragment implements LoginListener
         }
 
         @Override
-        public void onCodeSent(String s, PhoneAuthProvider.ForceResendingToken forceResendingToken) {
-            super.onCodeSent(s, forceResendingToken);
-            verificationId = s;
+        public void onCodeSent(String id, PhoneAuthProvider.ForceResendingToken forceResendingToken) {
+            super.onCodeSent(id, forceResendingToken);
+            verificationId = id;
             SignUpLoadingProgress.setVisibility(View.GONE);
             SignUpTV.setVisibility(View.VISIBLE);
             Bundle bundle = new Bundle();
@@ -206,12 +206,12 @@ public class EnterPasswordFragment extends BaseFragment implements LoginListener
 
             case R.id.ForgotPasswordTVID:
                 NewForgetPasswordFragment forgetPasswordFragment = new NewForgetPasswordFragment();
-                Bundle bb = new Bundle();
-                bb.putString("MobileNumber", args.get("phone"));
+                Bundle forgetPasswordBundle = new Bundle();
+                forgetPasswordBundle.putString("MobileNumber", args.get("phone"));
                 // Replaces the password layout rather than adding over it. Back returns here
                 // through the back stack.
                 fm.beginTransaction().replace(R.id.PasswordLayoutID, forgetPasswordFragment).addToBackStack("").commit();
-                forgetPasswordFragment.setArguments(bb);
+                forgetPasswordFragment.setArguments(forgetPasswordBundle);
                 break;
 
             case R.id.ShowAndHidePasswordIVID:
@@ -275,12 +275,12 @@ public class EnterPasswordFragment extends BaseFragment implements LoginListener
                     // the same args and device id.
                     CheckAccountCode = "207";
                     ChangePhoneNumberFragment changePhoneNumberFragment = new ChangePhoneNumberFragment();
-                    Bundle bb = new Bundle();
-                    bb.putSerializable("DeviceIdAndMobileNumber", (Serializable) args);
-                    bb.putString("CheckAccountCode" , CheckAccountCode);
-                    bb.putString("DeviceID" , deviceID);
+                    Bundle changePhoneBundle = new Bundle();
+                    changePhoneBundle.putSerializable("DeviceIdAndMobileNumber", (Serializable) args);
+                    changePhoneBundle.putString("CheckAccountCode" , CheckAccountCode);
+                    changePhoneBundle.putString("DeviceID" , deviceID);
                     fm.beginTransaction().replace(R.id.constraint_layout_constraint_layout, changePhoneNumberFragment).addToBackStack("").commit();
-                    changePhoneNumberFragment.setArguments(bb);
+                    changePhoneNumberFragment.setArguments(changePhoneBundle);
                     break;
 
                 default:
