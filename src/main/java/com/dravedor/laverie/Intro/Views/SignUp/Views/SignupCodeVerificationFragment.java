@@ -148,7 +148,7 @@ public class SignupCodeVerificationFragment extends BaseFragment implements Logi
     public void OnClickView(View view) {
         switch (view.getId()) {
             case R.id.verifybutton_button:
-                if (Build.VERSION.SDK_INT > 29) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                     VerificationCode.getImportantForAutofill();
                 }
                 // Only emptiness is checked; the code's length is left to the server. The request
