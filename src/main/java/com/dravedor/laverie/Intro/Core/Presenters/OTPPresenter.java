@@ -23,27 +23,24 @@ public class OTPPresenter  {
      * The listener never gets null here. Every path builds a SendOTPResponse, so callers read
      * getMessage() and getStatus() instead of null-checking.
      */
-    public void SendOTP (final OTPListener otpListener , Map<String,Object> mobile)
+    public void SendOTP (final OTPListener otpListener , Map<String,Object> body)
     {
         ApiInterface apiInterface = ApiClient.getClient(null).create(ApiInterface.class);
-        Call<SendOTPResponse> sendOTPResponseCall = apiInterface.sendOtp(mobile);
+        Call<SendOTPResponse> sendOTPResponseCall = apiInterface.sendOtp(body);
         sendOTPResponseCall.enqueue(new Callback<SendOTPResponse>() {
             @Override
             public void onResponse(Call<SendOTPResponse> call, Response<SendOTPResponse> response) {
 
                 if (response.isSuccessful()) {
                     // Handle successful response
-                    SendOTPResponse sendOTPResponse = response.body();
-                    otpListener.onOTPSend(sendOTPResponse);
+                    otpListener.onOTPSend(response.body());
                 } else {
                     // Handle error response
                     try {
-                        Gson gson = new Gson();
                         // Error bodies are decoded into the same class so the server's error,
                         // message and status fields are kept. errorBody().string() consumes the
                         // stream, so it can be read only once.
-                        SendOTPResponse sendOTPResponse = gson.fromJson(response.errorBody().string(), SendOTPResponse.class);
-                        otpListener.onOTPSend(sendOTPResponse);
+                        otpListener.onOTPSend(new Gson().fromJson(response.errorBody().string(), SendOTPResponse.class));
                     } catch (Exception e) {
                         // Catches any exception, including a missing error body or malformed JSON.
                         // e.getMessage() may be null, and getMessage() then falls back to "Unknown
@@ -75,26 +72,23 @@ public class OTPPresenter  {
      * Unlike SendOTP, this passes null to the listener on a network failure or an unreadable error
      * body.
      */
-    public void verifyOTP (final VerifyOTPListener verifyOTPListener , Map<String,String> otp)
+    public void verifyOTP (final VerifyOTPListener verifyOTPListener , Map<String,String> body)
     {
         ApiInterface apiInterface = ApiClient.getClient(null).create(ApiInterface.class);
-        Call<VerifyOTPResponse> verifyOTPResponseCall = apiInterface.verifyOtp(otp);
+        Call<VerifyOTPResponse> verifyOTPResponseCall = apiInterface.verifyOtp(body);
         verifyOTPResponseCall.enqueue(new Callback<VerifyOTPResponse>() {
             @Override
             public void onResponse(Call<VerifyOTPResponse> call, Response<VerifyOTPResponse> response) {
 
                 if (response.isSuccessful()) {
                     // Handle successful response
-                    VerifyOTPResponse verifyOTPResponse = response.body();
-                    verifyOTPListener.onOTPVerificationComplete(verifyOTPResponse);
+                    verifyOTPListener.onOTPVerificationComplete(response.body());
                 } else {
                     // Handle error response
                     try {
-                        Gson gson = new Gson();
                         // A non-2xx reply is decoded into VerifyOTPResponse, so the listener sees
                         // the server's error fields rather than null.
-                        VerifyOTPResponse verifyOTPResponse = gson.fromJson(response.errorBody().string(), VerifyOTPResponse.class);
-                        verifyOTPListener.onOTPVerificationComplete(verifyOTPResponse);
+                        verifyOTPListener.onOTPVerificationComplete(new Gson().fromJson(response.errorBody().string(), VerifyOTPResponse.class));
                     } catch (IOException | JsonParseException e) {
                         verifyOTPListener.onOTPVerificationComplete(null);
                     }

@@ -18,7 +18,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -137,9 +136,9 @@ public class EnterPasswordFragment extends BaseFragment implements LoginListener
         }
 
         @Override
-        public void onCodeSent(String s, PhoneAuthProvider.ForceResendingToken forceResendingToken) {
-            super.onCodeSent(s, forceResendingToken);
-            verificationId = s;
+        public void onCodeSent(String id, PhoneAuthProvider.ForceResendingToken forceResendingToken) {
+            super.onCodeSent(id, forceResendingToken);
+            verificationId = id;
             SignUpLoadingProgress.setVisibility(View.GONE);
             SignUpTV.setVisibility(View.VISIBLE);
             Bundle bundle = new Bundle();
@@ -147,8 +146,7 @@ public class EnterPasswordFragment extends BaseFragment implements LoginListener
             bundle.putString("VerificationCodeID" , verificationId);
             bundle.putString("CheckAccountCode", CheckAccountCode);
             SignupCodeVerificationFragment signupCodeVerificationFragment = new SignupCodeVerificationFragment();
-            FragmentTransaction fragmentTransaction = fm.beginTransaction().add(R.id.constraint_layout_constraint_layout , signupCodeVerificationFragment).addToBackStack("");
-            fragmentTransaction.commit();
+            fm.beginTransaction().add(R.id.constraint_layout_constraint_layout , signupCodeVerificationFragment).addToBackStack("").commit();
             signupCodeVerificationFragment.setArguments(bundle);
 
         }
@@ -208,13 +206,12 @@ public class EnterPasswordFragment extends BaseFragment implements LoginListener
 
             case R.id.ForgotPasswordTVID:
                 NewForgetPasswordFragment forgetPasswordFragment = new NewForgetPasswordFragment();
-                Bundle bb = new Bundle();
-                bb.putString("MobileNumber", args.get("phone"));
+                Bundle forgetPasswordBundle = new Bundle();
+                forgetPasswordBundle.putString("MobileNumber", args.get("phone"));
                 // Replaces the password layout rather than adding over it. Back returns here
                 // through the back stack.
-                FragmentTransaction fragmentTransaction = fm.beginTransaction().replace(R.id.PasswordLayoutID, forgetPasswordFragment).addToBackStack("");
-                fragmentTransaction.commit();
-                forgetPasswordFragment.setArguments(bb);
+                fm.beginTransaction().replace(R.id.PasswordLayoutID, forgetPasswordFragment).addToBackStack("").commit();
+                forgetPasswordFragment.setArguments(forgetPasswordBundle);
                 break;
 
             case R.id.ShowAndHidePasswordIVID:
@@ -264,15 +261,13 @@ public class EnterPasswordFragment extends BaseFragment implements LoginListener
                     // "200": the results are saved as JSON under "accountObject", then the push
                     // token is sent. status() moves on to HomeActivity once that call answers.
                     SharedPreferences.Editor accountEditor = PreferenceManager.getDefaultSharedPreferences(context).edit();
-                    Gson gson = new Gson();
-                    accountEditor.putString("accountObject" , gson.toJson(loginResponse.getResults()));
+                    accountEditor.putString("accountObject" , new Gson().toJson(loginResponse.getResults()));
                     // commit() writes synchronously, so the account is stored before the token
                     // call starts.
                     accountEditor.commit();
 
-                    FCMPresenter fcmPresenter = new FCMPresenter();
                     // Passes null if no "apnToken" was ever saved.
-                    fcmPresenter.apnToken(this , PreferenceManager.getDefaultSharedPreferences(context).getString("apnToken" , null));
+                    new FCMPresenter().apnToken(this , PreferenceManager.getDefaultSharedPreferences(context).getString("apnToken" , null));
                     break;
 
                 case "209":
@@ -280,13 +275,12 @@ public class EnterPasswordFragment extends BaseFragment implements LoginListener
                     // the same args and device id.
                     CheckAccountCode = "207";
                     ChangePhoneNumberFragment changePhoneNumberFragment = new ChangePhoneNumberFragment();
-                    Bundle bb = new Bundle();
-                    bb.putSerializable("DeviceIdAndMobileNumber", (Serializable) args);
-                    bb.putString("CheckAccountCode" , CheckAccountCode);
-                    bb.putString("DeviceID" , deviceID);
-                    FragmentTransaction fragmentTransaction = fm.beginTransaction().replace(R.id.constraint_layout_constraint_layout, changePhoneNumberFragment).addToBackStack("");
-                    fragmentTransaction.commit();
-                    changePhoneNumberFragment.setArguments(bb);
+                    Bundle changePhoneBundle = new Bundle();
+                    changePhoneBundle.putSerializable("DeviceIdAndMobileNumber", (Serializable) args);
+                    changePhoneBundle.putString("CheckAccountCode" , CheckAccountCode);
+                    changePhoneBundle.putString("DeviceID" , deviceID);
+                    fm.beginTransaction().replace(R.id.constraint_layout_constraint_layout, changePhoneNumberFragment).addToBackStack("").commit();
+                    changePhoneNumberFragment.setArguments(changePhoneBundle);
                     break;
 
                 default:
@@ -356,8 +350,7 @@ public class EnterPasswordFragment extends BaseFragment implements LoginListener
                 SignupCodeVerificationFragment signupCodeVerificationFragment = new SignupCodeVerificationFragment();
                 signupCodeVerificationFragment.setArguments(bundle);
                 // Added, not replaced, so this fragment stays underneath the code screen.
-                FragmentTransaction fragmentTransaction = fm.beginTransaction().add(R.id.constraint_layout_constraint_layout , signupCodeVerificationFragment).addToBackStack("");
-                fragmentTransaction.commitAllowingStateLoss();
+                fm.beginTransaction().add(R.id.constraint_layout_constraint_layout , signupCodeVerificationFragment).addToBackStack("").commitAllowingStateLoss();
             }
         }  else {
             SignUpLoadingProgress.setVisibility(View.GONE);
