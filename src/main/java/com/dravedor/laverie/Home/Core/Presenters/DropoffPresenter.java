@@ -12,17 +12,17 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Sends a drop-off request with the form map and an id, then reports the reply.
+ * Sends a drop-off request with the form map and a language, then reports the reply.
  */
 public class DropoffPresenter {
 
 
-    public void Drop(DropoffListener listener, Map<String, String> map, String id) {
+    public void Drop(DropoffListener listener, Map<String, String> map, String lang) {
 
 
 
         ApiInterface mAPIService = ApiClient.getClient(null).create(ApiInterface.class);
-        final Call<DropOffResponse> request = mAPIService.getDrop(map,id);
+        final Call<DropOffResponse> request = mAPIService.getDrop(map,lang);
         // Returns at once; the result comes later through the listener.
         request.enqueue(new Callback<DropOffResponse>() {
             // A non-2xx status leaves the body null, so the listener gets null.

@@ -36,7 +36,7 @@ public class EditAccountPresenter {
      * The string arguments go into OkHttp's RequestBody.create, so they must not be null. Only
      * avatar may be null.
      */
-    public void Edit(UploadUserProfileImageListener listener, byte[] avatar, String content_type, String id, String vip, String name, String phone) {
+    public void Edit(UploadUserProfileImageListener listener, byte[] avatar, String firstName, String lastName, String email, String phone, String otp) {
 
 
 
@@ -48,22 +48,22 @@ public class EditAccountPresenter {
             file = MultipartBody.Part.createFormData("avatar", "avatar", body);
         }
 
-        RequestBody Type = RequestBody.create(
-                MediaType.parse("text/plain"), content_type);
-        RequestBody id1 = RequestBody.create(
-                MediaType.parse("text/plain"), id);
-        RequestBody vip1 = RequestBody.create(
-                MediaType.parse("text/plain"), vip);
-        RequestBody name1 = RequestBody.create(
-                MediaType.parse("text/plain"), name);
-        RequestBody phone1 = RequestBody.create(
+        RequestBody firstNamePart = RequestBody.create(
+                MediaType.parse("text/plain"), firstName);
+        RequestBody lastNamePart = RequestBody.create(
+                MediaType.parse("text/plain"), lastName);
+        RequestBody emailPart = RequestBody.create(
+                MediaType.parse("text/plain"), email);
+        RequestBody phonePart = RequestBody.create(
                 MediaType.parse("text/plain"), phone);
+        RequestBody otpPart = RequestBody.create(
+                MediaType.parse("text/plain"), otp);
 
 
 
 
         // The arguments must stay in the order that editProfile declares them.
-        final Call<EditAccountResponse> call = apiService.editProfile("application/json", file, Type, id1, vip1, name1, phone1);
+        final Call<EditAccountResponse> call = apiService.editProfile("application/json", file, firstNamePart, lastNamePart, emailPart, phonePart, otpPart);
         call.enqueue(new Callback<EditAccountResponse>() {
             // body() is null for non-2xx replies, so the listener sees null for a rejected edit.
             @Override

@@ -10,14 +10,14 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Fetches the last deal for the given id and hands it to the listener.
+ * Fetches the last deal in the given language and hands it to the listener.
  */
 public class LastDealPresenter {
 
-    public void LastDeal(LastDealListener listener, String id) {
+    public void LastDeal(LastDealListener listener, String lang) {
 
         ApiInterface mAPIService = ApiClient.getClient(null).create(ApiInterface.class);
-        final Call<LastDealResponse> request = mAPIService.getLastDeal(id);
+        final Call<LastDealResponse> request = mAPIService.getLastDeal(lang);
         // Asynchronous; the result isn't available when this method returns.
         request.enqueue(new Callback<LastDealResponse>() {
             // A non-2xx status leaves the body null, which is passed on as null.

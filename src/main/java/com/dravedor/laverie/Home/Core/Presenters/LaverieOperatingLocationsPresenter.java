@@ -10,13 +10,13 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Fetches the operating locations for the given id and passes the reply to the listener.
+ * Fetches the operating locations in the given language and passes the reply to the listener.
  */
 public class LaverieOperatingLocationsPresenter {
-    public void LaverieLocations(LaverieOperatingLocationsListener listener, String id) {
+    public void LaverieLocations(LaverieOperatingLocationsListener listener, String lang) {
 
         ApiInterface mAPIService = ApiClient.getClient(null).create(ApiInterface.class);
-        final Call<LaverieOperatingLocationsResponse> request = mAPIService.getLaverieLocations(id);
+        final Call<LaverieOperatingLocationsResponse> request = mAPIService.getLaverieLocations(lang);
         // Returns before the request finishes; the result comes only through the listener.
         request.enqueue(new Callback<LaverieOperatingLocationsResponse>() {
             // body() is null for non-2xx responses, so the listener can receive null here.

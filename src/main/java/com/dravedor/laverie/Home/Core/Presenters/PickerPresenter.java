@@ -14,14 +14,14 @@ import retrofit2.Response;
  */
 public class PickerPresenter {
     /**
-     * type and id are passed to getPickup in that order.
+     * zoneId and lang are passed to getPickup in that order.
      */
-    public void Picker(PickerListener listener, String type, String id) {
+    public void Picker(PickerListener listener, String zoneId, String lang) {
 
 
 
         ApiInterface mAPIService = ApiClient.getClient(null).create(ApiInterface.class);
-        final Call<PickerResponse> request = mAPIService.getPickup(type,id);
+        final Call<PickerResponse> request = mAPIService.getPickup(zoneId,lang);
         request.enqueue(new Callback<PickerResponse>() {
             // body() is null for non-2xx replies, so the listener gets null.
             @Override
@@ -42,12 +42,12 @@ public class PickerPresenter {
      * Shares PickerListener with Picker, so a listener used for both can't tell which request
      * replied.
      */
-    public void getDonationPickup(PickerListener listener,String id) {
+    public void getDonationPickup(PickerListener listener,String userLocationId) {
 
 
 
         ApiInterface mAPIService = ApiClient.getClient(null).create(ApiInterface.class);
-        final Call<PickerResponse> request = mAPIService.getDonationPickup(id);
+        final Call<PickerResponse> request = mAPIService.getDonationPickup(userLocationId);
         request.enqueue(new Callback<PickerResponse>() {
             // A non-2xx status gives a null body, passed on unchanged.
             @Override

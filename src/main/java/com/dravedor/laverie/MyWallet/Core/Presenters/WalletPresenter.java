@@ -15,9 +15,9 @@ import retrofit2.Response;
  */
 public class WalletPresenter {
 
-public void Wallet(WalletListener walletListener, String userNickName){
+public void Wallet(WalletListener walletListener, String lang){
         ApiInterface apiService = ApiClient.getClient(null).create(ApiInterface.class);
-        Call<WalletResponse> call = apiService.wallet(userNickName);
+        Call<WalletResponse> call = apiService.wallet(lang);
         call.enqueue(new Callback<WalletResponse>() {
         @Override
         public void onResponse(Call<WalletResponse> call, Response<WalletResponse> response) {
