@@ -58,11 +58,11 @@ public class Checkout_Loc extends Fragment implements LaverieOperatingLocationsL
         // Inflate the layout for this fragment
         view = inflater.inflate(R.layout.checkout_loc, container, false);
         context = this.getContext();
-        layout = (RelativeLayout) view.findViewById(R.id.slideUp);
+        layout = view.findViewById(R.id.slideUp);
         // ARGB colour: alpha 0x8C (140 of 255, about 55% opaque) black, which dims the screen
         // behind the sheet.
         view.findViewById(R.id.allLayout).setBackgroundColor(0x8C000000);
-       allLayout = (RelativeLayout) view.findViewById(R.id.allLayout);
+       allLayout = view.findViewById(R.id.allLayout);
         allLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -73,8 +73,8 @@ public class Checkout_Loc extends Fragment implements LaverieOperatingLocationsL
 
             }
         });
-        ProfileNameCheckLoc = (TextView) view.findViewById(R.id.ProfileNameCheckLoc);
-        HowitworksBTN = (TextView) view.findViewById(R.id.HowitworksBTN);
+        ProfileNameCheckLoc = view.findViewById(R.id.ProfileNameCheckLoc);
+        HowitworksBTN = view.findViewById(R.id.HowitworksBTN);
         HowitworksBTN.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -91,7 +91,7 @@ public class Checkout_Loc extends Fragment implements LaverieOperatingLocationsL
             }
         });
 
-        gridview =(GridView)view.findViewById(R.id.grid_view);
+        gridview = view.findViewById(R.id.grid_view);
 
 
         slideUpAnim = AnimationUtils.loadAnimation(context,R.anim.slide_in_up);

@@ -149,9 +149,9 @@ public class EditAccount extends BaseFragment implements UploadUserProfileImageL
         ResetDialog = DialogPlus.newDialog(context)
                 .setContentHolder(ResetMsgHolder).setGravity(Gravity.CENTER)
                 .create();
-        Error = (TextView) ResetMsgHolder.getInflatedView().findViewById(R.id.Error);
-        Signup_ErrorMsg = (TextView)  ResetMsgHolder.getInflatedView().findViewById(R.id.Signup_ErrorMsg);
-        SignupPopupGOTIT = (Button)  ResetMsgHolder.getInflatedView().findViewById(R.id.SignupPopupGOTIT);
+        Error = ResetMsgHolder.getInflatedView().findViewById(R.id.Error);
+        Signup_ErrorMsg = ResetMsgHolder.getInflatedView().findViewById(R.id.Signup_ErrorMsg);
+        SignupPopupGOTIT = ResetMsgHolder.getInflatedView().findViewById(R.id.SignupPopupGOTIT);
 
 
         /*UI*/
@@ -434,8 +434,8 @@ public class EditAccount extends BaseFragment implements UploadUserProfileImageL
         Bitmap srcBitmap;
         is = context.getContentResolver().openInputStream(photoUri);
         if (rotatedWidth > 200 || rotatedHeight > 200) {
-            float widthRatio = ((float) rotatedWidth) / ((float) 200);
-            float heightRatio = ((float) rotatedHeight) / ((float) 200);
+            float widthRatio = ((float) rotatedWidth) / 200;
+            float heightRatio = ((float) rotatedHeight) / 200;
             float maxRatio = Math.max(widthRatio, heightRatio);
 
             // Create the bitmap from file

@@ -106,14 +106,14 @@ public class Edit_SavedLocation extends BaseFragment implements DeleteLocationLi
         context = getContext();
         setContext(context, this);
         loadingProgress = view.findViewById(R.id.loadingProgress);
-        layout = (RelativeLayout) view.findViewById(R.id.slideUp);
+        layout = view.findViewById(R.id.slideUp);
         View widget = view.findViewById(R.id.allLayout);
         // ARGB with alpha 0x8C (140 of 255, about 55%) over black, which dims whatever lies behind
         // the sheet.
         widget.setBackgroundColor(0x8C000000);
 
-        EditLocBtn2 = (MorphingButton) view.findViewById(R.id.EditLocBtn);
-        DeleteLocBtn2 = (MorphingButton) view.findViewById(R.id.DeleteLocBtn);
+        EditLocBtn2 = view.findViewById(R.id.EditLocBtn);
+        DeleteLocBtn2 = view.findViewById(R.id.DeleteLocBtn);
 
         MorphingButton.Params circle2 = MorphingButton.Params.create()
                 .duration(500)
@@ -156,11 +156,11 @@ public class Edit_SavedLocation extends BaseFragment implements DeleteLocationLi
         });
 
 
-        AddressDetailsField = (EditText) view.findViewById(R.id.AddressDetails);
-        NameYourLoc = (EditText) view.findViewById(R.id.NameYourLoc);
+        AddressDetailsField = view.findViewById(R.id.AddressDetails);
+        NameYourLoc = view.findViewById(R.id.NameYourLoc);
         TitleName = view.findViewById(R.id.TitleName);
-        BuildingNumberField = (EditText) view.findViewById(R.id.BuildingNumber);
-        Currentloc_Pickup = (TextView) view.findViewById(R.id.Currentloc_Pickup);
+        BuildingNumberField = view.findViewById(R.id.BuildingNumber);
+        Currentloc_Pickup = view.findViewById(R.id.Currentloc_Pickup);
 
         Bundle bundle = getArguments();
 
@@ -175,7 +175,7 @@ public class Edit_SavedLocation extends BaseFragment implements DeleteLocationLi
             BuildingNumberField.setText(LocationObj.getBuildingNumber());
             LocationID = LocationObj.getId();
         }
-        backBtn = (ImageView) view.findViewById(R.id.backBtn);
+        backBtn = view.findViewById(R.id.backBtn);
         backBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -220,7 +220,7 @@ public class Edit_SavedLocation extends BaseFragment implements DeleteLocationLi
                     EditLocBtn2.morph(circle1);
                     MorphingButton.Params circle2 = MorphingButton.Params.create()
                             .duration(500)
-                            .width((int) editButtonWidth)
+                            .width(editButtonWidth)
                             .cornerRadius(100)
                             .height((int) getResources().getDimension(R.dimen.morphinButton))
                             .text("-")

@@ -102,10 +102,10 @@ public class PickUpLocation extends BaseFragment implements CheckoutLocListener,
                 .setContentHolder(ResetMsgHolder)
                 .setGravity(Gravity.CENTER)
                 .create();
-        ResetPasswordText = (TextView) ResetMsgHolder.getInflatedView().findViewById(R.id.ResetPasswordText);
+        ResetPasswordText = ResetMsgHolder.getInflatedView().findViewById(R.id.ResetPasswordText);
         ResetPasswordText.setText(R.string.ENTERVALIDEMAIL);
-        ResetPasswordField = (TextView) ResetMsgHolder.getInflatedView().findViewById(R.id.ResetPasswordField);
-        ResetPassGotIt = (TextView) ResetMsgHolder.getInflatedView().findViewById(R.id.ResetPassGotIt);
+        ResetPasswordField = ResetMsgHolder.getInflatedView().findViewById(R.id.ResetPasswordField);
+        ResetPassGotIt = ResetMsgHolder.getInflatedView().findViewById(R.id.ResetPassGotIt);
         AddressDetails = view.findViewById(R.id.AddressDetails);
         BuildingNumber = view.findViewById(R.id.BuildingNumber);
         NameYourLoc = view.findViewById(R.id.NameYourLoc);

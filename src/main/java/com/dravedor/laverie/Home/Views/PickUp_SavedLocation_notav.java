@@ -93,9 +93,9 @@ public class PickUp_SavedLocation_notav extends BaseFragment implements Checkout
                 .setContentHolder(ResetMsgHolder)
                 .setGravity(Gravity.CENTER)
                 .create();
-        Error = (TextView) ResetMsgHolder.getInflatedView().findViewById(R.id.Error);
-        Signup_ErrorMsg = (TextView) ResetMsgHolder.getInflatedView().findViewById(R.id.Signup_ErrorMsg);
-        SignupPopupGOTIT = (Button) ResetMsgHolder.getInflatedView().findViewById(R.id.SignupPopupGOTIT);
+        Error = ResetMsgHolder.getInflatedView().findViewById(R.id.Error);
+        Signup_ErrorMsg = ResetMsgHolder.getInflatedView().findViewById(R.id.Signup_ErrorMsg);
+        SignupPopupGOTIT = ResetMsgHolder.getInflatedView().findViewById(R.id.SignupPopupGOTIT);
 
         backBtn = view.findViewById(R.id.backBtn);
         backBtn.setOnClickListener(new View.OnClickListener() {

@@ -81,21 +81,21 @@ public class Settings extends Fragment implements StatusListener {
         // this key on sign-out.
         value = preferences.getString("accountObject", null);
         obj = gson.fromJson(value, UserLoginObject.class);
-        fullNameTxt = (TextView) view.findViewById(R.id.fullNameTxt);
-        emailTxt = (TextView) view.findViewById(R.id.emailTxt);
-        mobileNumberTxt = (TextView) view.findViewById(R.id.mobileNumberTxt);
-        profilePicture = (CircularImageView) view.findViewById(R.id.profilePicture);
-        AboutApp = (TextView) view.findViewById(R.id.AboutApp);
+        fullNameTxt = view.findViewById(R.id.fullNameTxt);
+        emailTxt = view.findViewById(R.id.emailTxt);
+        mobileNumberTxt = view.findViewById(R.id.mobileNumberTxt);
+        profilePicture = view.findViewById(R.id.profilePicture);
+        AboutApp = view.findViewById(R.id.AboutApp);
         AboutApp.setClickable(true);
         AboutApp.setMovementMethod(LinkMovementMethod.getInstance());
         // Swaps each link span so the links stay clickable but are drawn without an underline.
         stripUnderlines(AboutApp);
-        loadingProgress = (RelativeLayout) view.findViewById(R.id.loadingProgress);
-        AboutDevelopers  = (TextView) view.findViewById(R.id.AboutDevelopers);
+        loadingProgress = view.findViewById(R.id.loadingProgress);
+        AboutDevelopers  = view.findViewById(R.id.AboutDevelopers);
         AboutDevelopers.setClickable(true);
         AboutDevelopers.setMovementMethod(LinkMovementMethod.getInstance());
         stripUnderlines(AboutDevelopers);
-        versionTxtView = (TextView) view.findViewById(R.id.versionTxtView);
+        versionTxtView = view.findViewById(R.id.versionTxtView);
         // The sign-out confirmation dialog is built once per view. Its Yes and No buttons are
         // found in the dialog's inflated content, not in the fragment layout.
         ResetMsgHolder = new ViewHolder(R.layout.signout_popup);
@@ -103,9 +103,9 @@ public class Settings extends Fragment implements StatusListener {
                 .setContentHolder(ResetMsgHolder)
                 .setGravity(Gravity.CENTER)
                 .create();
-        YesBtn = (Button) ResetMsgHolder.getInflatedView().findViewById(R.id.yesBTN);
-        NoBtn = (Button) ResetMsgHolder.getInflatedView().findViewById(R.id.noBTN);
-        signOut = (RelativeLayout) view.findViewById(R.id.signOut);
+        YesBtn = ResetMsgHolder.getInflatedView().findViewById(R.id.yesBTN);
+        NoBtn = ResetMsgHolder.getInflatedView().findViewById(R.id.noBTN);
+        signOut = view.findViewById(R.id.signOut);
         signOut.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -130,7 +130,7 @@ public class Settings extends Fragment implements StatusListener {
                 fcmPresenter.removeApn(Settings.this, ApnToken);
             }
         });
-        backBtn = (ImageView) view.findViewById(R.id.backBtn);
+        backBtn = view.findViewById(R.id.backBtn);
         backBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -154,10 +154,10 @@ public class Settings extends Fragment implements StatusListener {
         Termsandconditions.setMovementMethod(LinkMovementMethod.getInstance());
         // For Arabic, the arrow is mirrored horizontally to point the right-to-left way.
         if("ar".equals(Language.getLanguage(context))) {
-            arrow = (ImageView) view.findViewById(R.id.arrow);
+            arrow = view.findViewById(R.id.arrow);
             arrow.setScaleX(-1);
         }
-        editAccount = (RelativeLayout) view.findViewById(R.id.editAccount);
+        editAccount = view.findViewById(R.id.editAccount);
         editAccount.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

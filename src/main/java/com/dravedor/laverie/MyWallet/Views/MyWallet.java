@@ -195,7 +195,7 @@ public class MyWallet extends BaseFragment implements WalletListener {
                 if (inviteIntent != null) startActivity(Intent.createChooser(inviteIntent, "INVITE FRIENDS"));
             }
         });
-        backBtn1 = (ImageView) view.findViewById(R.id.backBtn1);
+        backBtn1 = view.findViewById(R.id.backBtn1);
         backBtn1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

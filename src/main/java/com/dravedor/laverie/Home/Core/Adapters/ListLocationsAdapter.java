@@ -67,12 +67,12 @@ public class ListLocationsAdapter extends RecyclerView.Adapter<ListLocationsAdap
         public ViewHolder(View itemView)
          {
             super(itemView);
-            HomeTitle=(TextView)itemView.findViewById(R.id.HomeTitle);
-            Location=(TextView)  itemView.findViewById(R.id.Location);
-            EditBtn=(TextView)  itemView.findViewById(R.id.EditBtn);
-            PickupEditBtn=(TextView)  itemView.findViewById(R.id.PickupEditBtn);
-            ProceedBtn=(TextView)  itemView.findViewById(R.id.ProceedBtn);
-            EditLayoutBTN=(RelativeLayout)itemView.findViewById(R.id.EditLayoutBTN);
+            HomeTitle=itemView.findViewById(R.id.HomeTitle);
+            Location=itemView.findViewById(R.id.Location);
+            EditBtn=itemView.findViewById(R.id.EditBtn);
+            PickupEditBtn=itemView.findViewById(R.id.PickupEditBtn);
+            ProceedBtn=itemView.findViewById(R.id.ProceedBtn);
+            EditLayoutBTN=itemView.findViewById(R.id.EditLayoutBTN);
         }
     }
 
