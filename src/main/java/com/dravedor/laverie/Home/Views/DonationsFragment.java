@@ -193,22 +193,22 @@ public class DonationsFragment extends Fragment implements ListLocationsListener
                 if (Language.getLanguage(context).contentEquals("ar")) {
                     arabicTimes.clear();
                     // Each slot label is "start - end". For "10:00" with interval "30",
-                    // setSeconds(1800) rolls over into minutes, so starttime becomes 10:30 and the
+                    // setSeconds(1800) rolls over into minutes, so slotEnd becomes 10:30 and the
                     // label is "10:00 - 10:30". Any entry that throws while parsing, indexing or
                     // reading the interval is dropped by the empty catch.
                     for (int i = 0; i < pickersResponse.getResult().get(position).getDay().getTime().size(); i++) {
-                        Date stoptime = null, starttime = null;
+                        Date slotStart = null, slotEnd = null;
                         try {
-                            stoptime = stf.parse(pickersResponse.getResult().get(position).getDay().getTime().get(i));
-                            starttime = stf.parse(pickersResponse.getResult().get(position).getDay().getTime().get(i));
+                            slotStart = stf.parse(pickersResponse.getResult().get(position).getDay().getTime().get(i));
+                            slotEnd = stf.parse(pickersResponse.getResult().get(position).getDay().getTime().get(i));
                             stf = new SimpleDateFormat("HH:mm", locale);
                             Date d = new Date();
-                            starttime.setSeconds((Integer.parseInt(pickersResponse.getResult().get(position).getDay().getInterval())) * 60);
-                            String newStarttime = stf.format(starttime);
-                            String formattedString2 = stf.format(stoptime);
-                            System.out.print("Result: " + formattedString2);
-                            Log.wtf("result", formattedString2);
-                            arabicTimes.add(formattedString2 + " - " + newStarttime);
+                            slotEnd.setSeconds((Integer.parseInt(pickersResponse.getResult().get(position).getDay().getInterval())) * 60);
+                            String endLabel = stf.format(slotEnd);
+                            String startLabel = stf.format(slotStart);
+                            System.out.print("Result: " + startLabel);
+                            Log.wtf("result", startLabel);
+                            arabicTimes.add(startLabel + " - " + endLabel);
                         } catch (Exception ignored) {
                         }
                     }
@@ -218,18 +218,18 @@ public class DonationsFragment extends Fragment implements ListLocationsListener
                 } else {
                     pickupEnglishtimes.clear();
                     for (int i = 0; i < pickersResponse.getResult().get(position).getDay().getTime().size(); i++) {
-                        Date stoptime = null, starttime = null;
+                        Date slotStart = null, slotEnd = null;
                         try {
-                            stoptime = stf.parse(pickersResponse.getResult().get(position).getDay().getTime().get(i));
-                            starttime = stf.parse(pickersResponse.getResult().get(position).getDay().getTime().get(i));
+                            slotStart = stf.parse(pickersResponse.getResult().get(position).getDay().getTime().get(i));
+                            slotEnd = stf.parse(pickersResponse.getResult().get(position).getDay().getTime().get(i));
                             stf = new SimpleDateFormat("HH:mm", locale_en);
                             Date d = new Date();
-                            starttime.setSeconds((Integer.parseInt(pickersResponse.getResult().get(position).getDay().getInterval())) * 60);
-                            String newStarttime = stf.format(starttime);
-                            String formattedString2 = stf.format(stoptime);
-                            System.out.print("Result: " + formattedString2);
-                            Log.wtf("result", formattedString2);
-                            pickupEnglishtimes.add(formattedString2 + " - " + newStarttime);
+                            slotEnd.setSeconds((Integer.parseInt(pickersResponse.getResult().get(position).getDay().getInterval())) * 60);
+                            String endLabel = stf.format(slotEnd);
+                            String startLabel = stf.format(slotStart);
+                            System.out.print("Result: " + startLabel);
+                            Log.wtf("result", startLabel);
+                            pickupEnglishtimes.add(startLabel + " - " + endLabel);
                         } catch (Exception ignored) {
                         }
                     }
@@ -260,18 +260,18 @@ public class DonationsFragment extends Fragment implements ListLocationsListener
                     PickUpTime = pickersResponse.getResult().get(position).getDay().getTime().get(0);
                 } else {
                     for (int i = 0; i < pickersResponse.getResult().get(position).getDay().getTime().size(); i++) {
-                        Date stoptime = null, starttime = null;
+                        Date slotStart = null, slotEnd = null;
                         try {
-                            stoptime = stf.parse(pickersResponse.getResult().get(position).getDay().getTime().get(i));
-                            starttime = stf.parse(pickersResponse.getResult().get(position).getDay().getTime().get(i));
+                            slotStart = stf.parse(pickersResponse.getResult().get(position).getDay().getTime().get(i));
+                            slotEnd = stf.parse(pickersResponse.getResult().get(position).getDay().getTime().get(i));
                             stf = new SimpleDateFormat("HH:mm", locale_en);
                             Date d = new Date();
-                            starttime.setSeconds((Integer.parseInt(pickersResponse.getResult().get(position).getDay().getInterval())) * 60);
-                            String newStarttime = stf.format(starttime);
-                            String formattedString2 = stf.format(stoptime);
-                            System.out.print("Result: " + formattedString2);
-                            Log.wtf("result", formattedString2);
-                            pickupEnglishtimes.add(formattedString2 + " - " + newStarttime);
+                            slotEnd.setSeconds((Integer.parseInt(pickersResponse.getResult().get(position).getDay().getInterval())) * 60);
+                            String endLabel = stf.format(slotEnd);
+                            String startLabel = stf.format(slotStart);
+                            System.out.print("Result: " + startLabel);
+                            Log.wtf("result", startLabel);
+                            pickupEnglishtimes.add(startLabel + " - " + endLabel);
                         } catch (Exception ignored) {
                         }
                     }
@@ -580,18 +580,18 @@ public class DonationsFragment extends Fragment implements ListLocationsListener
                             // The Arabic time list is built for the date at SelectedPos, which is
                             // 0 until the date wheel has moved.
                             for (int j = 0; j < pickersResponse.getResult().get(SelectedPos).getDay().getTime().size(); j++) {
-                                Date stoptime = null, starttime = null;
+                                Date slotStart = null, slotEnd = null;
                                 try {
-                                    stoptime = stf.parse(pickersResponse.getResult().get(SelectedPos).getDay().getTime().get(j));
-                                    starttime = stf.parse(pickersResponse.getResult().get(SelectedPos).getDay().getTime().get(j));
+                                    slotStart = stf.parse(pickersResponse.getResult().get(SelectedPos).getDay().getTime().get(j));
+                                    slotEnd = stf.parse(pickersResponse.getResult().get(SelectedPos).getDay().getTime().get(j));
                                     stf = new SimpleDateFormat("HH:mm", locale);
                                     Date d = new Date();
-                                    starttime.setSeconds((Integer.parseInt(pickersResponse.getResult().get(SelectedPos).getDay().getInterval())) * 60);
-                                    String newStarttime = stf.format(starttime);
-                                    String formattedString2 = stf.format(stoptime);
-                                    System.out.print("Result: " + formattedString2);
-                                    Log.wtf("result", formattedString2);
-                                    arabicTimes.add(formattedString2 + " - " + newStarttime);
+                                    slotEnd.setSeconds((Integer.parseInt(pickersResponse.getResult().get(SelectedPos).getDay().getInterval())) * 60);
+                                    String endLabel = stf.format(slotEnd);
+                                    String startLabel = stf.format(slotStart);
+                                    System.out.print("Result: " + startLabel);
+                                    Log.wtf("result", startLabel);
+                                    arabicTimes.add(startLabel + " - " + endLabel);
                                 } catch (Exception ignored) {
                                 }
                             }
@@ -613,15 +613,15 @@ public class DonationsFragment extends Fragment implements ListLocationsListener
                             noPickupSlotsLLO.setVisibility(View.GONE);
                             pickupLLO.setVisibility(View.VISIBLE);
                             if (isFirstTime) {
-                                Date stoptime = null, starttime = null;
+                                Date slotStart = null, slotEnd = null;
                                 try {
-                                    stoptime = stf.parse(pickersResponse.getResult().get(0).getDay().getTime().get(0));
-                                    starttime = stf.parse(pickersResponse.getResult().get(0).getDay().getTime().get(0));
+                                    slotStart = stf.parse(pickersResponse.getResult().get(0).getDay().getTime().get(0));
+                                    slotEnd = stf.parse(pickersResponse.getResult().get(0).getDay().getTime().get(0));
                                     stf = new SimpleDateFormat("HH:mm", locale_en);
                                     Date d = new Date();
-                                    starttime.setSeconds((Integer.parseInt(pickersResponse.getResult().get(0).getDay().getInterval())) * 60);
-                                    newStoptime = stf.format(starttime);
-                                    Timeformat = stf.format(stoptime);
+                                    slotEnd.setSeconds((Integer.parseInt(pickersResponse.getResult().get(0).getDay().getInterval())) * 60);
+                                    newStoptime = stf.format(slotEnd);
+                                    Timeformat = stf.format(slotStart);
                                     System.out.print("Result: " + Timeformat);
                                     Log.wtf("result", Timeformat);
                                 } catch (Exception ignored) {
