@@ -121,21 +121,21 @@ public class EditSavedlocation_CurrentLoc extends BaseFragment implements Delete
             }
         });
 
-        MorphingButton.Params SaveBtn = MorphingButton.Params.create().duration(500)
+        MorphingButton.Params square = MorphingButton.Params.create().duration(500)
                 .cornerRadius(10)
                 .height((int) getResources().getDimension(R.dimen.morphinButton))
                 .text("-")
                 .color(getResources().getColor(R.color.inviteUsColor));
 
-        DeleteLocBtn.morph(SaveBtn);
+        DeleteLocBtn.morph(square);
 
 
-        MorphingButton.Params TrackBtn = MorphingButton.Params.create().duration(500)
+        MorphingButton.Params circle = MorphingButton.Params.create().duration(500)
                 .cornerRadius(100)
                 .height((int) getResources().getDimension(R.dimen.morphinButton))
                 .text(context.getResources().getString(R.string.SAVE))
                 .color(getResources().getColor(R.color.colorPrimary));
-        EditLocBtn.morph(TrackBtn);
+        EditLocBtn.morph(circle);
 
         // Remember the laid-out widths so the buttons can swap sizes when morphing
         ViewTreeObserver vto = EditLocBtn.getViewTreeObserver();
@@ -197,16 +197,16 @@ public class EditSavedlocation_CurrentLoc extends BaseFragment implements Delete
 
                      // Cancel path, reached only after an armed delete: restore SAVE and "-",
                      // swapping the widths back.
-                     MorphingButton.Params SaveBtn = MorphingButton.Params.create()
+                     MorphingButton.Params square = MorphingButton.Params.create()
                              .duration(500)
                              .cornerRadius(10)
                              .height((int) getResources().getDimension(R.dimen.morphinButton))
                              .width(deleteButtonWidth)
                              .text(context.getResources().getString(R.string.SAVE))
                              .color(getResources().getColor(R.color.colorPrimary));
-                     EditLocBtn.morph(SaveBtn);
+                     EditLocBtn.morph(square);
 
-                     MorphingButton.Params EditBtn = MorphingButton.Params.create().duration(500)
+                     MorphingButton.Params circle = MorphingButton.Params.create().duration(500)
                              .cornerRadius(100)
                              .width(editButtonWidth)
                              .height((int) getResources().getDimension(R.dimen.morphinButton))
@@ -214,7 +214,7 @@ public class EditSavedlocation_CurrentLoc extends BaseFragment implements Delete
                              .color(getResources().getColor(R.color.inviteUsColor));
 
 
-                     DeleteLocBtn.morph(EditBtn);
+                     DeleteLocBtn.morph(circle);
                      isSave = true;
                      isDeleted=false;
                  }
@@ -235,14 +235,14 @@ public class EditSavedlocation_CurrentLoc extends BaseFragment implements Delete
 
                     // Arm the delete: the delete button takes the edit button's width and label,
                     // and the edit button shrinks to a "+" that cancels.
-                    MorphingButton.Params PickUpBtn = MorphingButton.Params.create().duration(500)
+                    MorphingButton.Params square = MorphingButton.Params.create().duration(500)
                             .cornerRadius(10)
                             .height((int) getResources().getDimension(R.dimen.morphinButton))
                             .width(editButtonWidth)
                             .text(context.getResources().getString(R.string.DELETE))
                             .color(getResources().getColor(R.color.inviteUsColor));
 
-                    DeleteLocBtn.morph(PickUpBtn);
+                    DeleteLocBtn.morph(square);
 
                     MorphingButton.Params circle = MorphingButton.Params.create()
                             .duration(500)

@@ -259,7 +259,7 @@ public class Edit_PickLocation extends BaseFragment  implements DeleteLocationLi
                 } else {
                     // First tap widens delete to show DELETE and shrinks edit to a "+" circle.
                     // From here, delete confirms and edit cancels.
-                    MorphingButton.Params circle = MorphingButton.Params.create()
+                    MorphingButton.Params square = MorphingButton.Params.create()
                             .duration(500)
                             .cornerRadius(10)
                             .height((int) getResources().getDimension(R.dimen.morphinButton))
@@ -268,9 +268,9 @@ public class Edit_PickLocation extends BaseFragment  implements DeleteLocationLi
                             .color(getResources().getColor(R.color.inviteUsColor));
 
 
-                    DeleteLocBtn.morph(circle);
+                    DeleteLocBtn.morph(square);
 
-                    MorphingButton.Params square = MorphingButton.Params.create()
+                    MorphingButton.Params circle = MorphingButton.Params.create()
                             .duration(500)
                             .cornerRadius(100)
                             .height((int) getResources().getDimension(R.dimen.morphinButton))
@@ -278,7 +278,7 @@ public class Edit_PickLocation extends BaseFragment  implements DeleteLocationLi
                             .text("+")
                             .color(getResources().getColor(R.color.colorPrimary));
 
-                    EditLocBtn.morph(square);
+                    EditLocBtn.morph(circle);
                     isDeleted = true;
                     isSave = false;
                 }

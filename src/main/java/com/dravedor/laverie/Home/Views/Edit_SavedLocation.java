@@ -115,21 +115,21 @@ public class Edit_SavedLocation extends BaseFragment implements DeleteLocationLi
         EditLocBtn2 = view.findViewById(R.id.EditLocBtn);
         DeleteLocBtn2 = view.findViewById(R.id.DeleteLocBtn);
 
-        MorphingButton.Params circle2 = MorphingButton.Params.create()
+        MorphingButton.Params square = MorphingButton.Params.create()
                 .duration(500)
                 .cornerRadius(10)
                 .height((int) getResources().getDimension(R.dimen.morphinButton))
                 .text("-")
                 .color(getResources().getColor(R.color.inviteUsColor));
-        DeleteLocBtn2.morph(circle2);
+        DeleteLocBtn2.morph(square);
 
-        MorphingButton.Params circle1 = MorphingButton.Params.create()
+        MorphingButton.Params circle = MorphingButton.Params.create()
                 .duration(500)
                 .cornerRadius(100)
                 .height((int) getResources().getDimension(R.dimen.morphinButton))
                 .text(context.getResources().getString(R.string.SAVE))
                 .color(getResources().getColor(R.color.colorPrimary));
-        EditLocBtn2.morph(circle1);
+        EditLocBtn2.morph(circle);
 
 
         // Remember the laid-out button widths so the morph animations can restore them
@@ -210,22 +210,22 @@ public class Edit_SavedLocation extends BaseFragment implements DeleteLocationLi
 
 
                 } else {
-                    MorphingButton.Params circle1 = MorphingButton.Params.create()
+                    MorphingButton.Params square = MorphingButton.Params.create()
                             .duration(500)
                             .cornerRadius(10)
                             .height((int) getResources().getDimension(R.dimen.morphinButton))
                             .width(deleteButtonWidth)
                             .text(context.getResources().getString(R.string.SAVE))
                             .color(getResources().getColor(R.color.colorPrimary));
-                    EditLocBtn2.morph(circle1);
-                    MorphingButton.Params circle2 = MorphingButton.Params.create()
+                    EditLocBtn2.morph(square);
+                    MorphingButton.Params circle = MorphingButton.Params.create()
                             .duration(500)
                             .width(editButtonWidth)
                             .cornerRadius(100)
                             .height((int) getResources().getDimension(R.dimen.morphinButton))
                             .text("-")
                             .color(getResources().getColor(R.color.inviteUsColor));
-                    DeleteLocBtn2.morph(circle2);
+                    DeleteLocBtn2.morph(circle);
                     isSave = true;
                     isDeleted = false;
                 }
@@ -249,23 +249,23 @@ public class Edit_SavedLocation extends BaseFragment implements DeleteLocationLi
                 }
 
                 else{
-                    MorphingButton.Params circle2 = MorphingButton.Params.create()
+                    MorphingButton.Params square = MorphingButton.Params.create()
                             .duration(500)
                             .cornerRadius(10)
                             .height((int) getResources().getDimension(R.dimen.morphinButton))
                             .width(editButtonWidth)
                             .text(context.getResources().getString(R.string.DELETE))
                             .color(getResources().getColor(R.color.inviteUsColor));
-                    DeleteLocBtn2.morph(circle2);
+                    DeleteLocBtn2.morph(square);
 
-                    MorphingButton.Params circle1 = MorphingButton.Params.create()
+                    MorphingButton.Params circle = MorphingButton.Params.create()
                             .duration(500)
                             .cornerRadius(100)
                             .height((int) getResources().getDimension(R.dimen.morphinButton))
                             .width(deleteButtonWidth)
                             .text("+")
                             .color(getResources().getColor(R.color.colorPrimary));
-                    EditLocBtn2.morph(circle1);
+                    EditLocBtn2.morph(circle);
                     isDeleted = true;
                     isSave = false;
                 }
