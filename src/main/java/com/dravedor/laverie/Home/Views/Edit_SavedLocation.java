@@ -56,8 +56,8 @@ public class Edit_SavedLocation extends BaseFragment implements DeleteLocationLi
     TextView TitleName;
     EditText BuildingNumberField;
     TextView Currentloc_Pickup;
-    MorphingButton EditLocBtn2;
-    MorphingButton DeleteLocBtn2;
+    MorphingButton EditLocBtn;
+    MorphingButton DeleteLocBtn;
     ListLocationsAttachedToUserArrayResult LocationObj;
     View view;
 
@@ -112,8 +112,8 @@ public class Edit_SavedLocation extends BaseFragment implements DeleteLocationLi
         // the sheet.
         widget.setBackgroundColor(0x8C000000);
 
-        EditLocBtn2 = view.findViewById(R.id.EditLocBtn);
-        DeleteLocBtn2 = view.findViewById(R.id.DeleteLocBtn);
+        EditLocBtn = view.findViewById(R.id.EditLocBtn);
+        DeleteLocBtn = view.findViewById(R.id.DeleteLocBtn);
 
         MorphingButton.Params square = MorphingButton.Params.create()
                 .duration(500)
@@ -121,7 +121,7 @@ public class Edit_SavedLocation extends BaseFragment implements DeleteLocationLi
                 .height((int) getResources().getDimension(R.dimen.morphinButton))
                 .text("-")
                 .color(getResources().getColor(R.color.inviteUsColor));
-        DeleteLocBtn2.morph(square);
+        DeleteLocBtn.morph(square);
 
         MorphingButton.Params circle = MorphingButton.Params.create()
                 .duration(500)
@@ -129,28 +129,28 @@ public class Edit_SavedLocation extends BaseFragment implements DeleteLocationLi
                 .height((int) getResources().getDimension(R.dimen.morphinButton))
                 .text(context.getResources().getString(R.string.SAVE))
                 .color(getResources().getColor(R.color.colorPrimary));
-        EditLocBtn2.morph(circle);
+        EditLocBtn.morph(circle);
 
 
         // Remember the laid-out button widths so the morph animations can restore them
-        ViewTreeObserver vto = EditLocBtn2.getViewTreeObserver();
+        ViewTreeObserver vto = EditLocBtn.getViewTreeObserver();
         // Neither listener is ever removed, so the widths are read again on every layout pass,
         // including passes during a morph.
         vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @SuppressWarnings("deprecation")
             @Override
             public void onGlobalLayout() {
-                    editButtonWidth = EditLocBtn2.getWidth();
+                    editButtonWidth = EditLocBtn.getWidth();
             }
         });
-        DeleteLocBtn2.getViewTreeObserver();
+        DeleteLocBtn.getViewTreeObserver();
         // Both width listeners are registered on the edit button's observer, which is the one held
         // in vto.
         vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @SuppressWarnings("deprecation")
             @Override
             public void onGlobalLayout() {
-                deleteButtonWidth = DeleteLocBtn2.getWidth();
+                deleteButtonWidth = DeleteLocBtn.getWidth();
 
             }
         });
@@ -186,7 +186,7 @@ public class Edit_SavedLocation extends BaseFragment implements DeleteLocationLi
         slideUpAnim = AnimationUtils.loadAnimation(context, R.anim.slide_in_up);
         slideDownAnim = AnimationUtils.loadAnimation(context, R.anim.slide_in_down);
         layout.startAnimation(slideDownAnim);
-        EditLocBtn2.setOnClickListener(new View.OnClickListener() {
+        EditLocBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // In save mode this tap sends the edit. In any other mode it morphs both buttons
@@ -217,7 +217,7 @@ public class Edit_SavedLocation extends BaseFragment implements DeleteLocationLi
                             .width(deleteButtonWidth)
                             .text(context.getResources().getString(R.string.SAVE))
                             .color(getResources().getColor(R.color.colorPrimary));
-                    EditLocBtn2.morph(square);
+                    EditLocBtn.morph(square);
                     MorphingButton.Params circle = MorphingButton.Params.create()
                             .duration(500)
                             .width(editButtonWidth)
@@ -225,7 +225,7 @@ public class Edit_SavedLocation extends BaseFragment implements DeleteLocationLi
                             .height((int) getResources().getDimension(R.dimen.morphinButton))
                             .text("-")
                             .color(getResources().getColor(R.color.inviteUsColor));
-                    DeleteLocBtn2.morph(circle);
+                    DeleteLocBtn.morph(circle);
                     isSave = true;
                     isDeleted = false;
                 }
@@ -233,7 +233,7 @@ public class Edit_SavedLocation extends BaseFragment implements DeleteLocationLi
             }
         });
 
-        DeleteLocBtn2.setOnClickListener(new View.OnClickListener() {
+        DeleteLocBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The second tap in delete mode commits the delete. The first tap only swaps the
@@ -256,7 +256,7 @@ public class Edit_SavedLocation extends BaseFragment implements DeleteLocationLi
                             .width(editButtonWidth)
                             .text(context.getResources().getString(R.string.DELETE))
                             .color(getResources().getColor(R.color.inviteUsColor));
-                    DeleteLocBtn2.morph(square);
+                    DeleteLocBtn.morph(square);
 
                     MorphingButton.Params circle = MorphingButton.Params.create()
                             .duration(500)
@@ -265,7 +265,7 @@ public class Edit_SavedLocation extends BaseFragment implements DeleteLocationLi
                             .width(deleteButtonWidth)
                             .text("+")
                             .color(getResources().getColor(R.color.colorPrimary));
-                    EditLocBtn2.morph(circle);
+                    EditLocBtn.morph(circle);
                     isDeleted = true;
                     isSave = false;
                 }
