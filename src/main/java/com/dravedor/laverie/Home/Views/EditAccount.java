@@ -368,9 +368,9 @@ public class EditAccount extends BaseFragment implements UploadUserProfileImageL
      * The argument is the token from onOTPVerificationComplete, not the OTP reference ID. A
      * successful sign-in triggers the upload of the staged edit and image.
      */
-    private void signInWithPhoneAuthCredential(String verificationId) {
+    private void signInWithPhoneAuthCredential(String token) {
         // The context must be an Activity. The listener is scoped to that activity's lifecycle.
-        mAuth.signInWithCustomToken(verificationId).addOnCompleteListener((Activity) context, new OnCompleteListener<AuthResult>() {
+        mAuth.signInWithCustomToken(token).addOnCompleteListener((Activity) context, new OnCompleteListener<AuthResult>() {
             @Override
             public void onComplete(@NonNull Task<AuthResult> task) {
                 if (task.isSuccessful()) {
@@ -535,10 +535,10 @@ public class EditAccount extends BaseFragment implements UploadUserProfileImageL
     public void onOTPVerificationComplete(VerifyOTPResponse response) {
         if(response != null){
             if (response.getStatus() == 1) {
-                String verificationId = response.getToken();
+                String token = response.getToken();
                 // A null or blank token ends the flow without a message.
-                if(verificationId!=null&&!verificationId.isBlank())
-                    signInWithPhoneAuthCredential(verificationId);
+                if(token!=null&&!token.isBlank())
+                    signInWithPhoneAuthCredential(token);
             } else {
                 Toast.makeText(getContext(), response.getMessage(), Toast.LENGTH_LONG).show();
 

@@ -361,10 +361,10 @@ public class Edit_PickLocation extends BaseFragment  implements DeleteLocationLi
     }
 
     @Override
-    public void isSuccessful(EditLocationResponse editLocationListener) {
+    public void isSuccessful(EditLocationResponse editLocationResponse) {
         EditLocBtn.setEnabled(true);
-        if (editLocationListener != null) {
-            switch (editLocationListener.getStatus().getCode()) {
+        if (editLocationResponse != null) {
+            switch (editLocationResponse.getStatus().getCode()) {
                 case "200":
                     // On success, list screens get a RefreshListener event and also the same
                     // "delete" local broadcast the delete path sends. Receivers of "delete"
@@ -388,7 +388,7 @@ public class Edit_PickLocation extends BaseFragment  implements DeleteLocationLi
                     break;
 
                 default:
-                    Toast.makeText(context, editLocationListener.getStatus().getMessage(), Toast.LENGTH_LONG).show();
+                    Toast.makeText(context, editLocationResponse.getStatus().getMessage(), Toast.LENGTH_LONG).show();
             }
         } else {
             Toast.makeText(context, R.string.SomethingWrongHappened, Toast.LENGTH_LONG).show();

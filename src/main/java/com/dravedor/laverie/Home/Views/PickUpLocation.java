@@ -350,12 +350,12 @@ public class PickUpLocation extends BaseFragment implements CheckoutLocListener,
     }
 
     public void hideKeyboard() {
-        View view2 = getActivity().getCurrentFocus();
+        View focusedView = getActivity().getCurrentFocus();
         // With nothing focused, there is no window token to hide the keyboard from, so nothing is
         // done.
-        if (view2 != null) {
+        if (focusedView != null) {
             InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.hideSoftInputFromWindow(view2.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+            imm.hideSoftInputFromWindow(focusedView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 

@@ -128,15 +128,15 @@ public class PickUp_SavedLocation extends BaseFragment implements CheckoutLocLis
       PickupEditBtn.setOnClickListener(new View.OnClickListener() {
          @Override
          public void onClick(View view) {
-            Fragment SavedLocationsFragment = new EditSavedlocation_CurrentLoc();
+            Fragment editFragment = new EditSavedlocation_CurrentLoc();
             Bundle bundle = new Bundle();
             // The edit screen gets the location under the same "LocationObject" key this fragment
             // reads from its own arguments.
             bundle.putSerializable("LocationObject", LocationObject);
-            SavedLocationsFragment.setArguments(bundle);
+            editFragment.setArguments(bundle);
             FragmentManager fragmentManager = getFragmentManager();
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-            fragmentTransaction.replace(R.id.PickupLocationLO, SavedLocationsFragment);
+            fragmentTransaction.replace(R.id.PickupLocationLO, editFragment);
             fragmentTransaction.addToBackStack(null);
             fragmentTransaction.commit();
          }

@@ -59,8 +59,8 @@ public class Settings extends Fragment implements StatusListener {
     Gson gson = new Gson();
     RelativeLayout signOut, editAccount, loadingProgress;
     Button YesBtn, NoBtn;
-    DialogPlus ResetDialog;
-    ViewHolder ResetMsgHolder;
+    DialogPlus signOutDialog;
+    ViewHolder signOutHolder;
     ImageView backBtn, arrow;
     Switch SwitchBtn;
     public String[] PERMISSIONS_STORAGE = {
@@ -98,24 +98,24 @@ public class Settings extends Fragment implements StatusListener {
         versionTxtView = view.findViewById(R.id.versionTxtView);
         // The sign-out confirmation dialog is built once per view. Its Yes and No buttons are
         // found in the dialog's inflated content, not in the fragment layout.
-        ResetMsgHolder = new ViewHolder(R.layout.signout_popup);
-        ResetDialog = DialogPlus.newDialog(context)
-                .setContentHolder(ResetMsgHolder)
+        signOutHolder = new ViewHolder(R.layout.signout_popup);
+        signOutDialog = DialogPlus.newDialog(context)
+                .setContentHolder(signOutHolder)
                 .setGravity(Gravity.CENTER)
                 .create();
-        YesBtn = ResetMsgHolder.getInflatedView().findViewById(R.id.yesBTN);
-        NoBtn = ResetMsgHolder.getInflatedView().findViewById(R.id.noBTN);
+        YesBtn = signOutHolder.getInflatedView().findViewById(R.id.yesBTN);
+        NoBtn = signOutHolder.getInflatedView().findViewById(R.id.noBTN);
         signOut = view.findViewById(R.id.signOut);
         signOut.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ResetDialog.show();
+                signOutDialog.show();
             }
         });
         NoBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ResetDialog.dismiss();
+                signOutDialog.dismiss();
             }
         });
         YesBtn.setOnClickListener(new View.OnClickListener() {
