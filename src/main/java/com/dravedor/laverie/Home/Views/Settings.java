@@ -147,7 +147,7 @@ public class Settings extends Fragment implements StatusListener {
         });
 
         // This also sets SwitchBtn's checked state, so it must run after SwitchBtn is looked up.
-        verifyStoragePermissions(getActivity(), 123);
+        verifyStoragePermissions(getActivity(), NOTIFICATION_PERMISSION_CODE);
 
         Termsandconditions = view.findViewById(R.id.Termsandconditions);
         Termsandconditions.setClickable(true);
