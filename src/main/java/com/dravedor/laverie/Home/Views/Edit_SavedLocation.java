@@ -107,10 +107,9 @@ public class Edit_SavedLocation extends BaseFragment implements DeleteLocationLi
         setContext(context, this);
         loadingProgress = view.findViewById(R.id.loadingProgress);
         layout = view.findViewById(R.id.slideUp);
-        View widget = view.findViewById(R.id.allLayout);
         // ARGB with alpha 0x8C (140 of 255, about 55%) over black, which dims whatever lies behind
         // the sheet.
-        widget.setBackgroundColor(0x8C000000);
+        view.findViewById(R.id.allLayout).setBackgroundColor(0x8C000000);
 
         EditLocBtn = view.findViewById(R.id.EditLocBtn);
         DeleteLocBtn = view.findViewById(R.id.DeleteLocBtn);

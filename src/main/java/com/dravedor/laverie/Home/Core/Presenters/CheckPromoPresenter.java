@@ -25,8 +25,7 @@ public class CheckPromoPresenter {
             // body() is null on a non-2xx status, so the listener also gets null then.
             @Override
             public void onResponse(Call<CheckPromoResponse> call, Response<CheckPromoResponse> response) {
-                CheckPromoResponse status = response.body();
-                listener.isSuccessful(status);
+                listener.isSuccessful(response.body());
             }
 
             // Network and parsing failures also report null, so null alone can't tell the cause.

@@ -26,8 +26,7 @@ public class CheckoutLocPresenter {
             // A non-2xx reply has no parsed body, so the listener receives null here as well.
             @Override
             public void onResponse(Call<CheckoutLocResponse> call, Response<CheckoutLocResponse> response) {
-                CheckoutLocResponse status = response.body();
-                listener.isSuccessful(status);
+                listener.isSuccessful(response.body());
             }
 
             // Transport or conversion errors give null too; the listener must treat null as

@@ -28,8 +28,7 @@ public class DeleteLocationPresenter {
             // body() is null when the status is not 2xx, so a rejected delete arrives as null.
             @Override
             public void onResponse(Call<DeleteLocationResponse> call, Response<DeleteLocationResponse> response) {
-                DeleteLocationResponse status = response.body();
-                listener.isSuccessful(status);
+                listener.isSuccessful(response.body());
             }
 
             // A failed request also arrives as null, the same as a rejected delete.

@@ -28,8 +28,7 @@ public class DropoffPresenter {
             // A non-2xx status leaves the body null, so the listener gets null.
             @Override
             public void onResponse(Call<DropOffResponse> call, Response<DropOffResponse> response) {
-                DropOffResponse status = response.body();
-                listener.isSuccessful(status);
+                listener.isSuccessful(response.body());
             }
 
             // Network or parse errors report null too, so callers must check for null.

@@ -68,8 +68,7 @@ public class EditAccountPresenter {
             // body() is null for non-2xx replies, so the listener sees null for a rejected edit.
             @Override
             public void onResponse(Call<EditAccountResponse> call, Response<EditAccountResponse> response) {
-                EditAccountResponse imageStatues = response.body();
-                listener.ImageStatus(imageStatues);
+                listener.ImageStatus(response.body());
 
             }
 

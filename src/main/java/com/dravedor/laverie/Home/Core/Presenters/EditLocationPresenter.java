@@ -28,8 +28,7 @@ public class EditLocationPresenter {
             // A non-2xx reply yields a null body, which is passed on as null.
             @Override
             public void onResponse(Call<EditLocationResponse> call, Response<EditLocationResponse> response) {
-                EditLocationResponse status = response.body();
-                listener.isSuccessful(status);
+                listener.isSuccessful(response.body());
             }
 
             // A transport or parse failure is reported as null, the same as a rejected edit.

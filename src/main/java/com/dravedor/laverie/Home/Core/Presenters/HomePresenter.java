@@ -29,8 +29,7 @@ public class HomePresenter {
             // body() is null on a non-2xx status, so the listener receives null.
             @Override
             public void onResponse(Call<HomeResponse> call, Response<HomeResponse> response) {
-                HomeResponse status = response.body();
-                listener.isSuccessful(status);
+                listener.isSuccessful(response.body());
             }
 
             // A network or parse failure also reports null.
@@ -56,8 +55,7 @@ public class HomePresenter {
             // A non-2xx reply gives null here too.
             @Override
             public void onResponse(Call<HomeResponse> call, Response<HomeResponse> response) {
-                HomeResponse status = response.body();
-                listener.isSuccessful(status);
+                listener.isSuccessful(response.body());
             }
 
             // A failure reports null, the same as a non-2xx reply.

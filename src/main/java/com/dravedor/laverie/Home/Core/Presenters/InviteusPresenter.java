@@ -26,8 +26,7 @@ public class InviteusPresenter {
             // body() is null when the status is not 2xx, so the listener gets null.
             @Override
             public void onResponse(Call<InviteusResponse> call, Response<InviteusResponse> response) {
-                InviteusResponse status = response.body();
-                listener.isSuccessful(status);
+                listener.isSuccessful(response.body());
             }
 
             // Network and parse errors also report null.

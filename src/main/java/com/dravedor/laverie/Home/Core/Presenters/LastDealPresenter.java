@@ -23,8 +23,7 @@ public class LastDealPresenter {
             // A non-2xx status leaves the body null, which is passed on as null.
             @Override
             public void onResponse(Call<LastDealResponse> call, Response<LastDealResponse> response) {
-                LastDealResponse status = response.body();
-                listener.isSuccessful(status);
+                listener.isSuccessful(response.body());
             }
 
             // Failures report null too, so callers must null-check.

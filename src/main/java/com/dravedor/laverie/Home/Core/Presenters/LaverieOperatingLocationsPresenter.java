@@ -22,8 +22,7 @@ public class LaverieOperatingLocationsPresenter {
             // body() is null for non-2xx responses, so the listener can receive null here.
             @Override
             public void onResponse(Call<LaverieOperatingLocationsResponse> call, Response<LaverieOperatingLocationsResponse> response) {
-                LaverieOperatingLocationsResponse status = response.body();
-                listener.isSuccessful(status);
+                listener.isSuccessful(response.body());
             }
 
             // A transport or conversion failure also reaches the listener as null.

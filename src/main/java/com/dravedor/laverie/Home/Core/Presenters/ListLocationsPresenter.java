@@ -25,8 +25,7 @@ public class ListLocationsPresenter {
             // A non-2xx reply gives a null body, passed on as null.
             @Override
             public void onResponse(Call<ListLocationsResponse> call, Response<ListLocationsResponse> response) {
-                ListLocationsResponse status = response.body();
-                listener.isSuccessful(status);
+                listener.isSuccessful(response.body());
             }
 
             // A failure also reports null, indistinguishable from a non-2xx reply.

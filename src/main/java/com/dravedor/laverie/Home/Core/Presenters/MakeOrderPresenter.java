@@ -30,8 +30,7 @@ public class MakeOrderPresenter {
             // body() is null on a non-2xx status, so a rejected order arrives as null.
             @Override
             public void onResponse(Call<MakeOrderResponse> call, Response<MakeOrderResponse> response) {
-                MakeOrderResponse status = response.body();
-                listener.isSuccessful(status);
+                listener.isSuccessful(response.body());
             }
 
             // Network or parse failures also give null.
@@ -56,8 +55,7 @@ public class MakeOrderPresenter {
             // A non-2xx reply yields null here too.
             @Override
             public void onResponse(Call<MakeOrderResponse> call, Response<MakeOrderResponse> response) {
-                MakeOrderResponse status = response.body();
-                listener.isSuccessful(status);
+                listener.isSuccessful(response.body());
             }
 
             // A failed donation request reports null, the same as a rejected one.

@@ -26,8 +26,7 @@ public class PickerPresenter {
             // body() is null for non-2xx replies, so the listener gets null.
             @Override
             public void onResponse(Call<PickerResponse> call, Response<PickerResponse> response) {
-                PickerResponse status = response.body();
-                listener.isSuccessful(status);
+                listener.isSuccessful(response.body());
             }
 
             // A network or parse failure also reports null.
@@ -52,8 +51,7 @@ public class PickerPresenter {
             // A non-2xx status gives a null body, passed on unchanged.
             @Override
             public void onResponse(Call<PickerResponse> call, Response<PickerResponse> response) {
-                PickerResponse status = response.body();
-                listener.isSuccessful(status);
+                listener.isSuccessful(response.body());
             }
 
             // Failures report null, the same as a non-2xx reply.

@@ -22,8 +22,7 @@ public void Wallet(WalletListener walletListener, String lang){
         @Override
         public void onResponse(Call<WalletResponse> call, Response<WalletResponse> response) {
         // body() is null for non-2xx responses, so the listener can receive null here too.
-        WalletResponse walletResponse = response.body();
-        walletListener.isSuccessful(walletResponse);
+        walletListener.isSuccessful(response.body());
 
         }
 
