@@ -202,7 +202,6 @@ public class DonationsFragment extends Fragment implements ListLocationsListener
                             slotStart = stf.parse(pickersResponse.getResult().get(position).getDay().getTime().get(i));
                             slotEnd = stf.parse(pickersResponse.getResult().get(position).getDay().getTime().get(i));
                             stf = new SimpleDateFormat("HH:mm", locale);
-                            Date d = new Date();
                             slotEnd.setSeconds((Integer.parseInt(pickersResponse.getResult().get(position).getDay().getInterval())) * 60);
                             String endLabel = stf.format(slotEnd);
                             String startLabel = stf.format(slotStart);
@@ -223,7 +222,6 @@ public class DonationsFragment extends Fragment implements ListLocationsListener
                             slotStart = stf.parse(pickersResponse.getResult().get(position).getDay().getTime().get(i));
                             slotEnd = stf.parse(pickersResponse.getResult().get(position).getDay().getTime().get(i));
                             stf = new SimpleDateFormat("HH:mm", locale_en);
-                            Date d = new Date();
                             slotEnd.setSeconds((Integer.parseInt(pickersResponse.getResult().get(position).getDay().getInterval())) * 60);
                             String endLabel = stf.format(slotEnd);
                             String startLabel = stf.format(slotStart);
@@ -265,7 +263,6 @@ public class DonationsFragment extends Fragment implements ListLocationsListener
                             slotStart = stf.parse(pickersResponse.getResult().get(position).getDay().getTime().get(i));
                             slotEnd = stf.parse(pickersResponse.getResult().get(position).getDay().getTime().get(i));
                             stf = new SimpleDateFormat("HH:mm", locale_en);
-                            Date d = new Date();
                             slotEnd.setSeconds((Integer.parseInt(pickersResponse.getResult().get(position).getDay().getInterval())) * 60);
                             String endLabel = stf.format(slotEnd);
                             String startLabel = stf.format(slotStart);
@@ -585,7 +582,6 @@ public class DonationsFragment extends Fragment implements ListLocationsListener
                                     slotStart = stf.parse(pickersResponse.getResult().get(SelectedPos).getDay().getTime().get(j));
                                     slotEnd = stf.parse(pickersResponse.getResult().get(SelectedPos).getDay().getTime().get(j));
                                     stf = new SimpleDateFormat("HH:mm", locale);
-                                    Date d = new Date();
                                     slotEnd.setSeconds((Integer.parseInt(pickersResponse.getResult().get(SelectedPos).getDay().getInterval())) * 60);
                                     String endLabel = stf.format(slotEnd);
                                     String startLabel = stf.format(slotStart);
@@ -618,7 +614,6 @@ public class DonationsFragment extends Fragment implements ListLocationsListener
                                     slotStart = stf.parse(pickersResponse.getResult().get(0).getDay().getTime().get(0));
                                     slotEnd = stf.parse(pickersResponse.getResult().get(0).getDay().getTime().get(0));
                                     stf = new SimpleDateFormat("HH:mm", locale_en);
-                                    Date d = new Date();
                                     slotEnd.setSeconds((Integer.parseInt(pickersResponse.getResult().get(0).getDay().getInterval())) * 60);
                                     newStoptime = stf.format(slotEnd);
                                     Timeformat = stf.format(slotStart);
