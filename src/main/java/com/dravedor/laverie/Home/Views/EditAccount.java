@@ -149,9 +149,9 @@ public class EditAccount extends BaseFragment implements UploadUserProfileImageL
         ResetDialog = DialogPlus.newDialog(context)
                 .setContentHolder(ResetMsgHolder).setGravity(Gravity.CENTER)
                 .create();
-        Error = (TextView) ResetMsgHolder.getInflatedView().findViewById(R.id.Error);
-        Signup_ErrorMsg = (TextView)  ResetMsgHolder.getInflatedView().findViewById(R.id.Signup_ErrorMsg);
-        SignupPopupGOTIT = (Button)  ResetMsgHolder.getInflatedView().findViewById(R.id.SignupPopupGOTIT);
+        Error = ResetMsgHolder.getInflatedView().findViewById(R.id.Error);
+        Signup_ErrorMsg = ResetMsgHolder.getInflatedView().findViewById(R.id.Signup_ErrorMsg);
+        SignupPopupGOTIT = ResetMsgHolder.getInflatedView().findViewById(R.id.SignupPopupGOTIT);
 
 
         /*UI*/
@@ -368,9 +368,9 @@ public class EditAccount extends BaseFragment implements UploadUserProfileImageL
      * The argument is the token from onOTPVerificationComplete, not the OTP reference ID. A
      * successful sign-in triggers the upload of the staged edit and image.
      */
-    private void signInWithPhoneAuthCredential(String verificationId) {
+    private void signInWithPhoneAuthCredential(String token) {
         // The context must be an Activity. The listener is scoped to that activity's lifecycle.
-        mAuth.signInWithCustomToken(verificationId).addOnCompleteListener((Activity) context, new OnCompleteListener<AuthResult>() {
+        mAuth.signInWithCustomToken(token).addOnCompleteListener((Activity) context, new OnCompleteListener<AuthResult>() {
             @Override
             public void onComplete(@NonNull Task<AuthResult> task) {
                 if (task.isSuccessful()) {
@@ -434,8 +434,8 @@ public class EditAccount extends BaseFragment implements UploadUserProfileImageL
         Bitmap srcBitmap;
         is = context.getContentResolver().openInputStream(photoUri);
         if (rotatedWidth > 200 || rotatedHeight > 200) {
-            float widthRatio = ((float) rotatedWidth) / ((float) 200);
-            float heightRatio = ((float) rotatedHeight) / ((float) 200);
+            float widthRatio = ((float) rotatedWidth) / 200;
+            float heightRatio = ((float) rotatedHeight) / 200;
             float maxRatio = Math.max(widthRatio, heightRatio);
 
             // Create the bitmap from file
@@ -535,10 +535,10 @@ public class EditAccount extends BaseFragment implements UploadUserProfileImageL
     public void onOTPVerificationComplete(VerifyOTPResponse response) {
         if(response != null){
             if (response.getStatus() == 1) {
-                String verificationId = response.getToken();
+                String token = response.getToken();
                 // A null or blank token ends the flow without a message.
-                if(verificationId!=null&&!verificationId.isBlank())
-                    signInWithPhoneAuthCredential(verificationId);
+                if(token!=null&&!token.isBlank())
+                    signInWithPhoneAuthCredential(token);
             } else {
                 Toast.makeText(getContext(), response.getMessage(), Toast.LENGTH_LONG).show();
 

@@ -56,8 +56,8 @@ public class Edit_SavedLocation extends BaseFragment implements DeleteLocationLi
     TextView TitleName;
     EditText BuildingNumberField;
     TextView Currentloc_Pickup;
-    MorphingButton EditLocBtn2;
-    MorphingButton DeleteLocBtn2;
+    MorphingButton EditLocBtn;
+    MorphingButton DeleteLocBtn;
     ListLocationsAttachedToUserArrayResult LocationObj;
     View view;
 
@@ -106,61 +106,60 @@ public class Edit_SavedLocation extends BaseFragment implements DeleteLocationLi
         context = getContext();
         setContext(context, this);
         loadingProgress = view.findViewById(R.id.loadingProgress);
-        layout = (RelativeLayout) view.findViewById(R.id.slideUp);
-        View widget = view.findViewById(R.id.allLayout);
+        layout = view.findViewById(R.id.slideUp);
         // ARGB with alpha 0x8C (140 of 255, about 55%) over black, which dims whatever lies behind
         // the sheet.
-        widget.setBackgroundColor(0x8C000000);
+        view.findViewById(R.id.allLayout).setBackgroundColor(0x8C000000);
 
-        EditLocBtn2 = (MorphingButton) view.findViewById(R.id.EditLocBtn);
-        DeleteLocBtn2 = (MorphingButton) view.findViewById(R.id.DeleteLocBtn);
+        EditLocBtn = view.findViewById(R.id.EditLocBtn);
+        DeleteLocBtn = view.findViewById(R.id.DeleteLocBtn);
 
-        MorphingButton.Params circle2 = MorphingButton.Params.create()
+        MorphingButton.Params square = MorphingButton.Params.create()
                 .duration(500)
                 .cornerRadius(10)
                 .height((int) getResources().getDimension(R.dimen.morphinButton))
                 .text("-")
                 .color(getResources().getColor(R.color.inviteUsColor));
-        DeleteLocBtn2.morph(circle2);
+        DeleteLocBtn.morph(square);
 
-        MorphingButton.Params circle1 = MorphingButton.Params.create()
+        MorphingButton.Params circle = MorphingButton.Params.create()
                 .duration(500)
                 .cornerRadius(100)
                 .height((int) getResources().getDimension(R.dimen.morphinButton))
                 .text(context.getResources().getString(R.string.SAVE))
                 .color(getResources().getColor(R.color.colorPrimary));
-        EditLocBtn2.morph(circle1);
+        EditLocBtn.morph(circle);
 
 
         // Remember the laid-out button widths so the morph animations can restore them
-        ViewTreeObserver vto = EditLocBtn2.getViewTreeObserver();
+        ViewTreeObserver vto = EditLocBtn.getViewTreeObserver();
         // Neither listener is ever removed, so the widths are read again on every layout pass,
         // including passes during a morph.
         vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @SuppressWarnings("deprecation")
             @Override
             public void onGlobalLayout() {
-                    editButtonWidth = EditLocBtn2.getWidth();
+                    editButtonWidth = EditLocBtn.getWidth();
             }
         });
-        DeleteLocBtn2.getViewTreeObserver();
+        DeleteLocBtn.getViewTreeObserver();
         // Both width listeners are registered on the edit button's observer, which is the one held
         // in vto.
         vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @SuppressWarnings("deprecation")
             @Override
             public void onGlobalLayout() {
-                deleteButtonWidth = DeleteLocBtn2.getWidth();
+                deleteButtonWidth = DeleteLocBtn.getWidth();
 
             }
         });
 
 
-        AddressDetailsField = (EditText) view.findViewById(R.id.AddressDetails);
-        NameYourLoc = (EditText) view.findViewById(R.id.NameYourLoc);
+        AddressDetailsField = view.findViewById(R.id.AddressDetails);
+        NameYourLoc = view.findViewById(R.id.NameYourLoc);
         TitleName = view.findViewById(R.id.TitleName);
-        BuildingNumberField = (EditText) view.findViewById(R.id.BuildingNumber);
-        Currentloc_Pickup = (TextView) view.findViewById(R.id.Currentloc_Pickup);
+        BuildingNumberField = view.findViewById(R.id.BuildingNumber);
+        Currentloc_Pickup = view.findViewById(R.id.Currentloc_Pickup);
 
         Bundle bundle = getArguments();
 
@@ -175,7 +174,7 @@ public class Edit_SavedLocation extends BaseFragment implements DeleteLocationLi
             BuildingNumberField.setText(LocationObj.getBuildingNumber());
             LocationID = LocationObj.getId();
         }
-        backBtn = (ImageView) view.findViewById(R.id.backBtn);
+        backBtn = view.findViewById(R.id.backBtn);
         backBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -186,7 +185,7 @@ public class Edit_SavedLocation extends BaseFragment implements DeleteLocationLi
         slideUpAnim = AnimationUtils.loadAnimation(context, R.anim.slide_in_up);
         slideDownAnim = AnimationUtils.loadAnimation(context, R.anim.slide_in_down);
         layout.startAnimation(slideDownAnim);
-        EditLocBtn2.setOnClickListener(new View.OnClickListener() {
+        EditLocBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // In save mode this tap sends the edit. In any other mode it morphs both buttons
@@ -210,22 +209,22 @@ public class Edit_SavedLocation extends BaseFragment implements DeleteLocationLi
 
 
                 } else {
-                    MorphingButton.Params circle1 = MorphingButton.Params.create()
+                    MorphingButton.Params square = MorphingButton.Params.create()
                             .duration(500)
                             .cornerRadius(10)
                             .height((int) getResources().getDimension(R.dimen.morphinButton))
                             .width(deleteButtonWidth)
                             .text(context.getResources().getString(R.string.SAVE))
                             .color(getResources().getColor(R.color.colorPrimary));
-                    EditLocBtn2.morph(circle1);
-                    MorphingButton.Params circle2 = MorphingButton.Params.create()
+                    EditLocBtn.morph(square);
+                    MorphingButton.Params circle = MorphingButton.Params.create()
                             .duration(500)
-                            .width((int) editButtonWidth)
+                            .width(editButtonWidth)
                             .cornerRadius(100)
                             .height((int) getResources().getDimension(R.dimen.morphinButton))
                             .text("-")
                             .color(getResources().getColor(R.color.inviteUsColor));
-                    DeleteLocBtn2.morph(circle2);
+                    DeleteLocBtn.morph(circle);
                     isSave = true;
                     isDeleted = false;
                 }
@@ -233,7 +232,7 @@ public class Edit_SavedLocation extends BaseFragment implements DeleteLocationLi
             }
         });
 
-        DeleteLocBtn2.setOnClickListener(new View.OnClickListener() {
+        DeleteLocBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The second tap in delete mode commits the delete. The first tap only swaps the
@@ -249,23 +248,23 @@ public class Edit_SavedLocation extends BaseFragment implements DeleteLocationLi
                 }
 
                 else{
-                    MorphingButton.Params circle2 = MorphingButton.Params.create()
+                    MorphingButton.Params square = MorphingButton.Params.create()
                             .duration(500)
                             .cornerRadius(10)
                             .height((int) getResources().getDimension(R.dimen.morphinButton))
                             .width(editButtonWidth)
                             .text(context.getResources().getString(R.string.DELETE))
                             .color(getResources().getColor(R.color.inviteUsColor));
-                    DeleteLocBtn2.morph(circle2);
+                    DeleteLocBtn.morph(square);
 
-                    MorphingButton.Params circle1 = MorphingButton.Params.create()
+                    MorphingButton.Params circle = MorphingButton.Params.create()
                             .duration(500)
                             .cornerRadius(100)
                             .height((int) getResources().getDimension(R.dimen.morphinButton))
                             .width(deleteButtonWidth)
                             .text("+")
                             .color(getResources().getColor(R.color.colorPrimary));
-                    EditLocBtn2.morph(circle1);
+                    EditLocBtn.morph(circle);
                     isDeleted = true;
                     isSave = false;
                 }

@@ -10,21 +10,20 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Fetches the last deal for the given id and hands it to the listener.
+ * Fetches the last deal in the given language and hands it to the listener.
  */
 public class LastDealPresenter {
 
-    public void LastDeal(LastDealListener listener, String id) {
+    public void LastDeal(LastDealListener listener, String lang) {
 
         ApiInterface mAPIService = ApiClient.getClient(null).create(ApiInterface.class);
-        final Call<LastDealResponse> request = mAPIService.getLastDeal(id);
+        final Call<LastDealResponse> request = mAPIService.getLastDeal(lang);
         // Asynchronous; the result isn't available when this method returns.
         request.enqueue(new Callback<LastDealResponse>() {
             // A non-2xx status leaves the body null, which is passed on as null.
             @Override
             public void onResponse(Call<LastDealResponse> call, Response<LastDealResponse> response) {
-                LastDealResponse status = response.body();
-                listener.isSuccessful(status);
+                listener.isSuccessful(response.body());
             }
 
             // Failures report null too, so callers must null-check.

@@ -15,15 +15,14 @@ import retrofit2.Response;
  */
 public class WalletPresenter {
 
-public void Wallet(WalletListener walletListener, String userNickName){
+public void Wallet(WalletListener walletListener, String lang){
         ApiInterface apiService = ApiClient.getClient(null).create(ApiInterface.class);
-        Call<WalletResponse> call = apiService.wallet(userNickName);
+        Call<WalletResponse> call = apiService.wallet(lang);
         call.enqueue(new Callback<WalletResponse>() {
         @Override
         public void onResponse(Call<WalletResponse> call, Response<WalletResponse> response) {
         // body() is null for non-2xx responses, so the listener can receive null here too.
-        WalletResponse walletResponse = response.body();
-        walletListener.isSuccessful(walletResponse);
+        walletListener.isSuccessful(response.body());
 
         }
 
