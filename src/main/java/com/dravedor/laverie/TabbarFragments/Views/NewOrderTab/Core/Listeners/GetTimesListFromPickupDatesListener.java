@@ -3,8 +3,8 @@ package com.dravedor.laverie.TabbarFragments.Views.NewOrderTab.Core.Listeners;
 import java.util.ArrayList;
 
 /**
- * Callback that carries pickup times along with the status, interval, start and end strings.
+ * Callback that carries a day's pickup times with its interval, date, first time and day name.
  */
 public interface GetTimesListFromPickupDatesListener {
-    void isPickupTimesListed(ArrayList<String>list,String status,String interval,String start,String end);
+    void isPickupTimesListed(ArrayList<String>list,String interval,String date,String time,String dayName);
 }
