@@ -227,7 +227,7 @@ public class ProfileFragment extends BaseFragment implements GetUserListener{
      * One click handler serves every menu row and picks the action by view id.
      */
     @OnClick({R.id.ProfileLLID,R.id.SavedCreditCardsRLID,R.id.SavedLocationsRLID,R.id.ChangeLanguageRLID,R.id.SignOutRLID,R.id.myWalletRL})
-   public void SavedCreditCard(View v)
+   public void onViewClicked(View v)
    {
        switch (v.getId())
        {

@@ -41,7 +41,7 @@ public class ProfileFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.SavedCreditCardsRLID, "field 'SavedCreditCardsRL' and method 'SavedCreditCard'");
+    view = Utils.findRequiredView(source, R.id.SavedCreditCardsRLID, "field 'SavedCreditCardsRL' and method 'onViewClicked'");
     target.SavedCreditCardsRL = Utils.castView(view, R.id.SavedCreditCardsRLID, "field 'SavedCreditCardsRL'", RelativeLayout.class);
     viewSavedCreditCardsRL = view;
     // DebouncingOnClickListener ignores taps that arrive in quick succession, so a fast double tap
@@ -49,59 +49,59 @@ public class ProfileFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.SavedCreditCard(v);
+        target.onViewClicked(v);
       }
     });
-    // All six clickable views call the same SavedCreditCard method, so that method must tell them
+    // All six clickable views call the same onViewClicked method, so that method must tell them
     // apart by the View it receives.
-    view = Utils.findRequiredView(source, R.id.SignOutRLID, "field 'SignOutRL' and method 'SavedCreditCard'");
+    view = Utils.findRequiredView(source, R.id.SignOutRLID, "field 'SignOutRL' and method 'onViewClicked'");
     target.SignOutRL = Utils.castView(view, R.id.SignOutRLID, "field 'SignOutRL'", RelativeLayout.class);
     viewSignOutRL = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.SavedCreditCard(v);
+        target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ProfileLLID, "field 'ProfileLL' and method 'SavedCreditCard'");
+    view = Utils.findRequiredView(source, R.id.ProfileLLID, "field 'ProfileLL' and method 'onViewClicked'");
     target.ProfileLL = Utils.castView(view, R.id.ProfileLLID, "field 'ProfileLL'", LinearLayout.class);
     viewProfileLL = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.SavedCreditCard(v);
+        target.onViewClicked(v);
       }
     });
     // Display-only views get no listener, so unbind() only nulls them.
     target.ProfileNameTV = Utils.findRequiredViewAsType(source, R.id.ProfileNameTVID, "field 'ProfileNameTV'", TextView.class);
     target.MobileNumberTV = Utils.findRequiredViewAsType(source, R.id.MobileNumberTVID, "field 'MobileNumberTV'", TextView.class);
     target.EmailTV = Utils.findRequiredViewAsType(source, R.id.EmailTVID, "field 'EmailTV'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.SavedLocationsRLID, "field 'SavedLocationsRLID' and method 'SavedCreditCard'");
+    view = Utils.findRequiredView(source, R.id.SavedLocationsRLID, "field 'SavedLocationsRLID' and method 'onViewClicked'");
     target.SavedLocationsRLID = Utils.castView(view, R.id.SavedLocationsRLID, "field 'SavedLocationsRLID'", RelativeLayout.class);
     viewSavedLocationsRL = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.SavedCreditCard(v);
+        target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ChangeLanguageRLID, "field 'ChangeLanguageRLID' and method 'SavedCreditCard'");
+    view = Utils.findRequiredView(source, R.id.ChangeLanguageRLID, "field 'ChangeLanguageRLID' and method 'onViewClicked'");
     target.ChangeLanguageRLID = Utils.castView(view, R.id.ChangeLanguageRLID, "field 'ChangeLanguageRLID'", RelativeLayout.class);
     viewChangeLanguageRL = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.SavedCreditCard(v);
+        target.onViewClicked(v);
       }
     });
     target.AboutAppTV = Utils.findRequiredViewAsType(source, R.id.AboutAppTV, "field 'AboutAppTV'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.myWalletRL, "field 'myWalletRL' and method 'SavedCreditCard'");
+    view = Utils.findRequiredView(source, R.id.myWalletRL, "field 'myWalletRL' and method 'onViewClicked'");
     target.myWalletRL = Utils.castView(view, R.id.myWalletRL, "field 'myWalletRL'", RelativeLayout.class);
     viewMyWalletRL = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.SavedCreditCard(v);
+        target.onViewClicked(v);
       }
     });
     target.accountImg = Utils.findRequiredViewAsType(source, R.id.accountImg, "field 'accountImg'", ImageView.class);
