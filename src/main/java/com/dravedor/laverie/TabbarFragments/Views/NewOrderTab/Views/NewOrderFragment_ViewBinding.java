@@ -27,35 +27,35 @@ public class NewOrderFragment_ViewBinding implements Unbinder {
      * Each of these holds the view that received a click listener. They are kept apart from the
      * fragment's fields so unbind() can still reach the views after those fields are nulled.
      */
-    private View view2131296700;
-    private View view2131296672;
-    private View view2131296671;
-    private View view2131296670;
-    private View view2131296703;
-    private View view2131296674;
-    private View view2131296675;
-    private View view2131296686;
-    private View view2131296684;
-    private View view2131296683;
-    private View view2131296681;
-    private View view2131296690;
-    private View view2131296665;
-    private View view2131296660;
-    private View view2131296645;
-    private View view2131296680;
-    private View view2131296649;
-    private View view2131296668;
-    private View view2131296640;
-    private View view2131296702;
-    private View view2131296695;
-    private View view2131296707;
-    private View view2131296708;
-    private View view2131296641;
-    private View view2131296636;
-    private View view2131296646;
-    private View view2131296692;
-    private View view2131363239;
-    private View view2131363037;
+    private View viewAddPromoCodeRL;
+    private View viewSelectLocationRlBtn;
+    private View viewAddLocationBackBtn;
+    private View viewAddNewLocationButton;
+    private View viewSelectLocationDoneBtn;
+    private View viewPickupBackBtn;
+    private View viewPickupTV_RL;
+    private View viewPickupDoneBtn;
+    private View viewDropoffTV_RL;
+    private View viewDropoffBackBtn;
+    private View viewDropoffDoneBtn;
+    private View viewAddCommentRL;
+    private View viewCloseCommentPopupIV;
+    private View viewSubmitCommentBtn;
+    private View viewConfirmOrderRL;
+    private View viewPaymentMethodBtnRL;
+    private View viewPaymentMethodCloseIV;
+    private View viewExpressRL;
+    private View viewNormalRL;
+    private View viewOrderPlacedContentLLO;
+    private View viewOrderPlacedRL;
+    private View viewTrackOrderBtn;
+    private View viewCloaseTrackOrderIV;
+    private View viewAddNewCardLLO;
+    private View viewCloseErrorPopupIV;
+    private View viewCloseImage;
+    private View viewPaymentDoneBtn;
+    private View viewTipIV;
+    private View viewRemovePromoRL;
 
     /**
      * Every lookup is required. If an id is missing from source, or its view is not of the
@@ -72,7 +72,7 @@ public class NewOrderFragment_ViewBinding implements Unbinder {
         // the fragment field and a listener removal for the kept view.
         view = Utils.findRequiredView(source, R.id.AddPromoCodeRLID, "field 'AddPromoCodeRL' and method 'OnClickView'");
         target.AddPromoCodeRL = Utils.castView(view, R.id.AddPromoCodeRLID, "field 'AddPromoCodeRL'", RelativeLayout.class);
-        view2131296700 = view;
+        viewAddPromoCodeRL = view;
         // ButterKnife's debouncing listener drops a click that arrives before the main thread has
         // finished with the previous one. This applies across every debouncing listener, so two of
         // these views tapped together produce a single OnClickView call.
@@ -84,7 +84,7 @@ public class NewOrderFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.selectLocationRlBtn, "field 'selectLocationRlBtn' and method 'OnClickView'");
         target.selectLocationRlBtn = Utils.castView(view, R.id.selectLocationRlBtn, "field 'selectLocationRlBtn'", RelativeLayout.class);
-        view2131296672 = view;
+        viewSelectLocationRlBtn = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -93,7 +93,7 @@ public class NewOrderFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.addLocationBackBtn, "field 'addLocationBackBtn' and method 'OnClickView'");
         target.addLocationBackBtn = Utils.castView(view, R.id.addLocationBackBtn, "field 'addLocationBackBtn'", ImageView.class);
-        view2131296671 = view;
+        viewAddLocationBackBtn = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -102,7 +102,7 @@ public class NewOrderFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.addNewLocationButton, "field 'addNewLocationButton' and method 'OnClickView'");
         target.addNewLocationButton = Utils.castView(view, R.id.addNewLocationButton, "field 'addNewLocationButton'", RelativeLayout.class);
-        view2131296670 = view;
+        viewAddNewLocationButton = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -114,7 +114,7 @@ public class NewOrderFragment_ViewBinding implements Unbinder {
         target.locationTV = Utils.findRequiredViewAsType(source, R.id.locationTV, "field 'locationTV'", TextView.class);
         view = Utils.findRequiredView(source, R.id.selectLocationDoneBtn, "field 'selectLocationDoneBtn' and method 'OnClickView'");
         target.selectLocationDoneBtn = Utils.castView(view, R.id.selectLocationDoneBtn, "field 'selectLocationDoneBtn'", Button.class);
-        view2131296703 = view;
+        viewSelectLocationDoneBtn = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -129,7 +129,7 @@ public class NewOrderFragment_ViewBinding implements Unbinder {
         target.pickupTV_LLO = Utils.findRequiredViewAsType(source, R.id.pickupTV_LLO, "field 'pickupTV_LLO'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.pickupBackBtn, "field 'pickupBackBtn' and method 'OnClickView'");
         target.pickupBackBtn = Utils.castView(view, R.id.pickupBackBtn, "field 'pickupBackBtn'", ImageView.class);
-        view2131296674 = view;
+        viewPickupBackBtn = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -145,7 +145,7 @@ public class NewOrderFragment_ViewBinding implements Unbinder {
         // Done button inside the pickup panel.
         view = Utils.findRequiredView(source, R.id.pickupTV_RL, "field 'pickupTV_RL' and method 'OnClickView'");
         target.pickupTV_RL = Utils.castView(view, R.id.pickupTV_RL, "field 'pickupTV_RL'", RelativeLayout.class);
-        view2131296675 = view;
+        viewPickupTV_RL = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -154,7 +154,7 @@ public class NewOrderFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.pickupDoneBtn, "field 'pickupDoneBtn' and method 'OnClickView'");
         target.pickupDoneBtn = Utils.castView(view, R.id.pickupDoneBtn, "field 'pickupDoneBtn'", Button.class);
-        view2131296686 = view;
+        viewPickupDoneBtn = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -168,7 +168,7 @@ public class NewOrderFragment_ViewBinding implements Unbinder {
         // handler.
         view = Utils.findRequiredView(source, R.id.dropoffTV_RL, "field 'dropoffTV_RL' and method 'OnClickView'");
         target.dropoffTV_RL = Utils.castView(view, R.id.dropoffTV_RL, "field 'dropoffTV_RL'", RelativeLayout.class);
-        view2131296684 = view;
+        viewDropoffTV_RL = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -177,7 +177,7 @@ public class NewOrderFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.dropoffBackBtn, "field 'dropoffBackBtn' and method 'OnClickView'");
         target.dropoffBackBtn = Utils.castView(view, R.id.dropoffBackBtn, "field 'dropoffBackBtn'", ImageView.class);
-        view2131296683 = view;
+        viewDropoffBackBtn = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -188,7 +188,7 @@ public class NewOrderFragment_ViewBinding implements Unbinder {
         target.dropoffLLO = Utils.findRequiredViewAsType(source, R.id.dropoffLLO, "field 'dropoffLLO'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.dropoffDoneBtn, "field 'dropoffDoneBtn' and method 'OnClickView'");
         target.dropoffDoneBtn = Utils.castView(view, R.id.dropoffDoneBtn, "field 'dropoffDoneBtn'", Button.class);
-        view2131296681 = view;
+        viewDropoffDoneBtn = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -201,7 +201,7 @@ public class NewOrderFragment_ViewBinding implements Unbinder {
         target.FeedBackETID = Utils.findRequiredViewAsType(source, R.id.FeedBackETID, "field 'FeedBackETID'", EditText.class);
         view = Utils.findRequiredView(source, R.id.AddCommentRLID, "field 'AddCommentRLID' and method 'OnClickView'");
         target.AddCommentRLID = Utils.castView(view, R.id.AddCommentRLID, "field 'AddCommentRLID'", RelativeLayout.class);
-        view2131296690 = view;
+        viewAddCommentRL = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -212,7 +212,7 @@ public class NewOrderFragment_ViewBinding implements Unbinder {
         target.WriteCommentRLID = Utils.findRequiredViewAsType(source, R.id.WriteCommentRLID, "field 'WriteCommentRLID'", RelativeLayout.class);
         view = Utils.findRequiredView(source, R.id.closeCommentPopupIV, "field 'closeCommentPopupIV' and method 'OnClickView'");
         target.closeCommentPopupIV = Utils.castView(view, R.id.closeCommentPopupIV, "field 'closeCommentPopupIV'", ImageView.class);
-        view2131296665 = view;
+        viewCloseCommentPopupIV = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -221,7 +221,7 @@ public class NewOrderFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.submitCommentBtn, "field 'submitCommentBtn' and method 'OnClickView'");
         target.submitCommentBtn = Utils.castView(view, R.id.submitCommentBtn, "field 'submitCommentBtn'", Button.class);
-        view2131296660 = view;
+        viewSubmitCommentBtn = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -236,7 +236,7 @@ public class NewOrderFragment_ViewBinding implements Unbinder {
         // receives clicks.
         view = Utils.findRequiredView(source, R.id.confirmOrderRL, "field 'confirmOrderRL' and method 'OnClickView'");
         target.confirmOrderRL = Utils.castView(view, R.id.confirmOrderRL, "field 'confirmOrderRL'", RelativeLayout.class);
-        view2131296645 = view;
+        viewConfirmOrderRL = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -245,7 +245,7 @@ public class NewOrderFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.paymentMethodBtnRL, "field 'paymentMethodBtnRL' and method 'OnClickView'");
         target.paymentMethodBtnRL = Utils.castView(view, R.id.paymentMethodBtnRL, "field 'paymentMethodBtnRL'", RelativeLayout.class);
-        view2131296680 = view;
+        viewPaymentMethodBtnRL = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -256,7 +256,7 @@ public class NewOrderFragment_ViewBinding implements Unbinder {
         target.PaymentMethodRLID = Utils.findRequiredViewAsType(source, R.id.PaymentMethodRLID, "field 'PaymentMethodRLID'", RelativeLayout.class);
         view = Utils.findRequiredView(source, R.id.paymentMethodCloseIV, "field 'paymentMethodCloseIV' and method 'OnClickView'");
         target.paymentMethodCloseIV = Utils.castView(view, R.id.paymentMethodCloseIV, "field 'paymentMethodCloseIV'", ImageView.class);
-        view2131296649 = view;
+        viewPaymentMethodCloseIV = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -265,7 +265,7 @@ public class NewOrderFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.expressRL, "field 'expressRL' and method 'OnClickView'");
         target.expressRL = Utils.castView(view, R.id.expressRL, "field 'expressRL'", RelativeLayout.class);
-        view2131296668 = view;
+        viewExpressRL = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -274,7 +274,7 @@ public class NewOrderFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.normalRL, "field 'normalRL' and method 'OnClickView'");
         target.normalRL = Utils.castView(view, R.id.normalRL, "field 'normalRL'", RelativeLayout.class);
-        view2131296640 = view;
+        viewNormalRL = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -286,7 +286,7 @@ public class NewOrderFragment_ViewBinding implements Unbinder {
         // underneath.
         view = Utils.findRequiredView(source, R.id.orderPlacedContentLLO, "field 'orderPlacedContentLLO' and method 'OnClickView'");
         target.orderPlacedContentLLO = Utils.castView(view, R.id.orderPlacedContentLLO, "field 'orderPlacedContentLLO'", LinearLayout.class);
-        view2131296702 = view;
+        viewOrderPlacedContentLLO = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -297,7 +297,7 @@ public class NewOrderFragment_ViewBinding implements Unbinder {
         // outside the content area.
         view = Utils.findRequiredView(source, R.id.orderPlacedRL, "field 'orderPlacedRL' and method 'OnClickView'");
         target.orderPlacedRL = Utils.castView(view, R.id.orderPlacedRL, "field 'orderPlacedRL'", RelativeLayout.class);
-        view2131296695 = view;
+        viewOrderPlacedRL = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -306,7 +306,7 @@ public class NewOrderFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.trackOrderBtn, "field 'trackOrderBtn' and method 'OnClickView'");
         target.trackOrderBtn = Utils.castView(view, R.id.trackOrderBtn, "field 'trackOrderBtn'", Button.class);
-        view2131296707 = view;
+        viewTrackOrderBtn = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -317,7 +317,7 @@ public class NewOrderFragment_ViewBinding implements Unbinder {
         // exactly.
         view = Utils.findRequiredView(source, R.id.cloaseTrackOrderIV, "field 'cloaseTrackOrderIV' and method 'OnClickView'");
         target.cloaseTrackOrderIV = Utils.castView(view, R.id.cloaseTrackOrderIV, "field 'cloaseTrackOrderIV'", ImageView.class);
-        view2131296708 = view;
+        viewCloaseTrackOrderIV = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -330,7 +330,7 @@ public class NewOrderFragment_ViewBinding implements Unbinder {
         // this listener.
         view = Utils.findRequiredView(source, R.id.addNewCardLLO, "field 'addNewCardLLO' and method 'OnClickView'");
         target.addNewCardLLO = Utils.castView(view, R.id.addNewCardLLO, "field 'addNewCardLLO'", LinearLayout.class);
-        view2131296641 = view;
+        viewAddNewCardLLO = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -339,7 +339,7 @@ public class NewOrderFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.paymentDoneBtn, "field 'paymentDoneBtn' and method 'OnClickView'");
         target.paymentDoneBtn = Utils.castView(view, R.id.paymentDoneBtn, "field 'paymentDoneBtn'", Button.class);
-        view2131296692 = view;
+        viewPaymentDoneBtn = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -350,7 +350,7 @@ public class NewOrderFragment_ViewBinding implements Unbinder {
         target.cashTypeTV = Utils.findRequiredViewAsType(source, R.id.cashTypeTV, "field 'cashTypeTV'", TextView.class);
         view = Utils.findRequiredView(source, R.id.closeErrorPopupIV, "field 'closeErrorPopupIV' and method 'OnClickView'");
         target.closeErrorPopupIV = Utils.castView(view, R.id.closeErrorPopupIV, "field 'closeErrorPopupIV'", ImageView.class);
-        view2131296636 = view;
+        viewCloseErrorPopupIV = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -364,7 +364,7 @@ public class NewOrderFragment_ViewBinding implements Unbinder {
         // closeErrorPopupIV. All four reach the same OnClickView.
         view = Utils.findRequiredView(source, R.id.CloseImageID, "field 'CloseImageID' and method 'OnClickView'");
         target.CloseImageID = Utils.castView(view, R.id.CloseImageID, "field 'CloseImageID'", ImageView.class);
-        view2131296646 = view;
+        viewCloseImage = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -374,7 +374,7 @@ public class NewOrderFragment_ViewBinding implements Unbinder {
         target.CashOnDeliveryIVID = Utils.findRequiredViewAsType(source, R.id.CashOnDeliveryIVID, "field 'CashOnDeliveryIVID'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.tipIV, "field 'tipIV' and method 'OnClickView'");
         target.tipIV = Utils.castView(view, R.id.tipIV, "field 'tipIV'", ImageView.class);
-        view2131363239 = view;
+        viewTipIV = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -401,7 +401,7 @@ public class NewOrderFragment_ViewBinding implements Unbinder {
         // This last listener is attached like the others. Skipping it in unbind() would leave this
         // view pointing at the fragment.
         target.removePromoRL = Utils.castView(view, R.id.removePromoRL, "field 'removePromoRL'", ImageView.class);
-        view2131363037 = view;
+        viewRemovePromoRL = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -496,64 +496,64 @@ public class NewOrderFragment_ViewBinding implements Unbinder {
         // Each anonymous listener captured the constructor's target parameter. Removing the
         // listener is the only way to drop that reference, since this.target is already null and
         // does not affect it.
-        view2131296700.setOnClickListener(null);
+        viewAddPromoCodeRL.setOnClickListener(null);
         // The kept view is released too, so this binding holds no views after unbind().
-        view2131296700 = null;
-        view2131296672.setOnClickListener(null);
-        view2131296672 = null;
-        view2131296671.setOnClickListener(null);
-        view2131296671 = null;
-        view2131296670.setOnClickListener(null);
-        view2131296670 = null;
-        view2131296703.setOnClickListener(null);
-        view2131296703 = null;
-        view2131296674.setOnClickListener(null);
-        view2131296674 = null;
-        view2131296675.setOnClickListener(null);
-        view2131296675 = null;
-        view2131296686.setOnClickListener(null);
-        view2131296686 = null;
-        view2131296684.setOnClickListener(null);
-        view2131296684 = null;
-        view2131296683.setOnClickListener(null);
-        view2131296683 = null;
-        view2131296681.setOnClickListener(null);
-        view2131296681 = null;
-        view2131296690.setOnClickListener(null);
-        view2131296690 = null;
-        view2131296665.setOnClickListener(null);
-        view2131296665 = null;
-        view2131296660.setOnClickListener(null);
-        view2131296660 = null;
-        view2131296645.setOnClickListener(null);
-        view2131296645 = null;
-        view2131296680.setOnClickListener(null);
-        view2131296680 = null;
-        view2131296649.setOnClickListener(null);
-        view2131296649 = null;
-        view2131296668.setOnClickListener(null);
-        view2131296668 = null;
-        view2131296640.setOnClickListener(null);
-        view2131296640 = null;
-        view2131296702.setOnClickListener(null);
-        view2131296702 = null;
-        view2131296695.setOnClickListener(null);
-        view2131296695 = null;
-        view2131296707.setOnClickListener(null);
-        view2131296707 = null;
-        view2131296708.setOnClickListener(null);
-        view2131296708 = null;
-        view2131296641.setOnClickListener(null);
-        view2131296641 = null;
-        view2131296692.setOnClickListener(null);
-        view2131296692 = null;
-        view2131296636.setOnClickListener(null);
-        view2131296636 = null;
-        view2131296646.setOnClickListener(null);
-        view2131296646 = null;
-        view2131363239.setOnClickListener(null);
-        view2131363239 = null;
-        view2131363037.setOnClickListener(null);
-        view2131363037 = null;
+        viewAddPromoCodeRL = null;
+        viewSelectLocationRlBtn.setOnClickListener(null);
+        viewSelectLocationRlBtn = null;
+        viewAddLocationBackBtn.setOnClickListener(null);
+        viewAddLocationBackBtn = null;
+        viewAddNewLocationButton.setOnClickListener(null);
+        viewAddNewLocationButton = null;
+        viewSelectLocationDoneBtn.setOnClickListener(null);
+        viewSelectLocationDoneBtn = null;
+        viewPickupBackBtn.setOnClickListener(null);
+        viewPickupBackBtn = null;
+        viewPickupTV_RL.setOnClickListener(null);
+        viewPickupTV_RL = null;
+        viewPickupDoneBtn.setOnClickListener(null);
+        viewPickupDoneBtn = null;
+        viewDropoffTV_RL.setOnClickListener(null);
+        viewDropoffTV_RL = null;
+        viewDropoffBackBtn.setOnClickListener(null);
+        viewDropoffBackBtn = null;
+        viewDropoffDoneBtn.setOnClickListener(null);
+        viewDropoffDoneBtn = null;
+        viewAddCommentRL.setOnClickListener(null);
+        viewAddCommentRL = null;
+        viewCloseCommentPopupIV.setOnClickListener(null);
+        viewCloseCommentPopupIV = null;
+        viewSubmitCommentBtn.setOnClickListener(null);
+        viewSubmitCommentBtn = null;
+        viewConfirmOrderRL.setOnClickListener(null);
+        viewConfirmOrderRL = null;
+        viewPaymentMethodBtnRL.setOnClickListener(null);
+        viewPaymentMethodBtnRL = null;
+        viewPaymentMethodCloseIV.setOnClickListener(null);
+        viewPaymentMethodCloseIV = null;
+        viewExpressRL.setOnClickListener(null);
+        viewExpressRL = null;
+        viewNormalRL.setOnClickListener(null);
+        viewNormalRL = null;
+        viewOrderPlacedContentLLO.setOnClickListener(null);
+        viewOrderPlacedContentLLO = null;
+        viewOrderPlacedRL.setOnClickListener(null);
+        viewOrderPlacedRL = null;
+        viewTrackOrderBtn.setOnClickListener(null);
+        viewTrackOrderBtn = null;
+        viewCloaseTrackOrderIV.setOnClickListener(null);
+        viewCloaseTrackOrderIV = null;
+        viewAddNewCardLLO.setOnClickListener(null);
+        viewAddNewCardLLO = null;
+        viewPaymentDoneBtn.setOnClickListener(null);
+        viewPaymentDoneBtn = null;
+        viewCloseErrorPopupIV.setOnClickListener(null);
+        viewCloseErrorPopupIV = null;
+        viewCloseImage.setOnClickListener(null);
+        viewCloseImage = null;
+        viewTipIV.setOnClickListener(null);
+        viewTipIV = null;
+        viewRemovePromoRL.setOnClickListener(null);
+        viewRemovePromoRL = null;
     }
 }

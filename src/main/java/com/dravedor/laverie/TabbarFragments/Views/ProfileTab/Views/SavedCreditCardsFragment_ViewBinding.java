@@ -23,15 +23,15 @@ import com.dravedor.laverie.R;
 public class SavedCreditCardsFragment_ViewBinding implements Unbinder {
   private SavedCreditCardsFragment target;
 
-  private View view7f0a0032;
+  private View viewAddNewCreditCardButton;
 
-  private View view7f0a0076;
+  private View viewCreditCardsBackBtn;
 
-  private View view7f0a00dd;
+  private View viewCloseDeleteCreditPopupIV;
 
-  private View view7f0a00d9;
+  private View viewNoDeleteCreditTV;
 
-  private View view7f0a009b;
+  private View viewYesDeleteCreditTV;
 
   /**
    * Every lookup is required. A missing ID, or a view of the wrong type, throws here, and the
@@ -54,7 +54,7 @@ public class SavedCreditCardsFragment_ViewBinding implements Unbinder {
     // the target's field is cleared.
     view = Utils.findRequiredView(source, R.id.AddNewCreditCardButtonID, "field 'AddNewCreditCardButton' and method 'OnClickView'");
     target.AddNewCreditCardButton = Utils.castView(view, R.id.AddNewCreditCardButtonID, "field 'AddNewCreditCardButton'", Button.class);
-    view7f0a0032 = view;
+    viewAddNewCreditCardButton = view;
     // Butter Knife's debouncing listener ignores a click that arrives before the previous
     // debounced click has finished being handled, even if that click was on another view.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -71,7 +71,7 @@ public class SavedCreditCardsFragment_ViewBinding implements Unbinder {
     target.creditCardShimmer = Utils.findRequiredView(source, R.id.creditCardShimmer, "field 'creditCardShimmer'");
     view = Utils.findRequiredView(source, R.id.creditCardsBackBtn, "field 'creditCardsBackBtn' and method 'OnClickView'");
     target.creditCardsBackBtn = Utils.castView(view, R.id.creditCardsBackBtn, "field 'creditCardsBackBtn'", ImageView.class);
-    view7f0a0076 = view;
+    viewCreditCardsBackBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,7 +80,7 @@ public class SavedCreditCardsFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.CloseDeleteCreditPopupIVID, "field 'CloseDeleteCreditPopupIVID' and method 'OnClickView'");
     target.CloseDeleteCreditPopupIVID = Utils.castView(view, R.id.CloseDeleteCreditPopupIVID, "field 'CloseDeleteCreditPopupIVID'", ImageView.class);
-    view7f0a00dd = view;
+    viewCloseDeleteCreditPopupIV = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -89,7 +89,7 @@ public class SavedCreditCardsFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.NoDeleteCreditTVID, "field 'NoDeleteCreditTVID' and method 'OnClickView'");
     target.NoDeleteCreditTVID = Utils.castView(view, R.id.NoDeleteCreditTVID, "field 'NoDeleteCreditTVID'", TextView.class);
-    view7f0a00d9 = view;
+    viewNoDeleteCreditTV = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -98,7 +98,7 @@ public class SavedCreditCardsFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.YesDeleteCreditTVID, "field 'YesDeleteCreditTVID' and method 'OnClickView'");
     target.YesDeleteCreditTVID = Utils.castView(view, R.id.YesDeleteCreditTVID, "field 'YesDeleteCreditTVID'", TextView.class);
-    view7f0a009b = view;
+    viewYesDeleteCreditTV = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -139,15 +139,15 @@ public class SavedCreditCardsFragment_ViewBinding implements Unbinder {
 
     // Removing the listeners drops the anonymous classes that capture the target, so the views no
     // longer hold on to the fragment.
-    view7f0a0032.setOnClickListener(null);
-    view7f0a0032 = null;
-    view7f0a0076.setOnClickListener(null);
-    view7f0a0076 = null;
-    view7f0a00dd.setOnClickListener(null);
-    view7f0a00dd = null;
-    view7f0a00d9.setOnClickListener(null);
-    view7f0a00d9 = null;
-    view7f0a009b.setOnClickListener(null);
-    view7f0a009b = null;
+    viewAddNewCreditCardButton.setOnClickListener(null);
+    viewAddNewCreditCardButton = null;
+    viewCreditCardsBackBtn.setOnClickListener(null);
+    viewCreditCardsBackBtn = null;
+    viewCloseDeleteCreditPopupIV.setOnClickListener(null);
+    viewCloseDeleteCreditPopupIV = null;
+    viewNoDeleteCreditTV.setOnClickListener(null);
+    viewNoDeleteCreditTV = null;
+    viewYesDeleteCreditTV.setOnClickListener(null);
+    viewYesDeleteCreditTV = null;
   }
 }

@@ -18,9 +18,9 @@ import com.dravedor.laverie.R;
 public class SavedLocationsFragment_ViewBinding implements Unbinder {
   private SavedLocationsFragment target;
 
-  private View view7f0a0098;
+  private View viewAddNewAddressBtn;
 
-  private View view7f0a0076;
+  private View viewSavedLocationsBackBtn;
 
   public SavedLocationsFragment_ViewBinding(final SavedLocationsFragment target, View source) {
     this.target = target;
@@ -29,7 +29,7 @@ public class SavedLocationsFragment_ViewBinding implements Unbinder {
     // Both clickable views call onViewClicked, which switches on the view ID.
     view = Utils.findRequiredView(source, R.id.addNewAddressBtn, "field 'addNewAddressBtn' and method 'onViewClicked'");
     target.addNewAddressBtn = Utils.castView(view, R.id.addNewAddressBtn, "field 'addNewAddressBtn'", Button.class);
-    view7f0a0098 = view;
+    viewAddNewAddressBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -42,7 +42,7 @@ public class SavedLocationsFragment_ViewBinding implements Unbinder {
     target.savedLocationsShimmer = Utils.findRequiredView(source, R.id.savedLocationsShimmer, "field 'savedLocationsShimmer'");
     view = Utils.findRequiredView(source, R.id.SavedLocationsBackBtn, "field 'SavedLocationsBackBtn' and method 'onViewClicked'");
     target.SavedLocationsBackBtn = Utils.castView(view, R.id.SavedLocationsBackBtn, "field 'SavedLocationsBackBtn'", ImageView.class);
-    view7f0a0076 = view;
+    viewSavedLocationsBackBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,9 +65,9 @@ public class SavedLocationsFragment_ViewBinding implements Unbinder {
     target.SavedLocationsBackBtn = null;
 
     // Removing the listeners releases the anonymous classes that capture the target fragment.
-    view7f0a0098.setOnClickListener(null);
-    view7f0a0098 = null;
-    view7f0a0076.setOnClickListener(null);
-    view7f0a0076 = null;
+    viewAddNewAddressBtn.setOnClickListener(null);
+    viewAddNewAddressBtn = null;
+    viewSavedLocationsBackBtn.setOnClickListener(null);
+    viewSavedLocationsBackBtn = null;
   }
 }
