@@ -17,7 +17,6 @@ import com.dravedor.laverie.General.Utilities.Language;
 import com.dravedor.laverie.R;
 import com.dravedor.laverie.TabbarFragments.Views.PricingTab.Core.Adapters.PriceListAdapter;
 import com.dravedor.laverie.TabbarFragments.Views.PricingTab.Core.Listeners.PricelistListener;
-import com.dravedor.laverie.TabbarFragments.Views.PricingTab.Core.Models.getServiceResults;
 import com.dravedor.laverie.TabbarFragments.Views.PricingTab.Core.Presenters.PricelistPresenter;
 import com.dravedor.laverie.TabbarFragments.Views.PricingTab.Core.Responses.PricelistResponse;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
@@ -155,7 +154,7 @@ public class DryCleaning extends BaseFragment implements PricelistListener
                         // Requires at least two results, with index 1 being a getServiceResults.
                         // Otherwise this throws an IndexOutOfBoundsException or
                         // ClassCastException.
-                        adapter = new PriceListAdapter(context , ((getServiceResults) response.getResults().get(1)).getItem() ,fm);
+                        adapter = new PriceListAdapter(context , response.getResults().get(1).getItem() ,fm);
                         recyclerView.setAdapter(adapter);
                         recyclerView.refreshComplete();
                     }

@@ -92,7 +92,7 @@ public class PressOnly extends BaseFragment implements PricelistListener {
             }
         }, 1000);
 
-        recyclerView = (XRecyclerView) view.findViewById(R.id.rvpressdry);
+        recyclerView = view.findViewById(R.id.rvpressdry);
         recyclerView.setLoadingMoreProgressStyle(3);
         recyclerView.setRefreshProgressStyle(3);
         recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {

@@ -73,8 +73,8 @@ public class PricingFragment extends Fragment {
         // Binding must come before the receiver is registered, since onReceive writes
         // OfferOfShareTheAppTVID.
         ButterKnife.bind(this, view);
-        tabLayout = (TabLayout) view.findViewById(R.id.tabs);
-        pricelistVP = (ViewPager) view.findViewById(R.id.pricelistVP);
+        tabLayout = view.findViewById(R.id.tabs);
+        pricelistVP = view.findViewById(R.id.pricelistVP);
 
 
         setupViewPager(pricelistVP, MiddBtnListener, moreInfoPopupListener);

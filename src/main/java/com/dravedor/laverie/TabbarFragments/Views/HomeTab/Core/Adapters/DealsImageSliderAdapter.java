@@ -86,14 +86,14 @@ public class DealsImageSliderAdapter extends PagerAdapter {
                 .findViewById(R.id.moreInfoLLO);
 
         // deal
-        TextView promoAmountTV = (TextView)myImageLayout.findViewById(R.id.promoAmountTV);
-        ImageView flashIV = (ImageView)myImageLayout.findViewById(R.id.flashIV);
+        TextView promoAmountTV = myImageLayout.findViewById(R.id.promoAmountTV);
+        ImageView flashIV = myImageLayout.findViewById(R.id.flashIV);
         //feature
-        RelativeLayout featuredTitleRL = (RelativeLayout)myImageLayout.findViewById(R.id.featuredTitleRL);
-        TextView featuredTitleTV = (TextView)myImageLayout.findViewById(R.id.featuredTitleTV);
-        ImageView featuredPicIV = (ImageView)myImageLayout.findViewById(R.id.featuredPicIV);
+        RelativeLayout featuredTitleRL = myImageLayout.findViewById(R.id.featuredTitleRL);
+        TextView featuredTitleTV = myImageLayout.findViewById(R.id.featuredTitleTV);
+        ImageView featuredPicIV = myImageLayout.findViewById(R.id.featuredPicIV);
 
-        RelativeLayout dealItemRL = (RelativeLayout)myImageLayout.findViewById(R.id.dealItemRL);
+        RelativeLayout dealItemRL = myImageLayout.findViewById(R.id.dealItemRL);
 
         // The title falls back to getTitle only when getName is null. If both are null, the title
         // is set to null.

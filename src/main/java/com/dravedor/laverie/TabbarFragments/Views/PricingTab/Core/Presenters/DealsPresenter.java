@@ -17,7 +17,7 @@ public class DealsPresenter
      */
     public void Deals(final DealsListener dealsListener, final String language)
     {
-        ApiInterface apiService = ApiClient.getClient((String) null).create(ApiInterface.class);
+        ApiInterface apiService = ApiClient.getClient(null).create(ApiInterface.class);
         apiService.deals(language).enqueue(new Callback<DealsResponse>()
         {
             @Override

@@ -18,7 +18,7 @@ public class PricelistPresenter
     public void Pricelist(final PricelistListener pricelistListener ,
                           final String language)
     {
-        ApiInterface apiService = ApiClient.getClient((String) null).create(ApiInterface.class);
+        ApiInterface apiService = ApiClient.getClient(null).create(ApiInterface.class);
         apiService.pricelist(language).enqueue(new Callback<PricelistResponse>()
         {
             @Override
