@@ -397,9 +397,7 @@ public class HomeFragment extends BaseFragment implements ConfigListListener, Ge
      * onAnimationEnd up to the superclass.
      */
     public void changeMarkerImage(Integer resourceId){
-        ResourceStreamLoader resourceStreamLoader = new ResourceStreamLoader(context, resourceId);
-
-        final APNGDrawable apngDrawable = new APNGDrawable(resourceStreamLoader);
+        final APNGDrawable apngDrawable = new APNGDrawable(new ResourceStreamLoader(context, resourceId));
 
         newOrderIV.setImageDrawable(apngDrawable);
 

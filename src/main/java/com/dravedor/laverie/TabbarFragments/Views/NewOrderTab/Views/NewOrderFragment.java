@@ -902,8 +902,7 @@ public class NewOrderFragment extends BaseFragment implements ListLocationsListe
                 commentsList = new ArrayList<>();
                 for (int i = 0; i < commentLines.length; i++)
                 {
-                    String comment = commentLines[i];
-                    commentsList.add(i, comment);
+                    commentsList.add(i, commentLines[i]);
                 }
                 isEdited = false;
             }
@@ -1638,8 +1637,7 @@ public class NewOrderFragment extends BaseFragment implements ListLocationsListe
                     confirmOrderTV.setVisibility(View.VISIBLE);
                     confirmOrderProgress.setVisibility(View.GONE);
                     // Plays the order-placed sound.
-                    MediaPlayer mp = MediaPlayer.create(context, R.raw.checkmarksoundeffect);
-                    mp.start();
+                    MediaPlayer.create(context, R.raw.checkmarksoundeffect).start();
 
                     // Rewrites the date and time entries in the same trimmed form used when
                     // sending, before logging.
@@ -1743,8 +1741,7 @@ public class NewOrderFragment extends BaseFragment implements ListLocationsListe
                     // cash on delivery and InstaPay already occupy the first two positions
                     for (int i = 0; i < response.getResult().size(); i++)
                     {
-                        CardsArraylistModel spaceHeaderObject = response.getResult().get(i);
-                        cardsList.add(i + 2, spaceHeaderObject);
+                        cardsList.add(i + 2, response.getResult().get(i));
                     }
                     PaymentMethodRV.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
                     // pos comes from getCardID and picks which entry the adapter shows as
@@ -1846,8 +1843,7 @@ public class NewOrderFragment extends BaseFragment implements ListLocationsListe
     public String LoadButtonState()
     {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
-        String restoredText = prefs.getString("buttonState", "DEFAULT");
-        return restoredText;
+        return prefs.getString("buttonState", "DEFAULT");
     }
 
     @Override

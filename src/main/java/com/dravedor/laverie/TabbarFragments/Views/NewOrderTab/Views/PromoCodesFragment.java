@@ -156,8 +156,7 @@ public class PromoCodesFragment extends BaseFragment implements DealsListener, C
                     ShimmerLayout.setVisibility(View.GONE);
                     PromoCodesOffersRV.setVisibility(View.VISIBLE);
                     promoCodesOffersAdapter = new PromoCodesOffersAdapter(context, fm, dealsResponse.getResults(), promocodeListener);
-                    RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
-                    PromoCodesOffersRV.setLayoutManager(mLayoutManager);
+                    PromoCodesOffersRV.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
                     PromoCodesOffersRV.setAdapter(promoCodesOffersAdapter);
                     break;
             }

@@ -24,8 +24,7 @@ public class CardsPresenter {
             public void onResponse(Call<CardsListResponse> call, Response<CardsListResponse> response) {
                 // Retrofit gives a null body for non-2xx replies, so the listener also gets null
                 // on an HTTP error, not only on network failure.
-                CardsListResponse cardsListResponse = response.body();
-                cardsListener.isCardsListed(cardsListResponse);
+                cardsListener.isCardsListed(response.body());
             }
 
             @Override

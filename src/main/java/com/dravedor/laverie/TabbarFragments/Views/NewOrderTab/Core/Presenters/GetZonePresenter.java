@@ -27,8 +27,7 @@ public class GetZonePresenter {
             public void onResponse(Call<GetZoneResponse> call, Response<GetZoneResponse> response) {
                 // The body is null for non-2xx replies or an unparseable body. The listener must
                 // handle null here as well as on failure.
-                GetZoneResponse getZoneResponse = response.body();
-                getZoneListener.isGetZoneLoaded(getZoneResponse);
+                getZoneListener.isGetZoneLoaded(response.body());
             }
 
             @Override

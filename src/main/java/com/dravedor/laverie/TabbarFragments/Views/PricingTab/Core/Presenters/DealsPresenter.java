@@ -25,8 +25,7 @@ public class DealsPresenter
             {
                 // Retrofit's body() is null for a non-2xx response, so such responses also reach
                 // the listener as null.
-                DealsResponse all = response.body();
-                dealsListener.isSuccessful(all);
+                dealsListener.isSuccessful(response.body());
             }
 
             @Override

@@ -26,8 +26,7 @@ public class PricelistPresenter
             {
                 // Retrofit's body() is null for a non-2xx response, so such responses also reach
                 // the listener as null, like a failure.
-                PricelistResponse all = response.body();
-                pricelistListener.isSuccessful(all);
+                pricelistListener.isSuccessful(response.body());
             }
 
             @Override

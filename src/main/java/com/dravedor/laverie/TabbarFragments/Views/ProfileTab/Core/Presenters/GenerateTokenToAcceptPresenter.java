@@ -23,8 +23,7 @@ public class GenerateTokenToAcceptPresenter
         ApiClient.getClient(null).create(ApiInterface.class).GenerateTokenToAccept(orderID).enqueue(new Callback<GenerateTokenToAcceptResponse>() {
             @Override
             public void onResponse(Call<GenerateTokenToAcceptResponse> call, Response<GenerateTokenToAcceptResponse> response) {
-                GenerateTokenToAcceptResponse generateTokenToAcceptResponse = response.body();
-                generateTokenToAcceptListener.didGenerateTokenToAcceptLoaded(generateTokenToAcceptResponse);
+                generateTokenToAcceptListener.didGenerateTokenToAcceptLoaded(response.body());
             }
 
             @Override

@@ -20,8 +20,7 @@ public class GetUserPresenter {
         ApiClient.getClient(null).create(ApiInterface.class).getUser().enqueue(new Callback<GetUserResponse>() {
             @Override
             public void onResponse(Call<GetUserResponse> call, Response<GetUserResponse> response) {
-                GetUserResponse getUserResponse = response.body();
-                getUserListener.isUserInfoLoaded(getUserResponse);
+                getUserListener.isUserInfoLoaded(response.body());
             }
 
             @Override

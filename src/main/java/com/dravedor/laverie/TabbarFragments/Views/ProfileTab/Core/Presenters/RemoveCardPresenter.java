@@ -16,8 +16,7 @@ public class RemoveCardPresenter {
         ApiClient.getClient(null).create(ApiInterface.class).removeCard(cardID).enqueue(new Callback<StatusResponse>() {
             @Override
             public void onResponse(Call<StatusResponse> call, Response<StatusResponse> response) {
-                StatusResponse statusResponse = response.body();
-                removeCardListener.isCardRemoved(statusResponse);
+                removeCardListener.isCardRemoved(response.body());
             }
 
             @Override
