@@ -83,12 +83,12 @@ public class HomeFragment extends BaseFragment implements ConfigListListener, Ge
     //time to slide images
     final Handler handler = new Handler();
     public static Boolean isTouched = true;
-    //Array list to put response from Webservice in and put it in @StringList
+    //Array list to put response from Webservice in and put it in @imageUrls
     ArrayList<ImageSliderSliderArrayModel> SliderList;
     //array of string to store image Url
-    String[] StringList;
+    String[] imageUrls;
     //ArrayList to store the image Urls
-    ArrayList<String> XMENArray = new ArrayList<>();
+    ArrayList<String> loadedImageUrls = new ArrayList<>();
     //gson deffinition
     Gson gson = new Gson();
     //Relative container of data
@@ -247,14 +247,14 @@ public class HomeFragment extends BaseFragment implements ConfigListListener, Ge
 
     private void init() {
 
-        // Each successful response appends to XMENArray, so it grows across reloads.
-        for (int i = 0; i < StringList.length; i++)
-            XMENArray.add(StringList[i]);
+        // Each successful response appends to loadedImageUrls, so it grows across reloads.
+        for (int i = 0; i < imageUrls.length; i++)
+            loadedImageUrls.add(imageUrls[i]);
 
         //offscreen page limit to keep image loaded even if you moved
         mPager.setOffscreenPageLimit(4);
-        // The adapter reads SliderList directly; StringList is passed alongside it.
-        mPager.setAdapter(new DealsImageSliderAdapter(context, SliderList, MiddBtnListener,moreInfoPopupListener,announcementsPopupListener,StringList));
+        // The adapter reads SliderList directly; imageUrls is passed alongside it.
+        mPager.setAdapter(new DealsImageSliderAdapter(context, SliderList, MiddBtnListener,moreInfoPopupListener,announcementsPopupListener,imageUrls));
         indicator.setViewPager(mPager);
 
         // The runnable reposts itself on the pager every 4500 ms, starting 4500 ms after init.
@@ -290,9 +290,9 @@ public class HomeFragment extends BaseFragment implements ConfigListListener, Ge
                     givegetTV.setText(response.getResults().getInviteHome());
 
                     // One image URL per slider item, in the same order as SliderList.
-                    StringList = new String[response.getResults().getSlider().size()];
+                    imageUrls = new String[response.getResults().getSlider().size()];
                     for (int i = 0; i < response.getResults().getSlider().size(); i++) {
-                        StringList[i] = response.getResults().getSlider().get(i).getImg();
+                        imageUrls[i] = response.getResults().getSlider().get(i).getImg();
                     }
                     init();
                     break;
