@@ -77,9 +77,9 @@ public class HomeFragment extends BaseFragment implements ConfigListListener, Ge
     //Object From preferance
     SharedPreferences preferences;
     //get userObject
-    String value;
+    String accountJson;
     //userObject from string to Object
-    UserLoginObject obj;
+    UserLoginObject account;
     //time to slide images
     final Handler handler = new Handler();
     public static Boolean isTouched = true;
@@ -213,16 +213,16 @@ public class HomeFragment extends BaseFragment implements ConfigListListener, Ge
         // broadcast leads to a fresh user fetch.
         LocalBroadcastManager.getInstance(context).registerReceiver(receiver, new IntentFilter("updateUserName"));
         preferences = PreferenceManager.getDefaultSharedPreferences(context);
-        value = preferences.getString("accountObject", null);
+        accountJson = preferences.getString("accountObject", null);
         // Requires "accountObject" to hold a saved UserLoginObject that has a user, because the
         // next line reads it directly.
-        obj = gson.fromJson(value, UserLoginObject.class);
+        account = gson.fromJson(accountJson, UserLoginObject.class);
 
-        profileNameTV.setText(obj.getUser().getFirst_name());
+        profileNameTV.setText(account.getUser().getFirst_name());
         // When the account has no avatar, the bundled placeholder is shown instead.
         if (getContext() != null)
         {
-            if (obj.getUser().getAvatar() != null) Glide.with(getContext()).load(obj.getUser().getAvatar()).into(profileIV);
+            if (account.getUser().getAvatar() != null) Glide.with(getContext()).load(account.getUser().getAvatar()).into(profileIV);
             else Glide.with(getContext()).load(R.drawable.ic_profile_pic).into(profileIV);
 
         }

@@ -168,7 +168,7 @@ public class NewOrderFragment extends BaseFragment implements ListLocationsListe
     EditText FeedBackETID;
     FragmentManager fm;
 
-    String value, btnType;
+    String accountJson, btnType;
     int pos;
 
     //Animations
@@ -281,7 +281,7 @@ public class NewOrderFragment extends BaseFragment implements ListLocationsListe
     {
     }
 
-    UserLoginObject obj;
+    UserLoginObject account;
     SharedPreferences preferences;
 
     AppEventsLogger logger;
@@ -308,9 +308,9 @@ public class NewOrderFragment extends BaseFragment implements ListLocationsListe
         firebaseAnalytics = FirebaseAnalytics.getInstance(context);
 
         preferences = PreferenceManager.getDefaultSharedPreferences(context);
-        value = preferences.getString("accountObject", null);
+        accountJson = preferences.getString("accountObject", null);
         // The stored account is needed later for the user id in analytics events.
-        obj = gson.fromJson(value, UserLoginObject.class);
+        account = gson.fromJson(accountJson, UserLoginObject.class);
         // Both receivers, this one and "refreshCardsList" below, are unregistered in onDestroyView.
         LocalBroadcastManager.getInstance(context).registerReceiver(expressReceiver,
                 new IntentFilter("disableExpress"));
@@ -1086,10 +1086,10 @@ public class NewOrderFragment extends BaseFragment implements ListLocationsListe
                     errorPopupTV.setText(R.string.PleaseChoose);
                     confirmButtonEnabled = true;
                 }
-                // obj comes from the "accountObject" preference read in onCreateView. Missing
+                // account comes from the "accountObject" preference read in onCreateView. Missing
                 // dates and times are logged with the get-zone fallbacks. An empty promo code is
                 // logged as "not Assigned", so Promocode must be non-null here.
-                String userID = obj.getUser().getId();
+                String userID = account.getUser().getId();
                 logPlace_orderEvent(true,userID, zoneID, PickUpDate == null?getZonePickupDate:PickUpDate, PickUpTime == null?getZonePickupTime:PickUpTime, DropffDate == null?getZoneDropoffDate:DropffDate, DropoffTime == null?getZoneDropoffTime:DropoffTime,PromoCodesFragment.Promocode.isEmpty() ? "not Assigned" :PromoCodesFragment.Promocode,Language.getLanguage(context));
             }
 
@@ -1659,7 +1659,7 @@ public class NewOrderFragment extends BaseFragment implements ListLocationsListe
                         makeOrderArgs.put("dropoff_date", getZoneDropoffDate);
                         makeOrderArgs.put("dropoff_time", getZoneDropoffTime.substring(0, 5));
                     }
-                    logMake_orderEvent(true,obj.getUser().getId(), zoneID, PickUpDate == null?getZonePickupDate:PickUpDate, PickUpTime == null?getZonePickupTime:PickUpTime, DropffDate == null?getZoneDropoffDate:DropffDate, DropoffTime == null?getZoneDropoffTime:DropoffTime,PromoCodesFragment.Promocode.isEmpty() ? "not Assigned" :PromoCodesFragment.Promocode,Language.getLanguage(context));
+                    logMake_orderEvent(true,account.getUser().getId(), zoneID, PickUpDate == null?getZonePickupDate:PickUpDate, PickUpTime == null?getZonePickupTime:PickUpTime, DropffDate == null?getZoneDropoffDate:DropffDate, DropoffTime == null?getZoneDropoffTime:DropoffTime,PromoCodesFragment.Promocode.isEmpty() ? "not Assigned" :PromoCodesFragment.Promocode,Language.getLanguage(context));
                     // A used promo code is not sent again with the next order.
                     PromoCodesFragment.Promocode = "";
                     break;
@@ -1675,7 +1675,7 @@ public class NewOrderFragment extends BaseFragment implements ListLocationsListe
                     promoCodeTV.setText("");
                     promoCodeTV.setTextColor(ContextCompat.getColor(context, R.color.GrayTextColor));
                     PromoCodesFragment.Promocode = "";
-                    logMake_orderEvent(false,obj.getUser().getId(), zoneID, PickUpDate == null?getZonePickupDate:PickUpDate, PickUpTime == null?getZonePickupTime:PickUpTime, DropffDate == null?getZoneDropoffDate:DropffDate, DropoffTime == null?getZoneDropoffTime:DropoffTime,PromoCodesFragment.Promocode.isEmpty() ? "not Assigned" :PromoCodesFragment.Promocode,Language.getLanguage(context));
+                    logMake_orderEvent(false,account.getUser().getId(), zoneID, PickUpDate == null?getZonePickupDate:PickUpDate, PickUpTime == null?getZonePickupTime:PickUpTime, DropffDate == null?getZoneDropoffDate:DropffDate, DropoffTime == null?getZoneDropoffTime:DropoffTime,PromoCodesFragment.Promocode.isEmpty() ? "not Assigned" :PromoCodesFragment.Promocode,Language.getLanguage(context));
                     break;
 
                 // The chosen pickup slot is no longer free.
@@ -1684,7 +1684,7 @@ public class NewOrderFragment extends BaseFragment implements ListLocationsListe
                     confirmOrderTV.setVisibility(View.VISIBLE);
                     errorPopup();
                     errorPopupTV.setText(R.string.PickuptimeAlreadytaken);
-                    logMake_orderEvent(false,obj.getUser().getId(), zoneID, PickUpDate == null?getZonePickupDate:PickUpDate, PickUpTime == null?getZonePickupTime:PickUpTime, DropffDate == null?getZoneDropoffDate:DropffDate, DropoffTime == null?getZoneDropoffTime:DropoffTime,PromoCodesFragment.Promocode.isEmpty() ? "not Assigned" :PromoCodesFragment.Promocode,Language.getLanguage(context));
+                    logMake_orderEvent(false,account.getUser().getId(), zoneID, PickUpDate == null?getZonePickupDate:PickUpDate, PickUpTime == null?getZonePickupTime:PickUpTime, DropffDate == null?getZoneDropoffDate:DropffDate, DropoffTime == null?getZoneDropoffTime:DropoffTime,PromoCodesFragment.Promocode.isEmpty() ? "not Assigned" :PromoCodesFragment.Promocode,Language.getLanguage(context));
                     break;
 
                 // The chosen dropoff slot is no longer free.
@@ -1693,7 +1693,7 @@ public class NewOrderFragment extends BaseFragment implements ListLocationsListe
                     confirmOrderTV.setVisibility(View.VISIBLE);
                     errorPopup();
                     errorPopupTV.setText(R.string.DropofftimeAlreadytaken);
-                    logMake_orderEvent(false,obj.getUser().getId(), zoneID, PickUpDate == null?getZonePickupDate:PickUpDate, PickUpTime == null?getZonePickupTime:PickUpTime, DropffDate == null?getZoneDropoffDate:DropffDate, DropoffTime == null?getZoneDropoffTime:DropoffTime,PromoCodesFragment.Promocode.isEmpty() ? "not Assigned" :PromoCodesFragment.Promocode,Language.getLanguage(context));
+                    logMake_orderEvent(false,account.getUser().getId(), zoneID, PickUpDate == null?getZonePickupDate:PickUpDate, PickUpTime == null?getZonePickupTime:PickUpTime, DropffDate == null?getZoneDropoffDate:DropffDate, DropoffTime == null?getZoneDropoffTime:DropoffTime,PromoCodesFragment.Promocode.isEmpty() ? "not Assigned" :PromoCodesFragment.Promocode,Language.getLanguage(context));
                     break;
 
                 default:
@@ -1701,7 +1701,7 @@ public class NewOrderFragment extends BaseFragment implements ListLocationsListe
                     confirmOrderTV.setVisibility(View.VISIBLE);
                     errorPopup();
                     errorPopupTV.setText(response.getStatus().getMessage());
-                    logMake_orderEvent(false,obj.getUser().getId(), zoneID, PickUpDate == null?getZonePickupDate:PickUpDate, PickUpTime == null?getZonePickupTime:PickUpTime, DropffDate == null?getZoneDropoffDate:DropffDate, DropoffTime == null?getZoneDropoffTime:DropoffTime,PromoCodesFragment.Promocode.isEmpty() ? "not Assigned" :PromoCodesFragment.Promocode,Language.getLanguage(context));
+                    logMake_orderEvent(false,account.getUser().getId(), zoneID, PickUpDate == null?getZonePickupDate:PickUpDate, PickUpTime == null?getZonePickupTime:PickUpTime, DropffDate == null?getZoneDropoffDate:DropffDate, DropoffTime == null?getZoneDropoffTime:DropoffTime,PromoCodesFragment.Promocode.isEmpty() ? "not Assigned" :PromoCodesFragment.Promocode,Language.getLanguage(context));
                     break;
 
             }

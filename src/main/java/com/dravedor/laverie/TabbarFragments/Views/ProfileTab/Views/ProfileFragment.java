@@ -98,8 +98,8 @@ public class ProfileFragment extends BaseFragment implements GetUserListener{
     CallingOpenLogOutPopupListener LogoutListener; //To open logout pop up message
 
     SharedPreferences preferences;
-    String value;
-    UserLoginObject obj;
+    String accountJson;
+    UserLoginObject account;
     String selectedLanguage;
     GiveGetListener giveGetListener;
 
@@ -137,10 +137,10 @@ public class ProfileFragment extends BaseFragment implements GetUserListener{
        ButterKnife.bind(this, view);
 
         // Requires a saved "accountObject". Gson returns null for a null string, so without it the
-        // obj.getUser() calls below throw.
+        // account.getUser() calls below throw.
         preferences = PreferenceManager.getDefaultSharedPreferences(context);
-        value=preferences.getString("accountObject", null);
-        obj = gson.fromJson(value, UserLoginObject.class);
+        accountJson=preferences.getString("accountObject", null);
+        account = gson.fromJson(accountJson, UserLoginObject.class);
 
         // Both receivers are registered while the view exists; onDestroyView unregisters them.
         // "updateProfile" triggers a server fetch, and "giveGetMsg" stores the share text.
@@ -149,12 +149,12 @@ public class ProfileFragment extends BaseFragment implements GetUserListener{
 
        // These cached values appear first and are overwritten when isUserInfoLoaded gets a "200"
        // reply.
-       ProfileNameTV.setText(obj.getUser().getFirst_name());
-       MobileNumberTV.setText(obj.getUser().getPhone());
-        EmailTV.setText(obj.getUser().getEmail());
+       ProfileNameTV.setText(account.getUser().getFirst_name());
+       MobileNumberTV.setText(account.getUser().getPhone());
+        EmailTV.setText(account.getUser().getEmail());
         // A missing avatar falls back to the bundled placeholder picture.
-        if(obj.getUser().getAvatar()!=null) {
-            Glide.with(context).load(obj.getUser().getAvatar()).into(accountImg);
+        if(account.getUser().getAvatar()!=null) {
+            Glide.with(context).load(account.getUser().getAvatar()).into(accountImg);
         }
         else {
             Glide.with(this).load(R.drawable.ic_profile_pic).into(accountImg);
