@@ -113,7 +113,7 @@ public class NewOrderFragment extends BaseFragment implements ListLocationsListe
     RelativeLayout PickupLocationRLID;
     TextView promoCodeTV;
     String giveGet, giveGetLongMsg, last, selectedLocation, userLocationID, CardID, zoneID, PickUpDate,
-            PickUpTime, DropffDate, DropoffTime, getZonePickupDate, getZonePickupTime, getZoneDropoffDate,
+            PickUpTime, DropoffDate, DropoffTime, getZonePickupDate, getZonePickupTime, getZoneDropoffDate,
             getZoneDropoffTime,Timeformat,timeInterval,newStoptime,expressDropoffTime ;
 
     boolean paymentManualSelection = false;
@@ -673,7 +673,7 @@ public class NewOrderFragment extends BaseFragment implements ListLocationsListe
             dropoffTV_LLO.setVisibility(View.GONE);
             PickUpDate = null;
             PickUpTime = null;
-            DropffDate = null;
+            DropoffDate = null;
             DropoffTime = null;
         }
         else if (view.getId() == R.id.addNewLocationButton)
@@ -746,7 +746,7 @@ public class NewOrderFragment extends BaseFragment implements ListLocationsListe
             }
             // Requests pickup slots only when no date is set. loadPickUp makes the response
             // preselect the first slot and chain the dropoff request.
-            if (PickUpDate == null && DropffDate == null)
+            if (PickUpDate == null && DropoffDate == null)
             {
                 pickerPresenter.Picker(this, zoneID, Language.getLanguage(context));
                 loadPickUp = true;
@@ -754,7 +754,7 @@ public class NewOrderFragment extends BaseFragment implements ListLocationsListe
         }
         else if (view.getId() == R.id.pickupTV_RL)
         {
-            DropffDate = null;
+            DropoffDate = null;
             // Clears the dropoff date, because a new pickup choice can change which dropoffs are
             // valid.
             if (selectedLocation == null)
@@ -770,14 +770,14 @@ public class NewOrderFragment extends BaseFragment implements ListLocationsListe
                     pickerPresenter.Picker(this, zoneID, Language.getLanguage(context));
                     pickupLoadingProgress.setVisibility(View.VISIBLE);
                     pickupDoneBtn.setEnabled(false);
-                    DropffDate = null;
+                    DropoffDate = null;
                 }
             }
 
         }
         else if (view.getId() == R.id.pickupDoneBtn)
         {
-            DropffDate = null;
+            DropoffDate = null;
             // Done is ignored until a pickup date exists. It then loads dropoff slots for the
             // chosen pickup and freezes the pickup date list.
             if (PickUpDate != null)
@@ -832,7 +832,7 @@ public class NewOrderFragment extends BaseFragment implements ListLocationsListe
                 dropoffRL.setVisibility(View.GONE);
                 selectedDropoffDateTV.setText(R.string.SelectDropofftime);
                 dropoffTV_LLO.setVisibility(View.GONE);
-                DropffDate = null;
+                DropoffDate = null;
                 DropoffTime = null;
                 pickersInitialSelection = false;
                 isDropoffDoneBtnClicked = true;
@@ -853,7 +853,7 @@ public class NewOrderFragment extends BaseFragment implements ListLocationsListe
                 dropoffTV_LLO.setVisibility(View.GONE);
                 PickUpDate = null;
                 PickUpTime = null;
-                DropffDate = null;
+                DropoffDate = null;
                 DropoffTime = null;
                 isPickupDoneBtnClicked = true;
                 pickersInitialSelection = false;
@@ -1002,9 +1002,9 @@ public class NewOrderFragment extends BaseFragment implements ListLocationsListe
                         // contained a pickup. This fallback relies on that having happened.
                         makeOrderArgs.put("pickup_time", getZonePickupTime.substring(0, 5));
                     }
-                    if (DropffDate != null && DropoffTime != null)
+                    if (DropoffDate != null && DropoffTime != null)
                     {
-                        makeOrderArgs.put("dropoff_date", DropffDate.substring(DropffDate.indexOf(" ") + 1));
+                        makeOrderArgs.put("dropoff_date", DropoffDate.substring(DropoffDate.indexOf(" ") + 1));
                         makeOrderArgs.put("dropoff_time", DropoffTime.substring(0, 5));
                     } else
                         {
@@ -1019,7 +1019,7 @@ public class NewOrderFragment extends BaseFragment implements ListLocationsListe
                     // through LoadData each time the fragment becomes visible again.
                     viewLoaded = true;
                 }
-                else if (PickUpDate != null && PickUpTime != null && DropffDate != null && DropoffTime != null)
+                else if (PickUpDate != null && PickUpTime != null && DropoffDate != null && DropoffTime != null)
                 {
                     makeOrderArgs.put("zone_id", zoneID);
 
@@ -1074,7 +1074,7 @@ public class NewOrderFragment extends BaseFragment implements ListLocationsListe
                     if (DropoffTime == null) makeOrderArgs.put("dropoff_time",
                             dropOffPickerResponse.getResult().get(0).getDay().getTime().get(0));
                     else makeOrderArgs.put("dropoff_time", DropoffTime.substring(0, 5));
-                    makeOrderArgs.put("dropoff_date", DropffDate.substring(DropffDate.indexOf(" ") + 1));
+                    makeOrderArgs.put("dropoff_date", DropoffDate.substring(DropoffDate.indexOf(" ") + 1));
                     makeOrderArgs.put("promocode", PromoCodesFragment.Promocode);
                     confirmOrderProgress.setVisibility(View.VISIBLE);
                     confirmOrderTV.setVisibility(View.GONE);
@@ -1090,7 +1090,7 @@ public class NewOrderFragment extends BaseFragment implements ListLocationsListe
                 // dates and times are logged with the get-zone fallbacks. An empty promo code is
                 // logged as "not Assigned", so Promocode must be non-null here.
                 String userID = account.getUser().getId();
-                logPlace_orderEvent(true,userID, zoneID, PickUpDate == null?getZonePickupDate:PickUpDate, PickUpTime == null?getZonePickupTime:PickUpTime, DropffDate == null?getZoneDropoffDate:DropffDate, DropoffTime == null?getZoneDropoffTime:DropoffTime,PromoCodesFragment.Promocode.isEmpty() ? "not Assigned" :PromoCodesFragment.Promocode,Language.getLanguage(context));
+                logPlace_orderEvent(true,userID, zoneID, PickUpDate == null?getZonePickupDate:PickUpDate, PickUpTime == null?getZonePickupTime:PickUpTime, DropoffDate == null?getZoneDropoffDate:DropoffDate, DropoffTime == null?getZoneDropoffTime:DropoffTime,PromoCodesFragment.Promocode.isEmpty() ? "not Assigned" :PromoCodesFragment.Promocode,Language.getLanguage(context));
             }
 
         }
@@ -1142,7 +1142,7 @@ public class NewOrderFragment extends BaseFragment implements ListLocationsListe
             getZoneArgs.put("zone_id", zoneID);
             getZonePresenter.getZone(this, getZoneArgs, Language.getLanguage(context));
             PickUpDate = null;
-            DropffDate = null;
+            DropoffDate = null;
             expressServiceRL.setBackgroundColor(getResources().getColor(R.color.primaryColor));
             Glide.with(context).load(R.drawable.ic_express_white).into(expressIV);
             expressTV.setTextColor(getResources().getColor(R.color.white));
@@ -1172,7 +1172,7 @@ public class NewOrderFragment extends BaseFragment implements ListLocationsListe
             getZoneArgs.put("zone_id", zoneID);
             getZonePresenter.getZone(this, getZoneArgs, Language.getLanguage(context));
             PickUpDate = null;
-            DropffDate = null;
+            DropoffDate = null;
             expressServiceRL.setBackgroundColor(getResources().getColor(R.color.expressGrayColor));
             Glide.with(context).load(R.drawable.regular_icon).into(regularIV);
             regularTV.setTextColor(getResources().getColor(R.color.white));
@@ -1348,7 +1348,7 @@ public class NewOrderFragment extends BaseFragment implements ListLocationsListe
 
             // Clears the dates so that confirming the new location reloads slots for its zone.
             PickUpDate = null;
-            DropffDate = null;
+            DropoffDate = null;
         }
     }
 
@@ -1439,7 +1439,7 @@ public class NewOrderFragment extends BaseFragment implements ListLocationsListe
                         PickUpLocation.lastSavedLocation = false;
                         // Loads pickup slots automatically only when no pickup or dropoff date is
                         // set yet.
-                        if (PickUpDate == null && DropffDate == null)
+                        if (PickUpDate == null && DropoffDate == null)
                         {
                             pickerPresenter.Picker(this, zoneID, Language.getLanguage(context));
                             loadPickUp = true;
@@ -1570,7 +1570,7 @@ public class NewOrderFragment extends BaseFragment implements ListLocationsListe
                     // auto-selected. The response is still kept for the date list either way.
                     if (loadDropoff && !response.getResult().isEmpty())
                     {
-                        DropffDate = response.getResult().get(0).getDay().getDate();
+                        DropoffDate = response.getResult().get(0).getDay().getDate();
                         DropoffTime = dropOffPickerResponse.getResult().get(0).getDay().getTime().get(0);
                         selectedDropoffDateTV.setText(dropOffPickerResponse.getResult().get(0).getDay().getDayname_display() + " " + dropOffPickerResponse.getResult().get(0).getDay().getDate());
 
@@ -1650,16 +1650,16 @@ public class NewOrderFragment extends BaseFragment implements ListLocationsListe
                         makeOrderArgs.put("pickup_date", getZonePickupDate);
                         makeOrderArgs.put("pickup_time", getZonePickupTime.substring(0, 5));
                     }
-                    if (DropffDate != null && DropoffTime != null)
+                    if (DropoffDate != null && DropoffTime != null)
                     {
-                        makeOrderArgs.put("dropoff_date", DropffDate.substring(DropffDate.indexOf(" ") + 1));
+                        makeOrderArgs.put("dropoff_date", DropoffDate.substring(DropoffDate.indexOf(" ") + 1));
                         makeOrderArgs.put("dropoff_time", DropoffTime.substring(0, 5));
                     } else
                         {
                         makeOrderArgs.put("dropoff_date", getZoneDropoffDate);
                         makeOrderArgs.put("dropoff_time", getZoneDropoffTime.substring(0, 5));
                     }
-                    logMake_orderEvent(true,account.getUser().getId(), zoneID, PickUpDate == null?getZonePickupDate:PickUpDate, PickUpTime == null?getZonePickupTime:PickUpTime, DropffDate == null?getZoneDropoffDate:DropffDate, DropoffTime == null?getZoneDropoffTime:DropoffTime,PromoCodesFragment.Promocode.isEmpty() ? "not Assigned" :PromoCodesFragment.Promocode,Language.getLanguage(context));
+                    logMake_orderEvent(true,account.getUser().getId(), zoneID, PickUpDate == null?getZonePickupDate:PickUpDate, PickUpTime == null?getZonePickupTime:PickUpTime, DropoffDate == null?getZoneDropoffDate:DropoffDate, DropoffTime == null?getZoneDropoffTime:DropoffTime,PromoCodesFragment.Promocode.isEmpty() ? "not Assigned" :PromoCodesFragment.Promocode,Language.getLanguage(context));
                     // A used promo code is not sent again with the next order.
                     PromoCodesFragment.Promocode = "";
                     break;
@@ -1675,7 +1675,7 @@ public class NewOrderFragment extends BaseFragment implements ListLocationsListe
                     promoCodeTV.setText("");
                     promoCodeTV.setTextColor(ContextCompat.getColor(context, R.color.GrayTextColor));
                     PromoCodesFragment.Promocode = "";
-                    logMake_orderEvent(false,account.getUser().getId(), zoneID, PickUpDate == null?getZonePickupDate:PickUpDate, PickUpTime == null?getZonePickupTime:PickUpTime, DropffDate == null?getZoneDropoffDate:DropffDate, DropoffTime == null?getZoneDropoffTime:DropoffTime,PromoCodesFragment.Promocode.isEmpty() ? "not Assigned" :PromoCodesFragment.Promocode,Language.getLanguage(context));
+                    logMake_orderEvent(false,account.getUser().getId(), zoneID, PickUpDate == null?getZonePickupDate:PickUpDate, PickUpTime == null?getZonePickupTime:PickUpTime, DropoffDate == null?getZoneDropoffDate:DropoffDate, DropoffTime == null?getZoneDropoffTime:DropoffTime,PromoCodesFragment.Promocode.isEmpty() ? "not Assigned" :PromoCodesFragment.Promocode,Language.getLanguage(context));
                     break;
 
                 // The chosen pickup slot is no longer free.
@@ -1684,7 +1684,7 @@ public class NewOrderFragment extends BaseFragment implements ListLocationsListe
                     confirmOrderTV.setVisibility(View.VISIBLE);
                     errorPopup();
                     errorPopupTV.setText(R.string.PickuptimeAlreadytaken);
-                    logMake_orderEvent(false,account.getUser().getId(), zoneID, PickUpDate == null?getZonePickupDate:PickUpDate, PickUpTime == null?getZonePickupTime:PickUpTime, DropffDate == null?getZoneDropoffDate:DropffDate, DropoffTime == null?getZoneDropoffTime:DropoffTime,PromoCodesFragment.Promocode.isEmpty() ? "not Assigned" :PromoCodesFragment.Promocode,Language.getLanguage(context));
+                    logMake_orderEvent(false,account.getUser().getId(), zoneID, PickUpDate == null?getZonePickupDate:PickUpDate, PickUpTime == null?getZonePickupTime:PickUpTime, DropoffDate == null?getZoneDropoffDate:DropoffDate, DropoffTime == null?getZoneDropoffTime:DropoffTime,PromoCodesFragment.Promocode.isEmpty() ? "not Assigned" :PromoCodesFragment.Promocode,Language.getLanguage(context));
                     break;
 
                 // The chosen dropoff slot is no longer free.
@@ -1693,7 +1693,7 @@ public class NewOrderFragment extends BaseFragment implements ListLocationsListe
                     confirmOrderTV.setVisibility(View.VISIBLE);
                     errorPopup();
                     errorPopupTV.setText(R.string.DropofftimeAlreadytaken);
-                    logMake_orderEvent(false,account.getUser().getId(), zoneID, PickUpDate == null?getZonePickupDate:PickUpDate, PickUpTime == null?getZonePickupTime:PickUpTime, DropffDate == null?getZoneDropoffDate:DropffDate, DropoffTime == null?getZoneDropoffTime:DropoffTime,PromoCodesFragment.Promocode.isEmpty() ? "not Assigned" :PromoCodesFragment.Promocode,Language.getLanguage(context));
+                    logMake_orderEvent(false,account.getUser().getId(), zoneID, PickUpDate == null?getZonePickupDate:PickUpDate, PickUpTime == null?getZonePickupTime:PickUpTime, DropoffDate == null?getZoneDropoffDate:DropoffDate, DropoffTime == null?getZoneDropoffTime:DropoffTime,PromoCodesFragment.Promocode.isEmpty() ? "not Assigned" :PromoCodesFragment.Promocode,Language.getLanguage(context));
                     break;
 
                 default:
@@ -1701,7 +1701,7 @@ public class NewOrderFragment extends BaseFragment implements ListLocationsListe
                     confirmOrderTV.setVisibility(View.VISIBLE);
                     errorPopup();
                     errorPopupTV.setText(response.getStatus().getMessage());
-                    logMake_orderEvent(false,account.getUser().getId(), zoneID, PickUpDate == null?getZonePickupDate:PickUpDate, PickUpTime == null?getZonePickupTime:PickUpTime, DropffDate == null?getZoneDropoffDate:DropffDate, DropoffTime == null?getZoneDropoffTime:DropoffTime,PromoCodesFragment.Promocode.isEmpty() ? "not Assigned" :PromoCodesFragment.Promocode,Language.getLanguage(context));
+                    logMake_orderEvent(false,account.getUser().getId(), zoneID, PickUpDate == null?getZonePickupDate:PickUpDate, PickUpTime == null?getZonePickupTime:PickUpTime, DropoffDate == null?getZoneDropoffDate:DropoffDate, DropoffTime == null?getZoneDropoffTime:DropoffTime,PromoCodesFragment.Promocode.isEmpty() ? "not Assigned" :PromoCodesFragment.Promocode,Language.getLanguage(context));
                     break;
 
             }
@@ -1816,7 +1816,7 @@ public class NewOrderFragment extends BaseFragment implements ListLocationsListe
                         expressDropoffTime = result.getResults().getDropoff().getDay().getDate() + " , " + result.getResults().getDropoff().getDay().getTime();
                         getZoneDropoffDate = result.getResults().getDropoff().getDay().getDate();
                         getZoneDropoffTime = result.getResults().getDropoff().getDay().getTime();
-                        DropffDate = getZoneDropoffDate;
+                        DropoffDate = getZoneDropoffDate;
                         DropoffTime = getZoneDropoffTime;
                         dropoffTV_LLO.setVisibility(View.VISIBLE);
                         dropoffRL.setEnabled(true);
@@ -2067,7 +2067,7 @@ public class NewOrderFragment extends BaseFragment implements ListLocationsListe
         dropoffTimeList = list;
         // Called by the dropoff date adapter. Its first time becomes the default dropoff, and list
         // must be non-empty.
-        DropffDate =  date;
+        DropoffDate =  date;
         DropoffTime =  time;
         selectedDropoffDateTV.setText(dayName + " " + date);
         dropoffTV_LLO.setVisibility(View.VISIBLE);
