@@ -145,7 +145,7 @@ public class ProfileFragment extends BaseFragment implements GetUserListener{
         // Both receivers are registered while the view exists; onDestroyView unregisters them.
         // "updateProfile" triggers a server fetch, and "giveGetMsg" stores the share text.
         LocalBroadcastManager.getInstance(context).registerReceiver(receiver, new IntentFilter("updateProfile"));
-        LocalBroadcastManager.getInstance(context).registerReceiver(giveGetReciever, new IntentFilter("giveGetMsg"));
+        LocalBroadcastManager.getInstance(context).registerReceiver(giveGetReceiver, new IntentFilter("giveGetMsg"));
 
        // These cached values appear first and are overwritten when isUserInfoLoaded gets a "200"
        // reply.
@@ -212,7 +212,7 @@ public class ProfileFragment extends BaseFragment implements GetUserListener{
         }
     };
 
-    public BroadcastReceiver giveGetReciever = new BroadcastReceiver() {
+    public BroadcastReceiver giveGetReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             if(intent!=null)
@@ -407,7 +407,7 @@ public class ProfileFragment extends BaseFragment implements GetUserListener{
     public void onDestroyView() {
         super.onDestroyView();
         LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver);
-        LocalBroadcastManager.getInstance(context).unregisterReceiver(giveGetReciever);
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(giveGetReceiver);
     }
 
     boolean viewLoaded=false;
