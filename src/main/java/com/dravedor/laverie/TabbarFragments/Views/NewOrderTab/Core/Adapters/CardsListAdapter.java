@@ -68,10 +68,10 @@ public class CardsListAdapter extends RecyclerView.Adapter<CardsListAdapter.Card
         Drawable drawableSel = (selectedPos == position)
                 ? context.getResources().getDrawable(R.drawable.pickers_border_selected)
                 : context.getResources().getDrawable(R.drawable.pickers_border_unselected);
-        int drawerSel = (selectedPos == position)
+        int textColor = (selectedPos == position)
                 ? context.getResources().getColor(R.color.white)
                 : context.getResources().getColor(R.color.greenTextColor);
-        holder.changeToSelect(drawableSel, drawerSel);
+        holder.changeToSelect(drawableSel, textColor);
     }
 
     @Override

@@ -85,13 +85,13 @@ public class TimePickupAdapter  extends RecyclerView.Adapter<TimePickupAdapter.T
         Drawable drawableSel = (selectedPos == position)
                 ? context.getResources().getDrawable(R.drawable.pickers_border_selected)
                 : context.getResources().getDrawable(R.drawable.pickers_border_unselected);
-        int drawerSel = (selectedPos == position)
+        int textColor = (selectedPos == position)
                 ? context.getResources().getColor(R.color.white)
                 : context.getResources().getColor(R.color.greenTextColor);
-        int drawerSelectClrs = (selectedPos == position)
+        int betweenTextColor = (selectedPos == position)
                 ? context.getResources().getColor(R.color.white)
                 : context.getResources().getColor(R.color.greenPickersColor);
-        holder.changeToSelect(drawableSel, drawerSel, drawerSelectClrs);
+        holder.changeToSelect(drawableSel, textColor, betweenTextColor);
     }
 
     @Override
