@@ -98,8 +98,8 @@ public class ProfileFragment extends BaseFragment implements GetUserListener{
     CallingOpenLogOutPopupListener LogoutListener; //To open logout pop up message
 
     SharedPreferences preferences;
-    String value;
-    UserLoginObject obj;
+    String accountJson;
+    UserLoginObject account;
     String selectedLanguage;
     GiveGetListener giveGetListener;
 
@@ -137,24 +137,24 @@ public class ProfileFragment extends BaseFragment implements GetUserListener{
        ButterKnife.bind(this, view);
 
         // Requires a saved "accountObject". Gson returns null for a null string, so without it the
-        // obj.getUser() calls below throw.
+        // account.getUser() calls below throw.
         preferences = PreferenceManager.getDefaultSharedPreferences(context);
-        value=preferences.getString("accountObject", null);
-        obj = gson.fromJson(value, UserLoginObject.class);
+        accountJson=preferences.getString("accountObject", null);
+        account = gson.fromJson(accountJson, UserLoginObject.class);
 
         // Both receivers are registered while the view exists; onDestroyView unregisters them.
         // "updateProfile" triggers a server fetch, and "giveGetMsg" stores the share text.
         LocalBroadcastManager.getInstance(context).registerReceiver(receiver, new IntentFilter("updateProfile"));
-        LocalBroadcastManager.getInstance(context).registerReceiver(giveGetReciever, new IntentFilter("giveGetMsg"));
+        LocalBroadcastManager.getInstance(context).registerReceiver(giveGetReceiver, new IntentFilter("giveGetMsg"));
 
        // These cached values appear first and are overwritten when isUserInfoLoaded gets a "200"
        // reply.
-       ProfileNameTV.setText(obj.getUser().getFirst_name());
-       MobileNumberTV.setText(obj.getUser().getPhone());
-        EmailTV.setText(obj.getUser().getEmail());
+       ProfileNameTV.setText(account.getUser().getFirst_name());
+       MobileNumberTV.setText(account.getUser().getPhone());
+        EmailTV.setText(account.getUser().getEmail());
         // A missing avatar falls back to the bundled placeholder picture.
-        if(obj.getUser().getAvatar()!=null) {
-            Glide.with(context).load(obj.getUser().getAvatar()).into(accountImg);
+        if(account.getUser().getAvatar()!=null) {
+            Glide.with(context).load(account.getUser().getAvatar()).into(accountImg);
         }
         else {
             Glide.with(this).load(R.drawable.ic_profile_pic).into(accountImg);
@@ -212,7 +212,7 @@ public class ProfileFragment extends BaseFragment implements GetUserListener{
         }
     };
 
-    public BroadcastReceiver giveGetReciever = new BroadcastReceiver() {
+    public BroadcastReceiver giveGetReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             if(intent!=null)
@@ -227,7 +227,7 @@ public class ProfileFragment extends BaseFragment implements GetUserListener{
      * One click handler serves every menu row and picks the action by view id.
      */
     @OnClick({R.id.ProfileLLID,R.id.SavedCreditCardsRLID,R.id.SavedLocationsRLID,R.id.ChangeLanguageRLID,R.id.SignOutRLID,R.id.myWalletRL})
-   public void SavedCreditCard(View v)
+   public void onViewClicked(View v)
    {
        switch (v.getId())
        {
@@ -407,7 +407,7 @@ public class ProfileFragment extends BaseFragment implements GetUserListener{
     public void onDestroyView() {
         super.onDestroyView();
         LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver);
-        LocalBroadcastManager.getInstance(context).unregisterReceiver(giveGetReciever);
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(giveGetReceiver);
     }
 
     boolean viewLoaded=false;

@@ -17,7 +17,7 @@ public class DealsPresenter
      */
     public void Deals(final DealsListener dealsListener, final String language)
     {
-        ApiInterface apiService = ApiClient.getClient((String) null).create(ApiInterface.class);
+        ApiInterface apiService = ApiClient.getClient(null).create(ApiInterface.class);
         apiService.deals(language).enqueue(new Callback<DealsResponse>()
         {
             @Override
@@ -25,8 +25,7 @@ public class DealsPresenter
             {
                 // Retrofit's body() is null for a non-2xx response, so such responses also reach
                 // the listener as null.
-                DealsResponse all = response.body();
-                dealsListener.isSuccessful(all);
+                dealsListener.isSuccessful(response.body());
             }
 
             @Override

@@ -18,7 +18,7 @@ public class PricelistPresenter
     public void Pricelist(final PricelistListener pricelistListener ,
                           final String language)
     {
-        ApiInterface apiService = ApiClient.getClient((String) null).create(ApiInterface.class);
+        ApiInterface apiService = ApiClient.getClient(null).create(ApiInterface.class);
         apiService.pricelist(language).enqueue(new Callback<PricelistResponse>()
         {
             @Override
@@ -26,8 +26,7 @@ public class PricelistPresenter
             {
                 // Retrofit's body() is null for a non-2xx response, so such responses also reach
                 // the listener as null, like a failure.
-                PricelistResponse all = response.body();
-                pricelistListener.isSuccessful(all);
+                pricelistListener.isSuccessful(response.body());
             }
 
             @Override
