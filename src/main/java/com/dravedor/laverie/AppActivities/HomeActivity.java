@@ -558,8 +558,8 @@ public class HomeActivity extends BaseActivity
 
     public void getIDs(){
 
-        RateOrderBar = (MaterialRatingBar) findViewById(R.id.RateOrderBar);
-        pager = (CustomViewPager) findViewById(R.id.pager);
+        RateOrderBar = findViewById(R.id.RateOrderBar);
+        pager = findViewById(R.id.pager);
         loadingProgress=findViewById(R.id.loadingProgress);
     }
 

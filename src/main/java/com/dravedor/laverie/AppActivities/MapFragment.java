@@ -409,7 +409,7 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, GoogleM
                 .setGravity(Gravity.BOTTOM)
                 .setCancelable(false)
                 .create();
-        retryBtn = (TextView) ResetMsgHolder3.getInflatedView().findViewById(R.id.retryBtn);
+        retryBtn = ResetMsgHolder3.getInflatedView().findViewById(R.id.retryBtn);
 
     }
 
