@@ -446,7 +446,7 @@ public class IntroActivity extends BaseActivity implements CheckDeviceAndPhoneLi
             SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
             editor.putString("lang", "en");
             editor.apply();
-            getWindow().getDecorView().setLayoutDirection(0);
+            getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
             editor.apply();
             startActivity(new Intent(getApplicationContext(), IntroActivity.class));
             finish();
@@ -458,7 +458,7 @@ public class IntroActivity extends BaseActivity implements CheckDeviceAndPhoneLi
             SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
             editor.putString("lang", "ar");
             editor.apply();
-            getWindow().getDecorView().setLayoutDirection(1);
+            getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
             startActivity(new Intent(getApplicationContext(), IntroActivity.class));
             finish();
         }
@@ -835,7 +835,7 @@ public class IntroActivity extends BaseActivity implements CheckDeviceAndPhoneLi
     @Override
     protected void attachBaseContext(Context newBase) {
         // Below API 29 fonts are applied through Calligraphy. From API 29 on, ViewPump does it.
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
         } else {
             super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
