@@ -22,8 +22,6 @@ public class BaseCallback<T> implements Callback<T> {
 
     @Override
     public void onResponse(Call<T> call, Response<T> response) {
-        int code = response.code();
-
 
         mCallback.onResponse(call, response);
 

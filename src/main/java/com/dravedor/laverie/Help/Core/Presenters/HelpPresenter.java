@@ -27,8 +27,7 @@ public class HelpPresenter
 			{
 				// Retrofit's body() is null for non-2xx replies, so listeners get null here as
 				// well as on failure.
-				HelpResponse response1 = response.body();
-				helpListener.isSuccessful(response1);
+				helpListener.isSuccessful(response.body());
 			}
 
 			@Override

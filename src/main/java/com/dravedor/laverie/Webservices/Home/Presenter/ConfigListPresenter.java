@@ -29,8 +29,7 @@ public class ConfigListPresenter {
             public void onResponse(Call<ConfigListResponse> call, final Response<ConfigListResponse> response) {
                 // body() is null for non-2xx responses, so the listener can receive null here as
                 // well as on failure.
-                final ConfigListResponse Response=response.body();
-                configListListener.didImageSliderLoaded(Response);
+                configListListener.didImageSliderLoaded(response.body());
             }
 
             @Override

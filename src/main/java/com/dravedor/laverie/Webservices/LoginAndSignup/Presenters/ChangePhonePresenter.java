@@ -26,8 +26,7 @@ public class ChangePhonePresenter {
             public void onResponse(Call<ChangePhoneResponse> call, final Response<ChangePhoneResponse> response) {
                 // For an unsuccessful HTTP status, body() is null and that null reaches the
                 // listener.
-                final ChangePhoneResponse Response=response.body();
-                changePhoneListener.didChangePhoneLoaded(Response);
+                changePhoneListener.didChangePhoneLoaded(response.body());
             }
 
             @Override

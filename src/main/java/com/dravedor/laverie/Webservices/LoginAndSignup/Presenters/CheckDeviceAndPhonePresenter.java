@@ -28,8 +28,7 @@ public class CheckDeviceAndPhonePresenter {
             public void onResponse(Call<CheckDeviceAndPhoneResponse> call, final Response<CheckDeviceAndPhoneResponse> response) {
                 // Null here means an unsuccessful HTTP status. onFailure reports null too, so the
                 // listener cannot tell the two cases apart.
-                final CheckDeviceAndPhoneResponse Response=response.body();
-                checkDeviceAndPhoneListener.didCheckDeviceAndPhoneLoaded(Response);
+                checkDeviceAndPhoneListener.didCheckDeviceAndPhoneLoaded(response.body());
             }
 
             @Override

@@ -18,8 +18,7 @@ public class DisablePhonePresenter {
 
             @Override
             public void onResponse(Call<StatusResponse> call, final Response<StatusResponse> response) {
-                final StatusResponse Response=response.body();
-                disablePhoneListener.didDisablePhoneLoaded(Response);
+                disablePhoneListener.didDisablePhoneLoaded(response.body());
             }
 
             @Override

@@ -18,8 +18,7 @@ public class LogoutPresenter {
 
             @Override
             public void onResponse(Call<StatusResponse> call, final Response<StatusResponse> response) {
-                final StatusResponse Response=response.body();
-                logoutListener.didLogoutLoaded(Response);
+                logoutListener.didLogoutLoaded(response.body());
             }
 
             @Override
