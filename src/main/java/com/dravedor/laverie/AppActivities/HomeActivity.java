@@ -996,8 +996,7 @@ public class HomeActivity extends BaseActivity
                 // lets listeners refresh.
                 RateOrderBar.setRating(0);
 
-                Intent sendToPastOrderFragment = new Intent("rateOrder");
-                LocalBroadcastManager.getInstance(context).sendBroadcast(sendToPastOrderFragment);
+                LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("rateOrder"));
 
 
                 break;
@@ -1085,8 +1084,7 @@ public class HomeActivity extends BaseActivity
                     // An enable_express of "0" tells "disableExpress" listeners to turn express
                     // off; any other value sends nothing.
                     if (response.getResults().getLastLocation().getZone().getEnable_express().contentEquals("0")) {
-                        Intent disableExpress = new Intent("disableExpress");
-                        LocalBroadcastManager.getInstance(context).sendBroadcast(disableExpress);
+                        LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("disableExpress"));
 
                     }
                 }

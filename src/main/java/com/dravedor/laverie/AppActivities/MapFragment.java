@@ -985,8 +985,7 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, GoogleM
         switch (userResponse.getStatus().getCode()) {
             case "200":
                 // Load locations in GridView
-                GridViewAdapter adapter = new GridViewAdapter(context, userResponse.getResult());
-                laverieOperatingGV.setAdapter(adapter);
+                laverieOperatingGV.setAdapter(new GridViewAdapter(context, userResponse.getResult()));
 
                 break;
             default:

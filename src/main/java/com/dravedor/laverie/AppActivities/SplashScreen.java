@@ -104,13 +104,11 @@ public class SplashScreen extends AppCompatActivity {
                 // value was read in onCreate, so an account saved or removed during the delay is
                 // not seen here.
                 if (value != null) {
-                    Intent MapActivityINT = new Intent(getApplicationContext(), HomeActivity.class);
-                    startActivity(MapActivityINT);
+                    startActivity(new Intent(getApplicationContext(), HomeActivity.class));
                     finish();
 
                 } else {
-                    Intent MapActivityINT = new Intent(getApplicationContext(), IntroActivity.class);
-                    startActivity(MapActivityINT);
+                    startActivity(new Intent(getApplicationContext(), IntroActivity.class));
                     finish();
                 }
             }

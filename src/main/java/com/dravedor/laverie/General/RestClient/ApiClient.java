@@ -74,12 +74,9 @@ public class ApiClient {
                 .writeTimeout(5, TimeUnit.MINUTES)
                 .readTimeout(5, TimeUnit.MINUTES);
 
-        UnauthorizedInterceptor unauthorizedInterceptor =
-                new UnauthorizedInterceptor();
-
         // Application interceptors run in the order added, so this one sees the request before the
         // token headers are added.
-        builder.addInterceptor(unauthorizedInterceptor);
+        builder.addInterceptor(new UnauthorizedInterceptor());
 
         //only try to update token from SharedPreference with current logged in user
         if (userString != null) {
