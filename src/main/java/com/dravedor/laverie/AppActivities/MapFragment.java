@@ -1034,8 +1034,8 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, GoogleM
      * Loads an animated PNG from a raw resource into the centre marker, replacing the previous
      * drawable.
      */
-    public void changeMarkerImage(Integer url) {
-        ResourceStreamLoader resourceStreamLoader = new ResourceStreamLoader(context, url);
+    public void changeMarkerImage(Integer resourceId) {
+        ResourceStreamLoader resourceStreamLoader = new ResourceStreamLoader(context, resourceId);
         APNGDrawable apngDrawable = new APNGDrawable(resourceStreamLoader);
         loading.setImageDrawable(apngDrawable);
 

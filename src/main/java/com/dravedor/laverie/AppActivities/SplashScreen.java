@@ -122,9 +122,9 @@ public class SplashScreen extends AppCompatActivity {
         super.onDestroy();
     }
 
-    public void changeMarkerImage(Integer test) {
+    public void changeMarkerImage(Integer resourceId) {
 
-        ResourceStreamLoader resourceStreamLoader = new ResourceStreamLoader(context, test);
+        ResourceStreamLoader resourceStreamLoader = new ResourceStreamLoader(context, resourceId);
         APNGDrawable apngDrawable = new APNGDrawable(resourceStreamLoader);
         splashscreenIV.setImageDrawable(apngDrawable);
         apngDrawable.registerAnimationCallback(new Animatable2Compat.AnimationCallback() {

@@ -17,13 +17,13 @@ import retrofit2.Response;
  */
 public class ConfigListPresenter {
 
-    public void ImageSlider(ConfigListListener configListListener , String notes, Context context){
+    public void ImageSlider(ConfigListListener configListListener , String lang, Context context){
 
         // No token is passed, unlike ChangePhonePresenter, which passes the API token.
         ApiInterface apiInterface= ApiClient.getClient(null).create(ApiInterface.class);
         // The plain Callback is wrapped in a BaseCallback together with the given context, so
         // handling added there runs around these methods.
-        apiInterface.ImageSlider(notes).enqueue(new BaseCallback<ConfigListResponse>(context,new Callback<ConfigListResponse>() {
+        apiInterface.ImageSlider(lang).enqueue(new BaseCallback<ConfigListResponse>(context,new Callback<ConfigListResponse>() {
 
             @Override
             public void onResponse(Call<ConfigListResponse> call, final Response<ConfigListResponse> response) {
