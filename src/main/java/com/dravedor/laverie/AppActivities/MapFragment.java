@@ -235,7 +235,7 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, GoogleM
 
     // Data objects
     private HomeResponse coordinates, AvailableSavedLocation;
-    private UserLoginObject obj;
+    private UserLoginObject account;
 
     // Location data
     private String yourAddress, InviteUs_Address, longitude, latitude;
@@ -256,8 +256,8 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, GoogleM
      * remain unless overwritten.
      */
     private Bundle coordinatesBundle = new Bundle(), bundle = new Bundle(), locationBundle = new Bundle();
-    private DialogPlus ResetDialog3;
-    private ViewHolder ResetMsgHolder3;
+    private DialogPlus connectionErrorDialog;
+    private ViewHolder connectionErrorHolder;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -269,8 +269,8 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, GoogleM
         fm = getChildFragmentManager();
 
         // Order matters here. initializeComponents binds the views and reads the arguments.
-        // setupUI then uses autoSearchCV, and checkNetworkAndLoadData needs the ResetDialog3 and
-        // retryBtn that setupErrorDialog creates.
+        // setupUI then uses autoSearchCV, and checkNetworkAndLoadData needs the
+        // connectionErrorDialog and retryBtn that setupErrorDialog creates.
         initializeComponents();
         setupLocationServices();
         setupPlacesAPI();
@@ -299,10 +299,10 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, GoogleM
         // Load user data
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
         // This expects an accountObject written by an earlier login. didLogin below rewrites it
-        // only after this read, and obj is not reloaded then.
+        // only after this read, and account is not reloaded then.
         String accountObject = preferences.getString("accountObject", null);
-        obj = new Gson().fromJson(accountObject, UserLoginObject.class);
-        laverieOperatingProfileNameTV.setText(getString(R.string.Hey) + " " + obj.getUser().getFirst_name());
+        account = new Gson().fromJson(accountObject, UserLoginObject.class);
+        laverieOperatingProfileNameTV.setText(getString(R.string.Hey) + " " + account.getUser().getFirst_name());
     }
 
     private void setupLocationServices() {
@@ -402,14 +402,14 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, GoogleM
     }
 
     private void setupErrorDialog() {
-        ResetMsgHolder3 = new ViewHolder(R.layout.connection_error_popup);
+        connectionErrorHolder = new ViewHolder(R.layout.connection_error_popup);
         // Not cancelable: the only way out is the retry button.
-        ResetDialog3 = DialogPlus.newDialog(context)
-                .setContentHolder(ResetMsgHolder3)
+        connectionErrorDialog = DialogPlus.newDialog(context)
+                .setContentHolder(connectionErrorHolder)
                 .setGravity(Gravity.BOTTOM)
                 .setCancelable(false)
                 .create();
-        retryBtn = ResetMsgHolder3.getInflatedView().findViewById(R.id.retryBtn);
+        retryBtn = connectionErrorHolder.getInflatedView().findViewById(R.id.retryBtn);
 
     }
 
@@ -443,10 +443,10 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, GoogleM
         // again.
         if (Connectivity.isNetworkAvailable(context)) {
             loginPresenter.Login(this, new HashMap<String, String>());
-            ResetDialog3.dismiss();
+            connectionErrorDialog.dismiss();
         } else {
             retryBtn.setOnClickListener(v -> {
-                ResetDialog3.dismiss();
+                connectionErrorDialog.dismiss();
                 loadingProgress.setVisibility(View.VISIBLE);
                 // Pending posts are removed in onDestroy.
                 handler.postDelayed(() -> {
@@ -457,14 +457,14 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, GoogleM
                         } else {
                             homePresenter.Home(this, args);
                         }
-                        ResetDialog3.dismiss();
+                        connectionErrorDialog.dismiss();
                     } else {
-                        ResetDialog3.show();
+                        connectionErrorDialog.show();
                         loadingProgress.setVisibility(View.INVISIBLE);
                     }
                 }, 1000);
             });
-            ResetDialog3.show();
+            connectionErrorDialog.show();
             loadingProgress.setVisibility(View.INVISIBLE);
         }
     }
@@ -787,17 +787,17 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, GoogleM
 
                     LOCATIONBAR.setEnabled(true);
                     LOCATIONBAR.setOnClickListener(v -> {
-                        Fragment newFragment1 = new PickUp_SavedLocation_notav();
-                        Bundle bundle1 = new Bundle();
-                        bundle1.putSerializable("LocationObject", userResponse.getResult().getLocationDetails());
-                        newFragment1.setArguments(bundle1);
+                        Fragment notAvailableFragment = new PickUp_SavedLocation_notav();
+                        Bundle arguments = new Bundle();
+                        arguments.putSerializable("LocationObject", userResponse.getResult().getLocationDetails());
+                        notAvailableFragment.setArguments(arguments);
 
-                        FragmentTransaction transaction1 = getFragmentManager().beginTransaction();
-                        transaction1.setCustomAnimations(R.anim.slide_in_up, R.anim.slide_in_down,
+                        FragmentTransaction transaction = getFragmentManager().beginTransaction();
+                        transaction.setCustomAnimations(R.anim.slide_in_up, R.anim.slide_in_down,
                                 R.anim.slide_out_down, R.anim.slide_out_up);
-                        transaction1.replace(R.id.mapFragmentRL, newFragment1);
-                        transaction1.addToBackStack("HomeActivity");
-                        transaction1.commit();
+                        transaction.replace(R.id.mapFragmentRL, notAvailableFragment);
+                        transaction.addToBackStack("HomeActivity");
+                        transaction.commit();
                     });
 
                 } else {
@@ -818,7 +818,7 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, GoogleM
                     // Location not saved but available
                     LOCATIONBAR.setEnabled(true);
                     LOCATIONBAR.setOnClickListener(v -> {
-                        Fragment newFragment2 = new PickUpLocation();
+                        Fragment pickUpLocationFragment = new PickUpLocation();
                         locationBundle.putString("address", yourAddress);
                         locationBundle.putString("address2", InviteUs_Address);
                         locationBundle.putString("lng", String.valueOf(lng));
@@ -834,11 +834,11 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, GoogleM
                         fm.beginTransaction()
                                 .setCustomAnimations(R.anim.slide_in_up, R.anim.slide_in_down,
                                         R.anim.slide_out_down, R.anim.slide_out_up)
-                                .replace(R.id.mapFragmentRL, newFragment2)
+                                .replace(R.id.mapFragmentRL, pickUpLocationFragment)
                                 .addToBackStack("")
                                 .commit();
 
-                        newFragment2.setArguments(locationBundle);
+                        pickUpLocationFragment.setArguments(locationBundle);
                     });
 
                     stargray.setVisibility(View.VISIBLE);
@@ -870,19 +870,19 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, GoogleM
                     });
 
                     LOCATIONBAR.setOnClickListener(v -> {
-                        Fragment newFragment3 = new PickUp_SavedLocation();
-                        Bundle bundle3 = new Bundle();
-                        bundle3.putSerializable("LocationObject", userResponse.getResult().getLocationDetails());
+                        Fragment savedLocationFragment = new PickUp_SavedLocation();
+                        Bundle arguments = new Bundle();
+                        arguments.putSerializable("LocationObject", userResponse.getResult().getLocationDetails());
                         // This is written into the shared args on tap. It stays there for every
                         // later home or invite request.
                         args.put("location_id", userResponse.getResult().getLocationDetails().getId());
 
-                        newFragment3.setArguments(bundle3);
+                        savedLocationFragment.setArguments(arguments);
 
                         FragmentTransaction transaction = getFragmentManager().beginTransaction();
                         transaction.setCustomAnimations(R.anim.slide_in_up, R.anim.slide_in_down,
                                 R.anim.slide_out_down, R.anim.slide_out_up);
-                        transaction.replace(R.id.mapFragmentRL, newFragment3);
+                        transaction.replace(R.id.mapFragmentRL, savedLocationFragment);
                         transaction.addToBackStack("HomeActivity");
                         transaction.commit();
                     });
@@ -893,8 +893,8 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, GoogleM
 
                 // Handle location saved state
                 if (isLocationSaved) {
-                    LatLng loc4 = new LatLng(Double.valueOf(lat), Double.valueOf(lng));
-                    mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(loc4, 17));
+                    LatLng loc = new LatLng(Double.valueOf(lat), Double.valueOf(lng));
+                    mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(loc, 17));
                     isLocationSaved = false;
                 }
 
@@ -1215,7 +1215,7 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, GoogleM
             // Uses the same keys as the location-bar path, plus isFromSavedLocations.
             case R.id.saveLocationBtn:
                 // Fragment Pickup location
-                Fragment newFragment22 = new PickUpLocation();
+                Fragment pickUpLocationFragment = new PickUpLocation();
                 locationBundle.putString("address", yourAddress);
                 locationBundle.putString("address2", InviteUs_Address);
                 locationBundle.putString("lng", String.valueOf(lng));
@@ -1233,10 +1233,10 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, GoogleM
 
 
                 fm.beginTransaction().setCustomAnimations(R.anim.slide_in_up, R.anim.slide_in_down,
-                        R.anim.slide_out_down, R.anim.slide_out_up).replace(R.id.mapFragmentRL, newFragment22)
+                        R.anim.slide_out_down, R.anim.slide_out_up).replace(R.id.mapFragmentRL, pickUpLocationFragment)
                         .addToBackStack("pickUpLocation")
                         .commit();
-                newFragment22.setArguments(locationBundle);
+                pickUpLocationFragment.setArguments(locationBundle);
 
                 break;
         }
