@@ -263,9 +263,9 @@ public class HomeActivity extends BaseActivity
     Map<String, String> rateOrderArgs = new HashMap<>();
 
      SharedPreferences preferences;
-     String value;
+     String accountObject;
      Gson gson=new Gson();
-     UserLoginObject obj;
+     UserLoginObject account;
 
      String sliderPromoCode;
 
@@ -319,7 +319,7 @@ public class HomeActivity extends BaseActivity
     protected void onCreate(Bundle savedInstanceState) {
 
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-        value = defaultSharedPreferences.getString("accountObject", null);
+        accountObject = defaultSharedPreferences.getString("accountObject", null);
         lang = defaultSharedPreferences.getString("lang", "en");
 
         LanguageType model = new LanguageType();
@@ -405,10 +405,10 @@ public class HomeActivity extends BaseActivity
 
 
 
-        // A missing "accountObject" gives null, and Gson returns null for null input, so obj can
-        // be null.
-        value = defaultSharedPreferences.getString("accountObject", null);
-        obj = gson.fromJson(value, UserLoginObject.class);
+        // A missing "accountObject" gives null, and Gson returns null for null input, so
+        // account can be null.
+        accountObject = defaultSharedPreferences.getString("accountObject", null);
+        account = gson.fromJson(accountObject, UserLoginObject.class);
 
 
 

@@ -34,7 +34,7 @@ import java.util.Locale;
 public class SplashScreen extends AppCompatActivity {
     Context context;
     ImageView splashscreenIV;
-    String value;
+    String accountObject;
     Handler handler;
 
     @Override
@@ -53,7 +53,7 @@ public class SplashScreen extends AppCompatActivity {
         changeMarkerImage(R.raw.animated_splashscreen);
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         // Only whether accountObject exists matters here. Its content is not read.
-        value = prefs.getString("accountObject", null);
+        accountObject = prefs.getString("accountObject", null);
 
         SharedPreferences SP = PreferenceManager.getDefaultSharedPreferences(context);
         String language=SP.getString("lang", "en");
@@ -67,9 +67,9 @@ public class SplashScreen extends AppCompatActivity {
 
             config.locale = Locale.ENGLISH;
             getResources().updateConfiguration(config, getResources().getDisplayMetrics());
-            SharedPreferences.Editor prefs2 = PreferenceManager.getDefaultSharedPreferences(context).edit();
-            prefs2.putString("lang", "en");
-            prefs2.apply();
+            SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
+            editor.putString("lang", "en");
+            editor.apply();
 
             Resources activityRes = context.getResources();
             DisplayMetrics activityDm = activityRes.getDisplayMetrics();
@@ -84,9 +84,9 @@ public class SplashScreen extends AppCompatActivity {
 
             config.locale = new Locale("ar", "MA");
             getResources().updateConfiguration(config, getResources().getDisplayMetrics());
-            SharedPreferences.Editor prefs2 = PreferenceManager.getDefaultSharedPreferences(context).edit();
-            prefs2.putString("lang", "ar");
-            prefs2.apply();
+            SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
+            editor.putString("lang", "ar");
+            editor.apply();
             Resources activityRes = context.getResources();
             DisplayMetrics activityDm = activityRes.getDisplayMetrics();
             Configuration activityConf = activityRes.getConfiguration();
@@ -101,9 +101,9 @@ public class SplashScreen extends AppCompatActivity {
             @Override
             public void run()
             {
-                // value was read in onCreate, so an account saved or removed during the delay is
-                // not seen here.
-                if (value != null) {
+                // accountObject was read in onCreate, so an account saved or removed during the
+                // delay is not seen here.
+                if (accountObject != null) {
                     startActivity(new Intent(getApplicationContext(), HomeActivity.class));
                     finish();
 
