@@ -15,10 +15,10 @@ import okhttp3.Response;
 public class AccessTokenAdapter {
 
     String accessToken;
-    String AccToken;
+    String authorizationHeader;
 
-    public AccessTokenAdapter(String AccessToken){
-        this.accessToken = AccessToken;
+    public AccessTokenAdapter(String accessToken){
+        this.accessToken = accessToken;
     }
 
     OkHttpClient.Builder httpClient;
@@ -35,16 +35,16 @@ public class AccessTokenAdapter {
                 // the Bearer prefix.
                 if (null != accessToken && accessToken.matches("")) {
 
-                    AccToken =  "";
+                    authorizationHeader =  "";
 
                 } else {
-                    AccToken =  "Bearer " + accessToken;
+                    authorizationHeader =  "Bearer " + accessToken;
                 }
 
                 // addHeader appends, so headers already set on the request are kept alongside
                 // these.
                 Request request = chain.request().newBuilder()
-                        .addHeader("Authorization", AccToken)
+                        .addHeader("Authorization", authorizationHeader)
                         .addHeader("Accept", "application/json; charset=utf-8")
                         .build();
 
