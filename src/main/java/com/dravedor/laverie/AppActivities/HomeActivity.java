@@ -263,9 +263,9 @@ public class HomeActivity extends BaseActivity
     Map<String, String> rateOrderArgs = new HashMap<>();
 
      SharedPreferences preferences;
-     String value;
+     String accountObject;
      Gson gson=new Gson();
-     UserLoginObject obj;
+     UserLoginObject account;
 
      String sliderPromoCode;
 
@@ -319,7 +319,7 @@ public class HomeActivity extends BaseActivity
     protected void onCreate(Bundle savedInstanceState) {
 
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-        value = defaultSharedPreferences.getString("accountObject", null);
+        accountObject = defaultSharedPreferences.getString("accountObject", null);
         lang = defaultSharedPreferences.getString("lang", "en");
 
         LanguageType model = new LanguageType();
@@ -405,10 +405,10 @@ public class HomeActivity extends BaseActivity
 
 
 
-        // A missing "accountObject" gives null, and Gson returns null for null input, so obj can
-        // be null.
-        value = defaultSharedPreferences.getString("accountObject", null);
-        obj = gson.fromJson(value, UserLoginObject.class);
+        // A missing "accountObject" gives null, and Gson returns null for null input, so
+        // account can be null.
+        accountObject = defaultSharedPreferences.getString("accountObject", null);
+        account = gson.fromJson(accountObject, UserLoginObject.class);
 
 
 
@@ -558,8 +558,8 @@ public class HomeActivity extends BaseActivity
 
     public void getIDs(){
 
-        RateOrderBar = (MaterialRatingBar) findViewById(R.id.RateOrderBar);
-        pager = (CustomViewPager) findViewById(R.id.pager);
+        RateOrderBar = findViewById(R.id.RateOrderBar);
+        pager = findViewById(R.id.pager);
         loadingProgress=findViewById(R.id.loadingProgress);
     }
 
@@ -996,8 +996,7 @@ public class HomeActivity extends BaseActivity
                 // lets listeners refresh.
                 RateOrderBar.setRating(0);
 
-                Intent sendToPastOrderFragment = new Intent("rateOrder");
-                LocalBroadcastManager.getInstance(context).sendBroadcast(sendToPastOrderFragment);
+                LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("rateOrder"));
 
 
                 break;
@@ -1085,8 +1084,7 @@ public class HomeActivity extends BaseActivity
                     // An enable_express of "0" tells "disableExpress" listeners to turn express
                     // off; any other value sends nothing.
                     if (response.getResults().getLastLocation().getZone().getEnable_express().contentEquals("0")) {
-                        Intent disableExpress = new Intent("disableExpress");
-                        LocalBroadcastManager.getInstance(context).sendBroadcast(disableExpress);
+                        LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("disableExpress"));
 
                     }
                 }
