@@ -28,35 +28,35 @@ public class HomeActivity_ViewBinding implements Unbinder {
      * them because the matching target fields are already null by the time it removes the
      * listeners.
      */
-    private View view7f0a011b;
+    private View viewTabMiddleViewID;
 
-    private View view7f0a0037;
+    private View viewConfirmYourRequestButtonID;
 
-    private View view7f0a0098;
+    private View viewNewOrderClosePopupIVID;
 
-    private View view7f0a009e;
+    private View viewNoLogoutTVID;
 
-    private View view7f0a0132;
+    private View viewYesLogoutTVID;
 
-    private View view7f0a0034;
+    private View viewCloseLogoutPopupIVID;
 
-    private View view7f0a02d8;
+    private View viewExpressRL;
 
-    private View view7f0a0449;
+    private View viewNormalRL;
 
-    private View view7f0a04ce;
+    private View viewRatePopupCloseIV;
 
-    private View view7f0a04cd;
+    private View viewRateOrderSubmitBtn;
 
-    private View view7f0a01ff;
+    private View viewCloseMoreSliderIV;
 
-    private View view7f0a040a;
+    private View viewMoreInfoDealBtn;
 
-    private View view7f0a01f8;
+    private View viewCloseAnnouncementSliderIV;
 
-    private View view7f0a040b;
+    private View viewMoreInfoDoneBtn;
 
-    private View view7f0a02c3;
+    private View viewEventPopupCloseIV;
 
     /**
      * Searches the whole window from its decor view. The content view must already be set, or the
@@ -77,10 +77,10 @@ public class HomeActivity_ViewBinding implements Unbinder {
         View view;
         target.tabbar = Utils.findRequiredViewAsType(source, R.id.tabbar, "field 'tabbar'", JPTabBar.class);
         // The view is looked up once and then cast. The same instance is stored both in the target
-        // field and in view7f0a011b for later listener removal.
+        // field and in viewTabMiddleViewID for later listener removal.
         view = Utils.findRequiredView(source, R.id.TabMiddleViewID, "field 'TabMiddleViewID' and method 'OnClickListener'");
         target.TabMiddleViewID = Utils.castView(view, R.id.TabMiddleViewID, "field 'TabMiddleViewID'", ImageView.class);
-        view7f0a011b = view;
+        viewTabMiddleViewID = view;
         // The debouncing listener drops a click that arrives while an earlier one is still pending
         // on the main thread. This keeps a double tap from running the handler twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -94,7 +94,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
         target.NewOrderPopupRL = Utils.findRequiredViewAsType(source, R.id.NewOrderPopupRLID, "field 'NewOrderPopupRL'", RelativeLayout.class);
         view = Utils.findRequiredView(source, R.id.ConfirmYourRequestButtonID, "field 'ConfirmYourRequestButton' and method 'OnClickListener'");
         target.ConfirmYourRequestButton = Utils.castView(view, R.id.ConfirmYourRequestButtonID, "field 'ConfirmYourRequestButton'", Button.class);
-        view7f0a0037 = view;
+        viewConfirmYourRequestButtonID = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -104,7 +104,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
         target.ContentOfNewOrderPopupLL = Utils.findRequiredViewAsType(source, R.id.ContentOfNewOrderPopupLLID, "field 'ContentOfNewOrderPopupLL'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.NewOrderClosePopupIVID, "field 'NewOrderClosePopupIV' and method 'OnClickListener'");
         target.NewOrderClosePopupIV = Utils.castView(view, R.id.NewOrderClosePopupIVID, "field 'NewOrderClosePopupIV'", ImageView.class);
-        view7f0a0098 = view;
+        viewNewOrderClosePopupIVID = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -117,7 +117,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
         target.LogoutPopupContentLL = Utils.findRequiredViewAsType(source, R.id.LogoutPopupContentLLID, "field 'LogoutPopupContentLL'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.NoLogoutTVID, "field 'NoLogoutTV' and method 'OnClickListener'");
         target.NoLogoutTV = Utils.castView(view, R.id.NoLogoutTVID, "field 'NoLogoutTV'", TextView.class);
-        view7f0a009e = view;
+        viewNoLogoutTVID = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -126,7 +126,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.YesLogoutTVID, "field 'YesLogoutTV' and method 'OnClickListener'");
         target.YesLogoutTV = Utils.castView(view, R.id.YesLogoutTVID, "field 'YesLogoutTV'", TextView.class);
-        view7f0a0132 = view;
+        viewYesLogoutTVID = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -135,7 +135,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.CloseLogoutPopupIVID, "field 'CloseLogoutPopupIV' and method 'OnClickListener'");
         target.CloseLogoutPopupIV = Utils.castView(view, R.id.CloseLogoutPopupIVID, "field 'CloseLogoutPopupIV'", ImageView.class);
-        view7f0a0034 = view;
+        viewCloseLogoutPopupIVID = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -148,7 +148,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
         target.ratePopupRL = Utils.findRequiredViewAsType(source, R.id.ratePopupRL, "field 'ratePopupRL'", RelativeLayout.class);
         view = Utils.findRequiredView(source, R.id.expressRL, "field 'expressRL' and method 'OnClickListener'");
         target.expressRL = Utils.castView(view, R.id.expressRL, "field 'expressRL'", RelativeLayout.class);
-        view7f0a02d8 = view;
+        viewExpressRL = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -157,7 +157,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.normalRL, "field 'normalRL' and method 'OnClickListener'");
         target.normalRL = Utils.castView(view, R.id.normalRL, "field 'normalRL'", RelativeLayout.class);
-        view7f0a0449 = view;
+        viewNormalRL = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -166,7 +166,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.ratePopupCloseIV, "field 'ratePopupCloseIV' and method 'OnClickListener'");
         target.ratePopupCloseIV = Utils.castView(view, R.id.ratePopupCloseIV, "field 'ratePopupCloseIV'", ImageView.class);
-        view7f0a04ce = view;
+        viewRatePopupCloseIV = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -175,7 +175,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.rateOrderSubmitBtn, "field 'rateOrderSubmitBtn' and method 'OnClickListener'");
         target.rateOrderSubmitBtn = Utils.castView(view, R.id.rateOrderSubmitBtn, "field 'rateOrderSubmitBtn'", Button.class);
-        view7f0a04cd = view;
+        viewRateOrderSubmitBtn = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -191,7 +191,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
         target.termsMsgTV = Utils.findRequiredViewAsType(source, R.id.termsMsgTV, "field 'termsMsgTV'", TextView.class);
         view = Utils.findRequiredView(source, R.id.closeMoreSliderIV, "field 'closeMoreSliderIV' and method 'OnClickListener'");
         target.closeMoreSliderIV = Utils.castView(view, R.id.closeMoreSliderIV, "field 'closeMoreSliderIV'", ImageView.class);
-        view7f0a01ff = view;
+        viewCloseMoreSliderIV = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -200,7 +200,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.moreInfoDealBtn, "field 'moreInfoDealBtn' and method 'OnClickListener'");
         target.moreInfoDealBtn = Utils.castView(view, R.id.moreInfoDealBtn, "field 'moreInfoDealBtn'", Button.class);
-        view7f0a040a = view;
+        viewMoreInfoDealBtn = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -209,7 +209,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.closeAnnouncementSliderIV, "field 'closeAnnouncementSliderIV' and method 'OnClickListener'");
         target.closeAnnouncementSliderIV = Utils.castView(view, R.id.closeAnnouncementSliderIV, "field 'closeAnnouncementSliderIV'", ImageView.class);
-        view7f0a01f8 = view;
+        viewCloseAnnouncementSliderIV = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -218,7 +218,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.moreInfoDoneBtn, "field 'moreInfoDoneBtn' and method 'OnClickListener'");
         target.moreInfoDoneBtn = Utils.castView(view, R.id.moreInfoDoneBtn, "field 'moreInfoDoneBtn'", Button.class);
-        view7f0a040b = view;
+        viewMoreInfoDoneBtn = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -243,7 +243,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
         target.eventPopupBtn = Utils.findRequiredViewAsType(source, R.id.eventPopupBtn, "field 'eventPopupBtn'", Button.class);
         view = Utils.findRequiredView(source, R.id.eventPopupCloseIV, "field 'eventPopupCloseIV' and method 'OnClickListener'");
         target.eventPopupCloseIV = Utils.castView(view, R.id.eventPopupCloseIV, "field 'eventPopupCloseIV'", ImageView.class);
-        view7f0a02c3 = view;
+        viewEventPopupCloseIV = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -313,35 +313,35 @@ public class HomeActivity_ViewBinding implements Unbinder {
 
         // Listeners capture the activity, so removing them and dropping the held views breaks the
         // link from the view tree back to it.
-        view7f0a011b.setOnClickListener(null);
-        view7f0a011b = null;
-        view7f0a0037.setOnClickListener(null);
-        view7f0a0037 = null;
-        view7f0a0098.setOnClickListener(null);
-        view7f0a0098 = null;
-        view7f0a009e.setOnClickListener(null);
-        view7f0a009e = null;
-        view7f0a0132.setOnClickListener(null);
-        view7f0a0132 = null;
-        view7f0a0034.setOnClickListener(null);
-        view7f0a0034 = null;
-        view7f0a02d8.setOnClickListener(null);
-        view7f0a02d8 = null;
-        view7f0a0449.setOnClickListener(null);
-        view7f0a0449 = null;
-        view7f0a04ce.setOnClickListener(null);
-        view7f0a04ce = null;
-        view7f0a04cd.setOnClickListener(null);
-        view7f0a04cd = null;
-        view7f0a01ff.setOnClickListener(null);
-        view7f0a01ff = null;
-        view7f0a040a.setOnClickListener(null);
-        view7f0a040a = null;
-        view7f0a01f8.setOnClickListener(null);
-        view7f0a01f8 = null;
-        view7f0a040b.setOnClickListener(null);
-        view7f0a040b = null;
-        view7f0a02c3.setOnClickListener(null);
-        view7f0a02c3 = null;
+        viewTabMiddleViewID.setOnClickListener(null);
+        viewTabMiddleViewID = null;
+        viewConfirmYourRequestButtonID.setOnClickListener(null);
+        viewConfirmYourRequestButtonID = null;
+        viewNewOrderClosePopupIVID.setOnClickListener(null);
+        viewNewOrderClosePopupIVID = null;
+        viewNoLogoutTVID.setOnClickListener(null);
+        viewNoLogoutTVID = null;
+        viewYesLogoutTVID.setOnClickListener(null);
+        viewYesLogoutTVID = null;
+        viewCloseLogoutPopupIVID.setOnClickListener(null);
+        viewCloseLogoutPopupIVID = null;
+        viewExpressRL.setOnClickListener(null);
+        viewExpressRL = null;
+        viewNormalRL.setOnClickListener(null);
+        viewNormalRL = null;
+        viewRatePopupCloseIV.setOnClickListener(null);
+        viewRatePopupCloseIV = null;
+        viewRateOrderSubmitBtn.setOnClickListener(null);
+        viewRateOrderSubmitBtn = null;
+        viewCloseMoreSliderIV.setOnClickListener(null);
+        viewCloseMoreSliderIV = null;
+        viewMoreInfoDealBtn.setOnClickListener(null);
+        viewMoreInfoDealBtn = null;
+        viewCloseAnnouncementSliderIV.setOnClickListener(null);
+        viewCloseAnnouncementSliderIV = null;
+        viewMoreInfoDoneBtn.setOnClickListener(null);
+        viewMoreInfoDoneBtn = null;
+        viewEventPopupCloseIV.setOnClickListener(null);
+        viewEventPopupCloseIV = null;
     }
 }

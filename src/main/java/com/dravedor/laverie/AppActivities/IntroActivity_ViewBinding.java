@@ -24,13 +24,13 @@ import com.wang.avi.AVLoadingIndicatorView;
 public class IntroActivity_ViewBinding implements Unbinder {
     private IntroActivity target;
 
-    private View view7f0a03a5;
+    private View viewLanguageTV;
 
-    private View view7f0a02dd;
+    private View viewFacebookBtn;
 
-    private View view7f0a0314;
+    private View viewGooglebutton_button;
 
-    private View view7f0a00be;
+    private View viewPhoneNumberIVID;
 
     /**
      * Uses the window's decor view as the search root, so it only works after the content view is
@@ -51,7 +51,7 @@ public class IntroActivity_ViewBinding implements Unbinder {
         target.animatedIntroIV = Utils.findRequiredViewAsType(source, R.id.animatedIntroIV, "field 'animatedIntroIV'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.languageTV, "field 'languageTV' and method 'onViewClicked'");
         target.languageTV = Utils.castView(view, R.id.languageTV, "field 'languageTV'", TextView.class);
-        view7f0a03a5 = view;
+        viewLanguageTV = view;
         // The debouncing listener ignores a click that arrives while a previous one is still
         // pending, so onViewClicked runs once per tap.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -67,7 +67,7 @@ public class IntroActivity_ViewBinding implements Unbinder {
         target.ccp = Utils.findRequiredViewAsType(source, R.id.ccp, "field 'ccp'", CountryCodePicker.class);
         view = Utils.findRequiredView(source, R.id.facebookBtn, "field 'facebookBtn' and method 'onViewClicked'");
         target.facebookBtn = Utils.castView(view, R.id.facebookBtn, "field 'facebookBtn'", LinearLayout.class);
-        view7f0a02dd = view;
+        viewFacebookBtn = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -76,7 +76,7 @@ public class IntroActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.googlebutton_button, "field 'googlebuttonButton' and method 'onViewClicked'");
         target.googlebuttonButton = Utils.castView(view, R.id.googlebutton_button, "field 'googlebuttonButton'", LinearLayout.class);
-        view7f0a0314 = view;
+        viewGooglebutton_button = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -90,7 +90,7 @@ public class IntroActivity_ViewBinding implements Unbinder {
         target.googleSignInBtn = Utils.findRequiredViewAsType(source, R.id.googleSignInBtn, "field 'googleSignInBtn'", SignInButton.class);
         view = Utils.findRequiredView(source, R.id.PhoneNumberIVID, "field 'PhoneNumberIV' and method 'onViewClicked'");
         target.PhoneNumberIV = Utils.castView(view, R.id.PhoneNumberIVID, "field 'PhoneNumberIV'", ImageView.class);
-        view7f0a00be = view;
+        viewPhoneNumberIVID = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -134,13 +134,13 @@ public class IntroActivity_ViewBinding implements Unbinder {
 
         // Removing the listeners drops their captured reference to the activity; the stored views
         // are then released too.
-        view7f0a03a5.setOnClickListener(null);
-        view7f0a03a5 = null;
-        view7f0a02dd.setOnClickListener(null);
-        view7f0a02dd = null;
-        view7f0a0314.setOnClickListener(null);
-        view7f0a0314 = null;
-        view7f0a00be.setOnClickListener(null);
-        view7f0a00be = null;
+        viewLanguageTV.setOnClickListener(null);
+        viewLanguageTV = null;
+        viewFacebookBtn.setOnClickListener(null);
+        viewFacebookBtn = null;
+        viewGooglebutton_button.setOnClickListener(null);
+        viewGooglebutton_button = null;
+        viewPhoneNumberIVID.setOnClickListener(null);
+        viewPhoneNumberIVID = null;
     }
 }

@@ -24,27 +24,27 @@ public class DonationsFragment_ViewBinding implements Unbinder {
    * The clickable views are kept here so unbind can detach their listeners after the target's
    * fields are cleared.
    */
-  private View view7f0a0521;
+  private View viewSelectLocationRlBtn;
 
-  private View view7f0a0170;
+  private View viewAddLocationBackBtn;
 
-  private View view7f0a0520;
+  private View viewSelectLocationDoneBtn;
 
-  private View view7f0a0173;
+  private View viewAddNewLocationBtn;
 
-  private View view7f0a048b;
+  private View viewPickupTV_RL;
 
-  private View view7f0a047f;
+  private View viewPickupBackBtn;
 
-  private View view7f0a01fa;
+  private View viewCloseDonationSuccessIV;
 
-  private View view7f0a0483;
+  private View viewPickupDoneBtn;
 
-  private View view7f0a0276;
+  private View viewDonateBtn;
 
-  private View view7f0a01a1;
+  private View viewBackToHomeBtn;
 
-  private View view7f0a0275;
+  private View viewDonateBackBtn;
 
   public DonationsFragment_ViewBinding(final DonationsFragment target, View source) {
     this.target = target;
@@ -56,7 +56,7 @@ public class DonationsFragment_ViewBinding implements Unbinder {
     // castView throws if the found view is not the expected type, so a layout change of widget
     // type fails at bind time.
     target.selectLocationRlBtn = Utils.castView(view, R.id.selectLocationRlBtn, "field 'selectLocationRlBtn'", RelativeLayout.class);
-    view7f0a0521 = view;
+    viewSelectLocationRlBtn = view;
     // The debouncing listener drops a click that arrives before an earlier click's frame has
     // passed. This holds across all debouncing listeners, so near-simultaneous taps on two buttons
     // run only the first.
@@ -68,7 +68,7 @@ public class DonationsFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.addLocationBackBtn, "field 'addLocationBackBtn' and method 'OnClickView'");
     target.addLocationBackBtn = Utils.castView(view, R.id.addLocationBackBtn, "field 'addLocationBackBtn'", ImageView.class);
-    view7f0a0170 = view;
+    viewAddLocationBackBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -79,7 +79,7 @@ public class DonationsFragment_ViewBinding implements Unbinder {
     target.locationTV = Utils.findRequiredViewAsType(source, R.id.locationTV, "field 'locationTV'", TextView.class);
     view = Utils.findRequiredView(source, R.id.selectLocationDoneBtn, "field 'selectLocationDoneBtn' and method 'OnClickView'");
     target.selectLocationDoneBtn = Utils.castView(view, R.id.selectLocationDoneBtn, "field 'selectLocationDoneBtn'", Button.class);
-    view7f0a0520 = view;
+    viewSelectLocationDoneBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -91,7 +91,7 @@ public class DonationsFragment_ViewBinding implements Unbinder {
     target.selectedPickupDateTV = Utils.findRequiredViewAsType(source, R.id.selectedPickupDateTV, "field 'selectedPickupDateTV'", TextView.class);
     view = Utils.findRequiredView(source, R.id.pickupTV_RL, "field 'pickupTV_RL' and method 'OnClickView'");
     target.pickupTV_RL = Utils.castView(view, R.id.pickupTV_RL, "field 'pickupTV_RL'", RelativeLayout.class);
-    view7f0a048b = view;
+    viewPickupTV_RL = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -101,7 +101,7 @@ public class DonationsFragment_ViewBinding implements Unbinder {
     target.pickupTV_LLO = Utils.findRequiredViewAsType(source, R.id.pickupTV_LLO, "field 'pickupTV_LLO'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.pickupBackBtn, "field 'pickupBackBtn' and method 'OnClickView'");
     target.pickupBackBtn = Utils.castView(view, R.id.pickupBackBtn, "field 'pickupBackBtn'", ImageView.class);
-    view7f0a047f = view;
+    viewPickupBackBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -113,7 +113,7 @@ public class DonationsFragment_ViewBinding implements Unbinder {
     target.pickupLLO = Utils.findRequiredViewAsType(source, R.id.pickupLLO, "field 'pickupLLO'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.pickupDoneBtn, "field 'pickupDoneBtn' and method 'OnClickView'");
     target.pickupDoneBtn = Utils.castView(view, R.id.pickupDoneBtn, "field 'pickupDoneBtn'", Button.class);
-    view7f0a0483 = view;
+    viewPickupDoneBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -124,7 +124,7 @@ public class DonationsFragment_ViewBinding implements Unbinder {
     target.selectedPickupTimeTV = Utils.findRequiredViewAsType(source, R.id.selectedPickupTimeTV, "field 'selectedPickupTimeTV'", TextView.class);
     view = Utils.findRequiredView(source, R.id.donateBtn, "field 'donateBtn' and method 'OnClickView'");
     target.donateBtn = Utils.castView(view, R.id.donateBtn, "field 'donateBtn'", Button.class);
-    view7f0a0276 = view;
+    viewDonateBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -135,7 +135,7 @@ public class DonationsFragment_ViewBinding implements Unbinder {
     target.donationSuccessContentLLO = Utils.findRequiredViewAsType(source, R.id.donationSuccessContentLLO, "field 'donationSuccessContentLLO'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.backToHomeBtn, "field 'backToHomeBtn' and method 'OnClickView'");
     target.backToHomeBtn = Utils.castView(view, R.id.backToHomeBtn, "field 'backToHomeBtn'", Button.class);
-    view7f0a01a1 = view;
+    viewBackToHomeBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -144,7 +144,7 @@ public class DonationsFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.closeDonationSuccessIV, "field 'closeDonationSuccessIV' and method 'OnClickView'");
     target.closeDonationSuccessIV = Utils.castView(view, R.id.closeDonationSuccessIV, "field 'closeDonationSuccessIV'", ImageView.class);
-    view7f0a01fa = view;
+    viewCloseDonationSuccessIV = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -153,7 +153,7 @@ public class DonationsFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.donateBackBtn, "field 'donateBackBtn' and method 'OnClickView'");
     target.donateBackBtn = Utils.castView(view, R.id.donateBackBtn, "field 'donateBackBtn'", ImageView.class);
-    view7f0a0275 = view;
+    viewDonateBackBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -163,7 +163,7 @@ public class DonationsFragment_ViewBinding implements Unbinder {
     // This button has a click handler but no field on the target. It is held only so its listener
     // can be removed.
     view = Utils.findRequiredView(source, R.id.addNewLocationBtn, "method 'OnClickView'");
-    view7f0a0173 = view;
+    viewAddNewLocationBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -206,27 +206,27 @@ public class DonationsFragment_ViewBinding implements Unbinder {
 
     // Removing the listeners stops these views from holding the fragment through their anonymous
     // click handlers. Each held reference is then dropped.
-    view7f0a0521.setOnClickListener(null);
-    view7f0a0521 = null;
-    view7f0a0170.setOnClickListener(null);
-    view7f0a0170 = null;
-    view7f0a0520.setOnClickListener(null);
-    view7f0a0520 = null;
-    view7f0a048b.setOnClickListener(null);
-    view7f0a048b = null;
-    view7f0a047f.setOnClickListener(null);
-    view7f0a047f = null;
-    view7f0a0483.setOnClickListener(null);
-    view7f0a0483 = null;
-    view7f0a0276.setOnClickListener(null);
-    view7f0a0276 = null;
-    view7f0a01a1.setOnClickListener(null);
-    view7f0a01a1 = null;
-    view7f0a01fa.setOnClickListener(null);
-    view7f0a01fa = null;
-    view7f0a0275.setOnClickListener(null);
-    view7f0a0275 = null;
-    view7f0a0173.setOnClickListener(null);
-    view7f0a0173 = null;
+    viewSelectLocationRlBtn.setOnClickListener(null);
+    viewSelectLocationRlBtn = null;
+    viewAddLocationBackBtn.setOnClickListener(null);
+    viewAddLocationBackBtn = null;
+    viewSelectLocationDoneBtn.setOnClickListener(null);
+    viewSelectLocationDoneBtn = null;
+    viewPickupTV_RL.setOnClickListener(null);
+    viewPickupTV_RL = null;
+    viewPickupBackBtn.setOnClickListener(null);
+    viewPickupBackBtn = null;
+    viewPickupDoneBtn.setOnClickListener(null);
+    viewPickupDoneBtn = null;
+    viewDonateBtn.setOnClickListener(null);
+    viewDonateBtn = null;
+    viewBackToHomeBtn.setOnClickListener(null);
+    viewBackToHomeBtn = null;
+    viewCloseDonationSuccessIV.setOnClickListener(null);
+    viewCloseDonationSuccessIV = null;
+    viewDonateBackBtn.setOnClickListener(null);
+    viewDonateBackBtn = null;
+    viewAddNewLocationBtn.setOnClickListener(null);
+    viewAddNewLocationBtn = null;
   }
 }

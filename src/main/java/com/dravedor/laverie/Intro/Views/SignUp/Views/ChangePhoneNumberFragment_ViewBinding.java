@@ -16,9 +16,9 @@ import com.wang.avi.AVLoadingIndicatorView;
 public class ChangePhoneNumberFragment_ViewBinding implements Unbinder {
   private ChangePhoneNumberFragment target;
 
-  private View view2131361947;
+  private View viewNextButtonID;
 
-  private View view2131362267;
+  private View viewChangePhoneBackBtn;
 
   /**
    * Every view here is looked up as required, so a layout missing any of these ids fails at bind
@@ -30,7 +30,7 @@ public class ChangePhoneNumberFragment_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.NextButtonID, "field 'NextButton' and method 'OnClickView'");
     target.NextButton = Utils.castView(view, R.id.NextButtonID, "field 'NextButton'", Button.class);
-    view2131361947 = view;
+    viewNextButtonID = view;
     // The debouncing listener ignores a second tap that arrives before the first one is handled,
     // so Next cannot start two OTP requests.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -43,7 +43,7 @@ public class ChangePhoneNumberFragment_ViewBinding implements Unbinder {
     target.phonenumberfieldET = Utils.findRequiredViewAsType(source, R.id.phonenumberfieldET, "field 'phonenumberfieldET'", EditText.class);
     view = Utils.findRequiredView(source, R.id.changePhoneBackBtn, "field 'changePhoneBackBtn' and method 'OnClickView'");
     target.changePhoneBackBtn = Utils.castView(view, R.id.changePhoneBackBtn, "field 'changePhoneBackBtn'", ImageButton.class);
-    view2131362267 = view;
+    viewChangePhoneBackBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,9 +67,9 @@ public class ChangePhoneNumberFragment_ViewBinding implements Unbinder {
     target.loadingProgress = null;
 
     // Removing the click listeners stops the views from keeping the fragment alive.
-    view2131361947.setOnClickListener(null);
-    view2131361947 = null;
-    view2131362267.setOnClickListener(null);
-    view2131362267 = null;
+    viewNextButtonID.setOnClickListener(null);
+    viewNextButtonID = null;
+    viewChangePhoneBackBtn.setOnClickListener(null);
+    viewChangePhoneBackBtn = null;
   }
 }

@@ -24,15 +24,15 @@ public class EnterPasswordFragment_ViewBinding implements Unbinder {
   /**
    * These fields keep the clickable views so unbind can detach their listeners.
    */
-  private View view7f0a05db;
+  private View viewVerifybutton_button;
 
-  private View view7f0a0103;
+  private View viewShowAndHidePasswordIVID;
 
-  private View view7f0a0109;
+  private View viewSignUpTVID;
 
-  private View view7f0a0060;
+  private View viewForgotPasswordTVID;
 
-  private View view7f0a0057;
+  private View viewEnterPasswordBackBtn;
 
   public EnterPasswordFragment_ViewBinding(final EnterPasswordFragment target, View source) {
     this.target = target;
@@ -43,7 +43,7 @@ public class EnterPasswordFragment_ViewBinding implements Unbinder {
     target.PasswordET = Utils.findRequiredViewAsType(source, R.id.PasswordETID, "field 'PasswordET'", EditText.class);
     view = Utils.findRequiredView(source, R.id.verifybutton_button, "field 'verifybutton_button' and method 'OnClickView'");
     target.verifybutton_button = Utils.castView(view, R.id.verifybutton_button, "field 'verifybutton_button'", Button.class);
-    view7f0a05db = view;
+    viewVerifybutton_button = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -54,7 +54,7 @@ public class EnterPasswordFragment_ViewBinding implements Unbinder {
     target.SignUpLoadingProgress = Utils.findRequiredViewAsType(source, R.id.SignUpLoadingProgress, "field 'SignUpLoadingProgress'", AVLoadingIndicatorView.class);
     view = Utils.findRequiredView(source, R.id.ShowAndHidePasswordIVID, "field 'ShowAndHidePasswordIV' and method 'OnClickView'");
     target.ShowAndHidePasswordIV = Utils.castView(view, R.id.ShowAndHidePasswordIVID, "field 'ShowAndHidePasswordIV'", ImageView.class);
-    view7f0a0103 = view;
+    viewShowAndHidePasswordIVID = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,7 +63,7 @@ public class EnterPasswordFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.SignUpTVID, "field 'SignUpTV' and method 'OnClickView'");
     target.SignUpTV = Utils.castView(view, R.id.SignUpTVID, "field 'SignUpTV'", TextView.class);
-    view7f0a0109 = view;
+    viewSignUpTVID = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -72,7 +72,7 @@ public class EnterPasswordFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ForgotPasswordTVID, "field 'ForgotPasswordTV' and method 'OnClickView'");
     target.ForgotPasswordTV = Utils.castView(view, R.id.ForgotPasswordTVID, "field 'ForgotPasswordTV'", TextView.class);
-    view7f0a0060 = view;
+    viewForgotPasswordTVID = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -81,7 +81,7 @@ public class EnterPasswordFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.EnterPasswordBackBtn, "field 'backBtn' and method 'OnClickView'");
     target.backBtn = Utils.castView(view, R.id.EnterPasswordBackBtn, "field 'backBtn'", ImageButton.class);
-    view7f0a0057 = view;
+    viewEnterPasswordBackBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -110,15 +110,15 @@ public class EnterPasswordFragment_ViewBinding implements Unbinder {
     target.ForgotPasswordTV = null;
     target.backBtn = null;
 
-    view7f0a05db.setOnClickListener(null);
-    view7f0a05db = null;
-    view7f0a0103.setOnClickListener(null);
-    view7f0a0103 = null;
-    view7f0a0109.setOnClickListener(null);
-    view7f0a0109 = null;
-    view7f0a0060.setOnClickListener(null);
-    view7f0a0060 = null;
-    view7f0a0057.setOnClickListener(null);
-    view7f0a0057 = null;
+    viewVerifybutton_button.setOnClickListener(null);
+    viewVerifybutton_button = null;
+    viewShowAndHidePasswordIVID.setOnClickListener(null);
+    viewShowAndHidePasswordIVID = null;
+    viewSignUpTVID.setOnClickListener(null);
+    viewSignUpTVID = null;
+    viewForgotPasswordTVID.setOnClickListener(null);
+    viewForgotPasswordTVID = null;
+    viewEnterPasswordBackBtn.setOnClickListener(null);
+    viewEnterPasswordBackBtn = null;
   }
 }

@@ -24,11 +24,11 @@ public class NewsSignUpFragment_ViewBinding implements Unbinder {
   /**
    * The clickable views are kept so unbind can remove their listeners.
    */
-  private View view7f0a010b;
+  private View viewSignUp_button;
 
-  private View view7f0a0103;
+  private View viewShowAndHidePasswordIVID;
 
-  private View view7f0a0540;
+  private View viewSignupBackBtn;
 
   public NewsSignUpFragment_ViewBinding(final NewsSignUpFragment target, View source) {
     this.target = target;
@@ -41,7 +41,7 @@ public class NewsSignUpFragment_ViewBinding implements Unbinder {
     target.InvitationCodeET = Utils.findRequiredViewAsType(source, R.id.InvitationCodeETID, "field 'InvitationCodeET'", EditText.class);
     view = Utils.findRequiredView(source, R.id.SignUp_button, "field 'SignUp_button' and method 'OnClickListener'");
     target.SignUp_button = Utils.castView(view, R.id.SignUp_button, "field 'SignUp_button'", Button.class);
-    view7f0a010b = view;
+    viewSignUp_button = view;
     // The debouncing listener ignores a second click that arrives before the first one has been
     // handled. All three buttons go to OnClickListener.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,7 +53,7 @@ public class NewsSignUpFragment_ViewBinding implements Unbinder {
     target.loadingProgress = Utils.findRequiredViewAsType(source, R.id.loadingProgress, "field 'loadingProgress'", AVLoadingIndicatorView.class);
     view = Utils.findRequiredView(source, R.id.ShowAndHidePasswordIVID, "field 'ShowAndHidePasswordIV' and method 'OnClickListener'");
     target.ShowAndHidePasswordIV = Utils.castView(view, R.id.ShowAndHidePasswordIVID, "field 'ShowAndHidePasswordIV'", ImageView.class);
-    view7f0a0103 = view;
+    viewShowAndHidePasswordIVID = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -62,7 +62,7 @@ public class NewsSignUpFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.signupBackBtn, "field 'signupBackBtn' and method 'OnClickListener'");
     target.signupBackBtn = Utils.castView(view, R.id.signupBackBtn, "field 'signupBackBtn'", ImageButton.class);
-    view7f0a0540 = view;
+    viewSignupBackBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -93,11 +93,11 @@ public class NewsSignUpFragment_ViewBinding implements Unbinder {
 
     // Removing the listeners stops these views from holding the fragment through the anonymous
     // classes.
-    view7f0a010b.setOnClickListener(null);
-    view7f0a010b = null;
-    view7f0a0103.setOnClickListener(null);
-    view7f0a0103 = null;
-    view7f0a0540.setOnClickListener(null);
-    view7f0a0540 = null;
+    viewSignUp_button.setOnClickListener(null);
+    viewSignUp_button = null;
+    viewShowAndHidePasswordIVID.setOnClickListener(null);
+    viewShowAndHidePasswordIVID = null;
+    viewSignupBackBtn.setOnClickListener(null);
+    viewSignupBackBtn = null;
   }
 }

@@ -24,9 +24,9 @@ public class SignupCodeVerificationFragment_ViewBinding implements Unbinder {
   /**
    * The verify and back views are kept so unbind can detach their click listeners.
    */
-  private View view7f0a05db;
+  private View viewVerifybutton_button;
 
-  private View view7f0a05d9;
+  private View viewVerificationBackBtn;
 
   public SignupCodeVerificationFragment_ViewBinding(final SignupCodeVerificationFragment target,
       View source) {
@@ -37,7 +37,7 @@ public class SignupCodeVerificationFragment_ViewBinding implements Unbinder {
     target.enter_the_code_sent_text_view = Utils.findRequiredViewAsType(source, R.id.enter_the_code_sent_text_view, "field 'enter_the_code_sent_text_view'", TextView.class);
     view = Utils.findRequiredView(source, R.id.verifybutton_button, "field 'verifybutton_button' and method 'OnClickView'");
     target.verifybutton_button = Utils.castView(view, R.id.verifybutton_button, "field 'verifybutton_button'", TextView.class);
-    view7f0a05db = view;
+    viewVerifybutton_button = view;
     // Debounced, so a double tap on verify produces a single OnClickView call.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,7 +50,7 @@ public class SignupCodeVerificationFragment_ViewBinding implements Unbinder {
     target.cutDownTxt = Utils.findRequiredViewAsType(source, R.id.cut_down_text, "field 'cutDownTxt'", TextView.class);
     view = Utils.findRequiredView(source, R.id.verificationBackBtn, "field 'verificationBackBtn' and method 'OnClickView'");
     target.verificationBackBtn = Utils.castView(view, R.id.verificationBackBtn, "field 'verificationBackBtn'", ImageButton.class);
-    view7f0a05d9 = view;
+    viewVerificationBackBtn = view;
     // The back button shares the OnClickView handler, which tells the two apart by view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -76,9 +76,9 @@ public class SignupCodeVerificationFragment_ViewBinding implements Unbinder {
     target.verificationBackBtn = null;
 
     // Clearing the listeners releases the anonymous classes that reference the fragment.
-    view7f0a05db.setOnClickListener(null);
-    view7f0a05db = null;
-    view7f0a05d9.setOnClickListener(null);
-    view7f0a05d9 = null;
+    viewVerifybutton_button.setOnClickListener(null);
+    viewVerifybutton_button = null;
+    viewVerificationBackBtn.setOnClickListener(null);
+    viewVerificationBackBtn = null;
   }
 }
