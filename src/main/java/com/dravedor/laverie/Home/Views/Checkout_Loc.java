@@ -43,7 +43,7 @@ public class Checkout_Loc extends Fragment implements LaverieOperatingLocationsL
     TextView ProfileNameCheckLoc, HowitworksBTN;
     Context context;
     SharedPreferences mSharedPreference;
-    UserLoginObject obj;
+    UserLoginObject account;
     String name;
     ArrayList<LaverieOperatingResult> listPlaces;
     LaverieOperatingLocationsPresenter laverieOperatingLocationsPresenter = new LaverieOperatingLocationsPresenter();
@@ -106,8 +106,8 @@ public class Checkout_Loc extends Fragment implements LaverieOperatingLocationsL
         // user's first name fills the header.
         String accountObject = mSharedPreference.getString("accountObject", null);
         Gson gson = new Gson();
-        obj = gson.fromJson(accountObject, UserLoginObject.class);
-        ProfileNameCheckLoc.setText(obj.getUser().getFirst_name());
+        account = gson.fromJson(accountObject, UserLoginObject.class);
+        ProfileNameCheckLoc.setText(account.getUser().getFirst_name());
 
         // Item taps are received but do nothing.
         gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -96,7 +96,7 @@ public class EditAccount extends BaseFragment implements UploadUserProfileImageL
     FirebaseUser mCurrentUser;
     View view;
     Context context;
-    UserLoginObject obj;
+    UserLoginObject account;
     SharedPreferences preferences;
     Gson gson = new Gson();
 
@@ -116,7 +116,7 @@ public class EditAccount extends BaseFragment implements UploadUserProfileImageL
     FragmentManager fm;
     String phonenumber;
 
-    String value;
+    String accountObject;
 
 
     @BindView(R.id.EditProfileBackBtn)
@@ -136,8 +136,8 @@ public class EditAccount extends BaseFragment implements UploadUserProfileImageL
         mAuth = FirebaseAuth.getInstance();
         mCurrentUser = mAuth.getCurrentUser();
         preferences = PreferenceManager.getDefaultSharedPreferences(context);
-        value = preferences.getString("accountObject",null);
-        obj = gson.fromJson(value,UserLoginObject.class);
+        accountObject = preferences.getString("accountObject",null);
+        account = gson.fromJson(accountObject,UserLoginObject.class);
         ccp.setOnCountryChangeListener(new CountryCodePicker.OnCountryChangeListener() {
             @Override
             public void onCountrySelected(Country selectedCountry) {
@@ -180,15 +180,15 @@ public class EditAccount extends BaseFragment implements UploadUserProfileImageL
 
         // Relies on an "accountObject" JSON already stored in preferences. These values are
         // placeholders until isUserInfoLoaded overwrites them with the server copy.
-        if(obj.getUser().getAvatar() != null){
-            Glide.with(this).load(obj.getUser().getAvatar()).into(ProfileImage);
+        if(account.getUser().getAvatar() != null){
+            Glide.with(this).load(account.getUser().getAvatar()).into(ProfileImage);
         }else {
             Glide.with(this).load(R.drawable.ic_profile_pic).into(ProfileImage);
         }
-        firstNameET.setText(obj.getUser().getFirst_name());
-        lastNameET.setText(obj.getUser().getLast_name());
-        email.setText(obj.getUser().getEmail());
-        Mobile.setText(obj.getUser().getPhone());
+        firstNameET.setText(account.getUser().getFirst_name());
+        lastNameET.setText(account.getUser().getLast_name());
+        email.setText(account.getUser().getEmail());
+        Mobile.setText(account.getUser().getPhone());
         saveBtn=view.findViewById(R.id.saveBtn);
         saveBtn.setOnClickListener(v ->{
                 // CountryCode is null until the picker fires, so it defaults to "+20". After a
@@ -294,12 +294,12 @@ public class EditAccount extends BaseFragment implements UploadUserProfileImageL
             // success.
             switch (response.getStatus().getCode()){
                 case "200":
-                    // These values come from obj, which was read when the view was created, not
+                    // These values come from account, which was read when the view was created, not
                     // from the response.
-                    firstNameET.setText(obj.getUser().getFirst_name());
-                    lastNameET.setText(obj.getUser().getLast_name());
-                    email.setText(obj.getUser().getEmail());
-                    Mobile.setText(obj.getUser().getPhone());
+                    firstNameET.setText(account.getUser().getFirst_name());
+                    lastNameET.setText(account.getUser().getLast_name());
+                    email.setText(account.getUser().getEmail());
+                    Mobile.setText(account.getUser().getPhone());
                     SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(context);
                     SharedPreferences.Editor editor = settings.edit();
                     editor.putString("accountObject",new Gson().toJson(response.getResult()));

@@ -54,8 +54,8 @@ public class Settings extends Fragment implements StatusListener {
     SharedPreferences preferences;
     Context context;
     CircularImageView profilePicture;
-    String value;
-    UserLoginObject obj;
+    String accountObject;
+    UserLoginObject account;
     Gson gson = new Gson();
     RelativeLayout signOut, editAccount, loadingProgress;
     Button YesBtn, NoBtn;
@@ -79,8 +79,8 @@ public class Settings extends Fragment implements StatusListener {
         preferences = PreferenceManager.getDefaultSharedPreferences(context);
         // The logged-in account is stored as a JSON string under "accountObject". status() removes
         // this key on sign-out.
-        value = preferences.getString("accountObject", null);
-        obj = gson.fromJson(value, UserLoginObject.class);
+        accountObject = preferences.getString("accountObject", null);
+        account = gson.fromJson(accountObject, UserLoginObject.class);
         fullNameTxt = view.findViewById(R.id.fullNameTxt);
         emailTxt = view.findViewById(R.id.emailTxt);
         mobileNumberTxt = view.findViewById(R.id.mobileNumberTxt);
@@ -170,14 +170,14 @@ public class Settings extends Fragment implements StatusListener {
             }
         });
         // Uses the bundled avatar drawable when the account has no avatar URL.
-        if (obj.getUser().getAvatar() != null) {
-            Glide.with(this).load(obj.getUser().getAvatar()).into(profilePicture);
+        if (account.getUser().getAvatar() != null) {
+            Glide.with(this).load(account.getUser().getAvatar()).into(profilePicture);
         } else {
             Glide.with(this).load(R.drawable.profile_avatar).into(profilePicture);
         }
-        fullNameTxt.setText(obj.getUser().getFirst_name());
-        emailTxt.setText(obj.getUser().getEmail());
-        mobileNumberTxt.setText(obj.getUser().getPhone());
+        fullNameTxt.setText(account.getUser().getFirst_name());
+        emailTxt.setText(account.getUser().getEmail());
+        mobileNumberTxt.setText(account.getUser().getPhone());
         PackageManager manager = context.getPackageManager();
         PackageInfo info = null;
         try {

@@ -77,7 +77,7 @@ public class HomeFragment extends BaseFragment implements ConfigListListener, Ge
     //Object From preferance
     SharedPreferences preferences;
     //get userObject
-    String accountJson;
+    String accountObject;
     //userObject from string to Object
     UserLoginObject account;
     //time to slide images
@@ -213,10 +213,10 @@ public class HomeFragment extends BaseFragment implements ConfigListListener, Ge
         // broadcast leads to a fresh user fetch.
         LocalBroadcastManager.getInstance(context).registerReceiver(receiver, new IntentFilter("updateUserName"));
         preferences = PreferenceManager.getDefaultSharedPreferences(context);
-        accountJson = preferences.getString("accountObject", null);
+        accountObject = preferences.getString("accountObject", null);
         // Requires "accountObject" to hold a saved UserLoginObject that has a user, because the
         // next line reads it directly.
-        account = gson.fromJson(accountJson, UserLoginObject.class);
+        account = gson.fromJson(accountObject, UserLoginObject.class);
 
         profileNameTV.setText(account.getUser().getFirst_name());
         // When the account has no avatar, the bundled placeholder is shown instead.

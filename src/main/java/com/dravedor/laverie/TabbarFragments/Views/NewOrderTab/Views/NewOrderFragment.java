@@ -168,7 +168,7 @@ public class NewOrderFragment extends BaseFragment implements ListLocationsListe
     EditText FeedBackETID;
     FragmentManager fm;
 
-    String accountJson, btnType;
+    String accountObject, btnType;
     int pos;
 
     //Animations
@@ -308,9 +308,9 @@ public class NewOrderFragment extends BaseFragment implements ListLocationsListe
         firebaseAnalytics = FirebaseAnalytics.getInstance(context);
 
         preferences = PreferenceManager.getDefaultSharedPreferences(context);
-        accountJson = preferences.getString("accountObject", null);
+        accountObject = preferences.getString("accountObject", null);
         // The stored account is needed later for the user id in analytics events.
-        account = gson.fromJson(accountJson, UserLoginObject.class);
+        account = gson.fromJson(accountObject, UserLoginObject.class);
         // Both receivers, this one and "refreshCardsList" below, are unregistered in onDestroyView.
         LocalBroadcastManager.getInstance(context).registerReceiver(expressReceiver,
                 new IntentFilter("disableExpress"));

@@ -59,7 +59,7 @@ public class CancelOrder extends Fragment implements CancelOrderListener {
     RelativeLayout loadingProgress;
     Bundle bundle = new Bundle();
     Gson gson = new Gson();
-    UserLoginObject obj;
+    UserLoginObject account;
     String id;
     int CancelOrderLoadedStatus;
     boolean CancelOrderLoaded = false;
@@ -72,7 +72,7 @@ public class CancelOrder extends Fragment implements CancelOrderListener {
     RelativeLayout layout;
     AppEventsLogger logger;
     SharedPreferences preferences;
-    String value;
+    String accountObject;
 
     @Nullable
     @Override
@@ -87,10 +87,10 @@ public class CancelOrder extends Fragment implements CancelOrderListener {
         this.firebaseAnalytics = FirebaseAnalytics.getInstance(context);
 
         preferences = PreferenceManager.getDefaultSharedPreferences(context);
-        // A missing key yields null here, and Gson returns null for null input, so obj may be
+        // A missing key yields null here, and Gson returns null for null input, so account may be
         // null.
-        value = preferences.getString("accountObject", null);
-        obj = gson.fromJson(value, UserLoginObject.class);
+        accountObject = preferences.getString("accountObject", null);
+        account = gson.fromJson(accountObject, UserLoginObject.class);
         // Replaces the empty bundle from the field; if there are no arguments, object and id stay
         // unset.
         bundle = this.getArguments();
@@ -201,9 +201,9 @@ public class CancelOrder extends Fragment implements CancelOrderListener {
         bundle.putString("created_date", object.getCreated_at());
         bundle.putString("cancellation_date", date.toString());
         bundle.putString("user_id",object.getUser_id());
-        bundle.putString("email", obj.getUser().getEmail());
-        bundle.putString("name", obj.getUser().getName());
-        bundle.putString("phone", obj.getUser().getPhone());
+        bundle.putString("email", account.getUser().getEmail());
+        bundle.putString("name", account.getUser().getName());
+        bundle.putString("phone", account.getUser().getPhone());
 
 
         // The same event name and bundle go to both analytics services.

@@ -98,7 +98,7 @@ public class ProfileFragment extends BaseFragment implements GetUserListener{
     CallingOpenLogOutPopupListener LogoutListener; //To open logout pop up message
 
     SharedPreferences preferences;
-    String accountJson;
+    String accountObject;
     UserLoginObject account;
     String selectedLanguage;
     GiveGetListener giveGetListener;
@@ -139,8 +139,8 @@ public class ProfileFragment extends BaseFragment implements GetUserListener{
         // Requires a saved "accountObject". Gson returns null for a null string, so without it the
         // account.getUser() calls below throw.
         preferences = PreferenceManager.getDefaultSharedPreferences(context);
-        accountJson=preferences.getString("accountObject", null);
-        account = gson.fromJson(accountJson, UserLoginObject.class);
+        accountObject=preferences.getString("accountObject", null);
+        account = gson.fromJson(accountObject, UserLoginObject.class);
 
         // Both receivers are registered while the view exists; onDestroyView unregisters them.
         // "updateProfile" triggers a server fetch, and "giveGetMsg" stores the share text.
