@@ -181,7 +181,7 @@ public class IntroActivity extends BaseActivity implements CheckDeviceAndPhoneLi
      * When true, CountryCode is either unset or already prefixed with '+'. The picker listener
      * sets it to false to mark a raw code that still needs the prefix.
      */
-    boolean firsTimeChoosingCountryCode = true;
+    boolean firstTimeChoosingCountryCode = true;
     Bundle facebookBundle = new Bundle();
     Bundle googleBundle= new Bundle();
 
@@ -217,7 +217,7 @@ public class IntroActivity extends BaseActivity implements CheckDeviceAndPhoneLi
 
         ccp.setOnCountryChangeListener(selectedCountry -> {
             CountryCode = selectedCountry.getPhoneCode();
-            firsTimeChoosingCountryCode = false;
+            firstTimeChoosingCountryCode = false;
         });
 
         // A stored accountObject means a finished login, so the user goes straight to
@@ -518,9 +518,9 @@ public class IntroActivity extends BaseActivity implements CheckDeviceAndPhoneLi
                     if (CountryCode == null) {
                         CountryCode = "+20";
                     } else {
-                        if (!firsTimeChoosingCountryCode) {
+                        if (!firstTimeChoosingCountryCode) {
                             CountryCode = "+" + CountryCode;
-                            firsTimeChoosingCountryCode = true;
+                            firstTimeChoosingCountryCode = true;
                         } else {
                             CountryCode = CountryCode;
                         }

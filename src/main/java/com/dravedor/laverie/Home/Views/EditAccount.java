@@ -86,7 +86,7 @@ public class EditAccount extends BaseFragment implements UploadUserProfileImageL
     OTPPresenter otpPresenter = new OTPPresenter();
     Map<String,String> args = new HashMap<String,String>();
     public static  boolean isFromEditProfile;
-    boolean firsTimeChoosingCountryCode = true;
+    boolean firstTimeChoosingCountryCode = true;
     ImageView ProfileImage;
     @BindView(R.id.ccp)
     CountryCodePicker ccp;
@@ -142,7 +142,7 @@ public class EditAccount extends BaseFragment implements UploadUserProfileImageL
             @Override
             public void onCountrySelected(Country selectedCountry) {
                 CountryCode = selectedCountry.getPhoneCode();
-                firsTimeChoosingCountryCode = false;
+                firstTimeChoosingCountryCode = false;
             }
         });
         ResetMsgHolder = new ViewHolder(R.layout.signup_popup);
@@ -197,9 +197,9 @@ public class EditAccount extends BaseFragment implements UploadUserProfileImageL
                 if (CountryCode==null){
                     CountryCode="+20";
                 }
-                else  if ((!firsTimeChoosingCountryCode)){
+                else  if ((!firstTimeChoosingCountryCode)){
                     CountryCode="+"+CountryCode;
-                    firsTimeChoosingCountryCode=true;
+                    firstTimeChoosingCountryCode=true;
                 }
             // An unchanged phone number needs no new verification code
             if(Mobile.getText().toString().equals(phonenumber)) {

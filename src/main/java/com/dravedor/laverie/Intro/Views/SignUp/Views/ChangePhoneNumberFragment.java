@@ -72,7 +72,7 @@ public class ChangePhoneNumberFragment extends BaseFragment implements CheckDevi
      * normalization then turns "33" into "+33" and sets the flag again, so later passes leave
      * "+33" alone.
      */
-    boolean firsTimeChoosingCountryCode = true;
+    boolean firstTimeChoosingCountryCode = true;
     @BindView(R.id.NextButtonID)
     Button NextButton;
     @BindView(R.id.ccp)
@@ -122,7 +122,7 @@ public class ChangePhoneNumberFragment extends BaseFragment implements CheckDevi
         // The picker reports the code without '+', which the normalization blocks rely on.
         ccp.setOnCountryChangeListener(country -> {
             CountryCode = country.getPhoneCode();
-            firsTimeChoosingCountryCode = false;
+            firstTimeChoosingCountryCode = false;
         });
         ccp.setPhoneNumberInputValidityListener(new CountryCodePicker.PhoneNumberInputValidityListener() {
             @Override
@@ -202,9 +202,9 @@ public class ChangePhoneNumberFragment extends BaseFragment implements CheckDevi
             if (CountryCode == null) {
                 CountryCode = "+20";
             } else {
-                if (!firsTimeChoosingCountryCode) {
+                if (!firstTimeChoosingCountryCode) {
                     CountryCode = "+" + CountryCode;
-                    firsTimeChoosingCountryCode = true;
+                    firstTimeChoosingCountryCode = true;
                 } else {
                     CountryCode = CountryCode;
                 }
@@ -270,9 +270,9 @@ public class ChangePhoneNumberFragment extends BaseFragment implements CheckDevi
                                         if (CountryCode == null) {
                                             CountryCode = "+20";
                                         } else {
-                                            if (!firsTimeChoosingCountryCode) {
+                                            if (!firstTimeChoosingCountryCode) {
                                                 CountryCode = "+" + CountryCode;
-                                                firsTimeChoosingCountryCode = true;
+                                                firstTimeChoosingCountryCode = true;
                                             } else {
                                                 CountryCode = CountryCode;
                                             }
@@ -292,9 +292,9 @@ public class ChangePhoneNumberFragment extends BaseFragment implements CheckDevi
                                         if (CountryCode == null) {
                                             CountryCode = "+20";
                                         } else {
-                                            if (!firsTimeChoosingCountryCode) {
+                                            if (!firstTimeChoosingCountryCode) {
                                                 CountryCode = "+" + CountryCode;
-                                                firsTimeChoosingCountryCode = true;
+                                                firstTimeChoosingCountryCode = true;
                                             } else {
                                                 CountryCode = CountryCode;
                                             }
@@ -449,9 +449,9 @@ public class ChangePhoneNumberFragment extends BaseFragment implements CheckDevi
                     if (CountryCode == null) {
                         CountryCode = "+20";
                     } else {
-                        if (!firsTimeChoosingCountryCode) {
+                        if (!firstTimeChoosingCountryCode) {
                             CountryCode = "+" + CountryCode;
-                            firsTimeChoosingCountryCode = true;
+                            firstTimeChoosingCountryCode = true;
                         } else {
                             CountryCode = CountryCode;
                         }
@@ -473,9 +473,9 @@ public class ChangePhoneNumberFragment extends BaseFragment implements CheckDevi
                     if (CountryCode == null) {
                         CountryCode = "+20";
                     } else {
-                        if (!firsTimeChoosingCountryCode) {
+                        if (!firstTimeChoosingCountryCode) {
                             CountryCode = "+" + CountryCode;
-                            firsTimeChoosingCountryCode = true;
+                            firstTimeChoosingCountryCode = true;
                         } else {
                             CountryCode = CountryCode;
                         }
