@@ -26,7 +26,7 @@ import com.dravedor.laverie.Webservices.Home.Models.ImageSliderSliderArrayModel;
 import java.util.ArrayList;
 
 /**
- * Slider pages for the home tab: one freshly inflated page per item in List.
+ * Slider pages for the home tab: one freshly inflated page per item in slides.
  */
 public class DealsImageSliderAdapter extends PagerAdapter {
     int pos = 0;
@@ -37,7 +37,7 @@ public class DealsImageSliderAdapter extends PagerAdapter {
     //pager context
     private final Context context;
     //slider items list
-    ArrayList<ImageSliderSliderArrayModel> List;
+    ArrayList<ImageSliderSliderArrayModel> slides;
     //listener to open middle button popup
     CallingMiddleBtnListener MiddBtnListener;
 
@@ -49,7 +49,7 @@ public class DealsImageSliderAdapter extends PagerAdapter {
     public DealsImageSliderAdapter(Context context, ArrayList<ImageSliderSliderArrayModel> SliderArrayList, CallingMiddleBtnListener MiddBtnListener, MoreInfoPopupListener moreInfoPopupListener, AnnouncementsPopupListener announcementsPopupListener, String[] images){
         this.context = context;
         this.inflater = LayoutInflater.from(context);
-        this.List = SliderArrayList;
+        this.slides = SliderArrayList;
         this.MiddBtnListener = MiddBtnListener;
         this.moreInfoPopupListener = moreInfoPopupListener;
         this.announcementsPopupListener = announcementsPopupListener;
@@ -64,8 +64,8 @@ public class DealsImageSliderAdapter extends PagerAdapter {
     @Override
     public int getCount()
     {
-        // List must not be null; its size is the page count, so an empty list shows no pages.
-        return List.size();
+        // slides must not be null; its size is the page count, so an empty list shows no pages.
+        return slides.size();
     }
 
     @Override
@@ -97,35 +97,35 @@ public class DealsImageSliderAdapter extends PagerAdapter {
 
         // The title falls back to getTitle only when getName is null. If both are null, the title
         // is set to null.
-        if (List.get(position).getName() == null && List.get(position).getTitle() != null) {
-            SliderTitleTVID.setText(List.get(position).getTitle());
+        if (slides.get(position).getName() == null && slides.get(position).getTitle() != null) {
+            SliderTitleTVID.setText(slides.get(position).getTitle());
         }else {
-            SliderTitleTVID.setText(List.get(position).getName());
+            SliderTitleTVID.setText(slides.get(position).getName());
 
         }
 
         // A custom name wins over a promo code, so an item with both shows "Donate" and its click
         // sends the custom action. INVISIBLE, not GONE, keeps the button's space in the layout.
-        if (List.get(position).getCustom_name() != null) {
+        if (slides.get(position).getCustom_name() != null) {
             getDealSliderBtn.setText("Donate");
             getDealSliderBtn.setVisibility(View.VISIBLE);
-        }else if (List.get(position).getPromo_code() != null){
+        }else if (slides.get(position).getPromo_code() != null){
             getDealSliderBtn.setText(context.getResources().getString(R.string.GETDEAL));
             getDealSliderBtn.setVisibility(View.VISIBLE);
         }else {
             getDealSliderBtn.setVisibility(View.INVISIBLE);
         }
 
-        SliderDescTVID.setText(Html.fromHtml(List.get(position).getDesc(),Html.FROM_HTML_MODE_COMPACT));
-        Glide.with(context).load(List.get(position).getImg()).into(myImage);
-        // The click reads List at position when it fires, not when the page was built.
+        SliderDescTVID.setText(Html.fromHtml(slides.get(position).getDesc(),Html.FROM_HTML_MODE_COMPACT));
+        Glide.with(context).load(slides.get(position).getImg()).into(myImage);
+        // The click reads slides at position when it fires, not when the page was built.
         getDealSliderBtn.setOnClickListener(v -> {
-            if (List.get(position).getCustom_name() != null){
-                MiddBtnListener.openMiddlePopupView("",List.get(position).getCustom_name(),List.get(position).getCustom_action());
+            if (slides.get(position).getCustom_name() != null){
+                MiddBtnListener.openMiddlePopupView("",slides.get(position).getCustom_name(),slides.get(position).getCustom_action());
 
             }else {
                 //promo
-                MiddBtnListener.openMiddlePopupView(List.get(position).getPromo_code(),null,"");
+                MiddBtnListener.openMiddlePopupView(slides.get(position).getPromo_code(),null,"");
                 // Only the promo branch sets this shared static flag, after the popup has been
                 // opened.
                 DealsAdapter.isFromPromotions = true;
@@ -136,16 +136,16 @@ public class DealsImageSliderAdapter extends PagerAdapter {
         // With no promo code, the amount, flash icon and featured title are hidden. With a code,
         // getFeatured_color must be a string Color.parseColor accepts, such as "#FF0000", or it
         // throws IllegalArgumentException.
-        if (List.get(position).getPromo_code() == null){
+        if (slides.get(position).getPromo_code() == null){
             promoAmountTV.setVisibility(View.GONE);
             flashIV.setVisibility(View.GONE);
             featuredTitleRL.setVisibility(View.GONE);
         }else {
 
             // The text is the amount, one space, then the R.string.EGP text.
-            promoAmountTV.setText(List.get(position).getPromo_amount() + " " + context.getResources().getString(R.string.EGP));
-            featuredTitleTV.setText(List.get(position).getFeatured_title());
-            featuredPicIV.setColorFilter(Color.parseColor(List.get(position).getFeatured_color()), PorterDuff.Mode.SRC_IN);
+            promoAmountTV.setText(slides.get(position).getPromo_amount() + " " + context.getResources().getString(R.string.EGP));
+            featuredTitleTV.setText(slides.get(position).getFeatured_title());
+            featuredPicIV.setColorFilter(Color.parseColor(slides.get(position).getFeatured_color()), PorterDuff.Mode.SRC_IN);
 
         }
 
@@ -153,10 +153,10 @@ public class DealsImageSliderAdapter extends PagerAdapter {
         // Items with a promo code open the terms popup. All others open the announcement popup
         // with their custom button and action.
         moreInfoLLO.setOnClickListener(v -> {
-            if (List.get(position).getPromo_code()!=null){
-                moreInfoPopupListener.MoreInfoPopup(List.get(position).getPromo_code(), List.get(position).getTerms(), List.get(position).getImg());
+            if (slides.get(position).getPromo_code()!=null){
+                moreInfoPopupListener.MoreInfoPopup(slides.get(position).getPromo_code(), slides.get(position).getTerms(), slides.get(position).getImg());
             }else {
-                announcementsPopupListener.AnnouncementsPopup(List.get(position).getTitle(), List.get(position).getDesc(), List.get(position).getImg(),List.get(position).getCustom_name(),List.get(position).getCustom_action());
+                announcementsPopupListener.AnnouncementsPopup(slides.get(position).getTitle(), slides.get(position).getDesc(), slides.get(position).getImg(),slides.get(position).getCustom_name(),slides.get(position).getCustom_action());
             }
         });
 
