@@ -315,7 +315,7 @@ public class DonationsFragment extends Fragment implements ListLocationsListener
         // When opened with a saved location, the locations are fetched at once, and the callback
         // preselects the last one and loads its pickup slots.
         if (savedLocationFlag) {
-            listLocationsPresenter.PickUpAdap(this);
+            listLocationsPresenter.ListLocations(this);
             pickupLocationsLoadingProgress.setVisibility(View.VISIBLE);
         }
     }
@@ -334,7 +334,7 @@ public class DonationsFragment extends Fragment implements ListLocationsListener
     public void OnClickView(View view) {
         if (view.getId() == R.id.selectLocationRlBtn) {
             PickupLocationRLID.setVisibility(View.VISIBLE);
-            listLocationsPresenter.PickUpAdap(this);
+            listLocationsPresenter.ListLocations(this);
             pickupLocationsLoadingProgress.setVisibility(View.VISIBLE);
             selectedPickupDateTV.setEnabled(true);
             // Location Done stays disabled until a successful location response fills

@@ -96,7 +96,7 @@ public class PickUpLocation extends BaseFragment implements CheckoutLocListener,
         recyclerview.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         // The adapter built from this response reads address, Status, Buildingnumber and
         // Addressdetails, which are filled from the arguments further down.
-        listLocationsPresenter.PickUpAdap(this);
+        listLocationsPresenter.ListLocations(this);
         ResetMsgHolder = new ViewHolder(R.layout.reset_password_popup);
         ResetDialog = DialogPlus.newDialog(context)
                 .setContentHolder(ResetMsgHolder)
@@ -294,7 +294,7 @@ public class PickUpLocation extends BaseFragment implements CheckoutLocListener,
             switch (delete.getStatus().getCode()) {
                 case "200":
                     loadingProgress.setVisibility(View.GONE);
-                    listLocationsPresenter.PickUpAdap(PickUpLocation.this);
+                    listLocationsPresenter.ListLocations(PickUpLocation.this);
                     // This notifies the current adapter. The reloaded list then arrives through
                     // isSuccessful(ListLocationsResponse), which builds a new adapter.
                     adapter.notifyDataSetChanged();
@@ -318,7 +318,7 @@ public class PickUpLocation extends BaseFragment implements CheckoutLocListener,
             switch (edit.getStatus().getCode()) {
                 case "200":
                     loadingProgress.setVisibility(View.GONE);
-                    listLocationsPresenter.PickUpAdap(PickUpLocation.this);
+                    listLocationsPresenter.ListLocations(PickUpLocation.this);
                     adapter.notifyDataSetChanged();
                     break;
                 default:
@@ -346,7 +346,7 @@ public class PickUpLocation extends BaseFragment implements CheckoutLocListener,
 
     @Subscribe
     public void onEvent(RefreshListener refreshListener) {
-        listLocationsPresenter.PickUpAdap(PickUpLocation.this);
+        listLocationsPresenter.ListLocations(PickUpLocation.this);
     }
 
     public void hideKeyboard() {

@@ -162,7 +162,7 @@ public class PickUp_SavedLocation extends BaseFragment implements CheckoutLocLis
          }
       });
       // The list is loaded as soon as the view exists, whether or not the fragment is visible.
-      listLocationsPresenter.PickUpAdap(this);
+      listLocationsPresenter.ListLocations(this);
       pickUpAdapLoadedStatus = 1;
       viewLoaded = true;
       return view;
@@ -208,7 +208,7 @@ public class PickUp_SavedLocation extends BaseFragment implements CheckoutLocLis
          switch (checkoutLocResponse.getStatus().getCode()) {
             case "200":
                // A successful checkout reloads the saved list so it reflects the change.
-               listLocationsPresenter.PickUpAdap(this);
+               listLocationsPresenter.ListLocations(this);
                pickUpAdapLoadedStatus = 1;
 
                checkoutLocLoadedStatus = 2;
@@ -270,7 +270,7 @@ public class PickUp_SavedLocation extends BaseFragment implements CheckoutLocLis
          switch (deleteLocationResponse.getStatus().getCode()) {
             case "200":
                loadingProgress.setVisibility(View.GONE);
-               listLocationsPresenter.PickUpAdap(this);
+               listLocationsPresenter.ListLocations(this);
                adapter.notifyDataSetChanged();
                // Other subscribers reload too, including this fragment's onEvent while it is
                // started.
@@ -290,7 +290,7 @@ public class PickUp_SavedLocation extends BaseFragment implements CheckoutLocLis
          switch (editLocationResponse.getStatus().getCode()) {
             case "200":
                loadingProgress.setVisibility(View.GONE);
-               listLocationsPresenter.PickUpAdap(this);
+               listLocationsPresenter.ListLocations(this);
                adapter.notifyDataSetChanged();
                break;
             default:
@@ -306,7 +306,7 @@ public class PickUp_SavedLocation extends BaseFragment implements CheckoutLocLis
     */
    @Subscribe
    public void onEvent(RefreshListener refreshListener) {
-      listLocationsPresenter.PickUpAdap(this);
+      listLocationsPresenter.ListLocations(this);
       pickUpAdapLoadedStatus = 1;
    }
 
@@ -315,7 +315,7 @@ public class PickUp_SavedLocation extends BaseFragment implements CheckoutLocLis
     */
    @Subscribe (threadMode = ThreadMode.MAIN)
    public void onMessageEvent(RefreshEvent event) {
-      listLocationsPresenter.PickUpAdap(this);
+      listLocationsPresenter.ListLocations(this);
       pickUpAdapLoadedStatus = 1;
       // The header takes its values from the event object, not from the reloaded list.
       HomeTitle.setText(event.Obj.getStatus());
@@ -335,14 +335,14 @@ public class PickUp_SavedLocation extends BaseFragment implements CheckoutLocLis
    @Override
    public void didCallingConnectionError() {
       // After a connection error only the list load is retried, not the checkout.
-      listLocationsPresenter.PickUpAdap(this);
+      listLocationsPresenter.ListLocations(this);
    }
 
    public BroadcastReceiver receiver = new BroadcastReceiver() {
       @Override
       public void onReceive(Context context, Intent intent) {
          if (intent != null) {
-            listLocationsPresenter.PickUpAdap(PickUp_SavedLocation.this);
+            listLocationsPresenter.ListLocations(PickUp_SavedLocation.this);
          }
       }
    };

@@ -84,7 +84,7 @@ public class PickUp_SavedLocation_notav extends BaseFragment implements Checkout
         recyclerview = view.findViewById(R.id.SAVEDLOCATIONS);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         recyclerview.setLayoutManager(layoutManager);
-        listLocationsPresenter.PickUpAdap(this);
+        listLocationsPresenter.ListLocations(this);
         Currentloc_Pickup = view.findViewById(R.id.Currentloc_Pickup);
         ProceedBtn = view.findViewById(R.id.ProceedBtn);
         // The dialog is built once per view creation and reused for every empty-list message.
@@ -143,7 +143,7 @@ public class PickUp_SavedLocation_notav extends BaseFragment implements Checkout
         if (checkoutLocResponse != null) {
             switch (checkoutLocResponse.getStatus().getCode()) {
                 case "200":
-                    listLocationsPresenter.PickUpAdap(this);
+                    listLocationsPresenter.ListLocations(this);
                     pickUpAdapLoadedStatus = 1;
                     // The pop comes first but runs later, so this fragment's view is still in
                     // MapFragment's layout, whose owner is found from it and told to reCheck.
@@ -226,7 +226,7 @@ public class PickUp_SavedLocation_notav extends BaseFragment implements Checkout
             switch (deleteLocationResponse.getStatus().getCode()) {
                 case "200":
                     loadingProgress.setVisibility(View.GONE);
-                    listLocationsPresenter.PickUpAdap(this);
+                    listLocationsPresenter.ListLocations(this);
                     adapter.notifyDataSetChanged();
 
                     EventBus.getDefault().post(new RefreshListener());
@@ -246,7 +246,7 @@ public class PickUp_SavedLocation_notav extends BaseFragment implements Checkout
             switch (editLocationResponse.getStatus().getCode()) {
                 case "200":
                     loadingProgress.setVisibility(View.GONE);
-                    listLocationsPresenter.PickUpAdap(this);
+                    listLocationsPresenter.ListLocations(this);
                     adapter.notifyDataSetChanged();
                     break;
                 default:
@@ -260,7 +260,7 @@ public class PickUp_SavedLocation_notav extends BaseFragment implements Checkout
     @Subscribe
     public void onEvent(RefreshListener refreshListener) {
         // Reloads the list without updating pickUpAdapLoadedStatus, unlike the other screen.
-        listLocationsPresenter.PickUpAdap(this);
+        listLocationsPresenter.ListLocations(this);
     }
 
     @Override
@@ -270,7 +270,7 @@ public class PickUp_SavedLocation_notav extends BaseFragment implements Checkout
         // here.
         if (isVisibleToUser && viewLoaded) {
             if (Connectivity.isNetworkAvailable(context))
-                listLocationsPresenter.PickUpAdap(this);
+                listLocationsPresenter.ListLocations(this);
             else ConnectionErrorPopup();
         }
     }
@@ -278,7 +278,7 @@ public class PickUp_SavedLocation_notav extends BaseFragment implements Checkout
     @Override
     public void didCallingConnectionError() {
         // After a connection error only the list load is retried.
-        listLocationsPresenter.PickUpAdap(this);
+        listLocationsPresenter.ListLocations(this);
     }
 
     @Override

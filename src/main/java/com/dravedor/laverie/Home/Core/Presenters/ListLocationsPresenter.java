@@ -13,7 +13,7 @@ import retrofit2.Response;
  * Lists the locations attached to a user and reports them to the listener.
  */
 public class ListLocationsPresenter {
-    public void PickUpAdap(ListLocationsListener listener) {
+    public void ListLocations(ListLocationsListener listener) {
 
 
         // The same fixed id is sent on every call, since the method takes no id parameter.

@@ -330,7 +330,7 @@ public class NewOrderFragment extends BaseFragment implements ListLocationsListe
         // entry.
         if (PickUpLocation.lastSavedLocation)
         {
-            listLocationsPresenter.PickUpAdap(this);
+            listLocationsPresenter.ListLocations(this);
             pickupLocationsLoadingProgress.setVisibility(View.VISIBLE);
         }
 
@@ -653,7 +653,7 @@ public class NewOrderFragment extends BaseFragment implements ListLocationsListe
         else if (view.getId() == R.id.selectLocationRlBtn)
         {
             PickupLocationRLID.setVisibility(View.VISIBLE);
-            listLocationsPresenter.PickUpAdap(this);
+            listLocationsPresenter.ListLocations(this);
             pickupLocationsLoadingProgress.setVisibility(View.VISIBLE);
             selectedPickupDateTV.setEnabled(true);
             selectLocationDoneBtn.setEnabled(false);

@@ -104,7 +104,7 @@ public class SavedLocationsFragment extends Fragment implements ListLocationsLis
         // The layout manager is set before the load starts, so the adapter set in isSuccessful can
         // lay out its rows at once.
         savedLocationsRV.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
-        listLocationsPresenter.PickUpAdap(this);
+        listLocationsPresenter.ListLocations(this);
         // The shimmer starts 1000 ms after the view is created.
         handler.postDelayed(new Runnable() {
             @Override
@@ -177,7 +177,7 @@ public class SavedLocationsFragment extends Fragment implements ListLocationsLis
     public void isSuccessfullyLoaded(){
         if(pickUpAdapLoaded == false){
             if(pickUpAdapLoadedStatus == 3){
-                listLocationsPresenter.PickUpAdap(this);
+                listLocationsPresenter.ListLocations(this);
             }
         }
     }
@@ -222,7 +222,7 @@ public class SavedLocationsFragment extends Fragment implements ListLocationsLis
             // Any non-null intent that matches the filter triggers a full reload. Extras are not
             // read.
             if (intent != null) {
-                listLocationsPresenter.PickUpAdap(SavedLocationsFragment.this);
+                listLocationsPresenter.ListLocations(SavedLocationsFragment.this);
             }
         }
     };
