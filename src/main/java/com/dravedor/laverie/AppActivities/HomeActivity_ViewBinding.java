@@ -85,10 +85,10 @@ public class HomeActivity_ViewBinding implements Unbinder {
         // on the main thread. This keeps a double tap from running the handler twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View clicked) {
                 // All clickable views share this one handler, so OnClickListener must tell them
                 // apart by the view it receives. A new clickable view needs its own branch there.
-                target.OnClickListener(p0);
+                target.OnClickListener(clicked);
             }
         });
         target.NewOrderPopupRL = Utils.findRequiredViewAsType(source, R.id.NewOrderPopupRLID, "field 'NewOrderPopupRL'", RelativeLayout.class);
@@ -97,8 +97,8 @@ public class HomeActivity_ViewBinding implements Unbinder {
         viewConfirmYourRequestButtonID = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.OnClickListener(p0);
+            public void doClick(View clicked) {
+                target.OnClickListener(clicked);
             }
         });
         target.ContentOfNewOrderPopupLL = Utils.findRequiredViewAsType(source, R.id.ContentOfNewOrderPopupLLID, "field 'ContentOfNewOrderPopupLL'", LinearLayout.class);
@@ -107,8 +107,8 @@ public class HomeActivity_ViewBinding implements Unbinder {
         viewNewOrderClosePopupIVID = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.OnClickListener(p0);
+            public void doClick(View clicked) {
+                target.OnClickListener(clicked);
             }
         });
         // SignOutPopup and LogoutPopupContentLL get no click listener; only the three logout
@@ -120,8 +120,8 @@ public class HomeActivity_ViewBinding implements Unbinder {
         viewNoLogoutTVID = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.OnClickListener(p0);
+            public void doClick(View clicked) {
+                target.OnClickListener(clicked);
             }
         });
         view = Utils.findRequiredView(source, R.id.YesLogoutTVID, "field 'YesLogoutTV' and method 'OnClickListener'");
@@ -129,8 +129,8 @@ public class HomeActivity_ViewBinding implements Unbinder {
         viewYesLogoutTVID = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.OnClickListener(p0);
+            public void doClick(View clicked) {
+                target.OnClickListener(clicked);
             }
         });
         view = Utils.findRequiredView(source, R.id.CloseLogoutPopupIVID, "field 'CloseLogoutPopupIV' and method 'OnClickListener'");
@@ -138,8 +138,8 @@ public class HomeActivity_ViewBinding implements Unbinder {
         viewCloseLogoutPopupIVID = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.OnClickListener(p0);
+            public void doClick(View clicked) {
+                target.OnClickListener(clicked);
             }
         });
         // The declared type is LinearLayout despite the name. The field type in HomeActivity, this
@@ -151,8 +151,8 @@ public class HomeActivity_ViewBinding implements Unbinder {
         viewExpressRL = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.OnClickListener(p0);
+            public void doClick(View clicked) {
+                target.OnClickListener(clicked);
             }
         });
         view = Utils.findRequiredView(source, R.id.normalRL, "field 'normalRL' and method 'OnClickListener'");
@@ -160,8 +160,8 @@ public class HomeActivity_ViewBinding implements Unbinder {
         viewNormalRL = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.OnClickListener(p0);
+            public void doClick(View clicked) {
+                target.OnClickListener(clicked);
             }
         });
         view = Utils.findRequiredView(source, R.id.ratePopupCloseIV, "field 'ratePopupCloseIV' and method 'OnClickListener'");
@@ -169,8 +169,8 @@ public class HomeActivity_ViewBinding implements Unbinder {
         viewRatePopupCloseIV = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.OnClickListener(p0);
+            public void doClick(View clicked) {
+                target.OnClickListener(clicked);
             }
         });
         view = Utils.findRequiredView(source, R.id.rateOrderSubmitBtn, "field 'rateOrderSubmitBtn' and method 'OnClickListener'");
@@ -178,8 +178,8 @@ public class HomeActivity_ViewBinding implements Unbinder {
         viewRateOrderSubmitBtn = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.OnClickListener(p0);
+            public void doClick(View clicked) {
+                target.OnClickListener(clicked);
             }
         });
         target.rateOrderCommentET = Utils.findRequiredViewAsType(source, R.id.rateOrderCommentET, "field 'rateOrderCommentET'", EditText.class);
@@ -194,8 +194,8 @@ public class HomeActivity_ViewBinding implements Unbinder {
         viewCloseMoreSliderIV = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.OnClickListener(p0);
+            public void doClick(View clicked) {
+                target.OnClickListener(clicked);
             }
         });
         view = Utils.findRequiredView(source, R.id.moreInfoDealBtn, "field 'moreInfoDealBtn' and method 'OnClickListener'");
@@ -203,8 +203,8 @@ public class HomeActivity_ViewBinding implements Unbinder {
         viewMoreInfoDealBtn = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.OnClickListener(p0);
+            public void doClick(View clicked) {
+                target.OnClickListener(clicked);
             }
         });
         view = Utils.findRequiredView(source, R.id.closeAnnouncementSliderIV, "field 'closeAnnouncementSliderIV' and method 'OnClickListener'");
@@ -212,8 +212,8 @@ public class HomeActivity_ViewBinding implements Unbinder {
         viewCloseAnnouncementSliderIV = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.OnClickListener(p0);
+            public void doClick(View clicked) {
+                target.OnClickListener(clicked);
             }
         });
         view = Utils.findRequiredView(source, R.id.moreInfoDoneBtn, "field 'moreInfoDoneBtn' and method 'OnClickListener'");
@@ -221,8 +221,8 @@ public class HomeActivity_ViewBinding implements Unbinder {
         viewMoreInfoDoneBtn = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.OnClickListener(p0);
+            public void doClick(View clicked) {
+                target.OnClickListener(clicked);
             }
         });
         target.announcementMoreInfoContentLLO = Utils.findRequiredViewAsType(source, R.id.announcementMoreInfoContentLLO, "field 'announcementMoreInfoContentLLO'", RelativeLayout.class);
@@ -246,8 +246,8 @@ public class HomeActivity_ViewBinding implements Unbinder {
         viewEventPopupCloseIV = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.OnClickListener(p0);
+            public void doClick(View clicked) {
+                target.OnClickListener(clicked);
             }
         });
         target.eventPopupIV = Utils.findRequiredViewAsType(source, R.id.eventPopupIV, "field 'eventPopupIV'", ImageView.class);

@@ -56,10 +56,10 @@ public class IntroActivity_ViewBinding implements Unbinder {
         // pending, so onViewClicked runs once per tap.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View clicked) {
                 // One handler serves languageTV, facebookBtn, googlebuttonButton and
                 // PhoneNumberIV, so onViewClicked must branch on the view it gets.
-                target.onViewClicked(p0);
+                target.onViewClicked(clicked);
             }
         });
         target.enterphonebuttonButton = Utils.findRequiredViewAsType(source, R.id.enterphonebutton_button, "field 'enterphonebuttonButton'", FrameLayout.class);
@@ -70,8 +70,8 @@ public class IntroActivity_ViewBinding implements Unbinder {
         viewFacebookBtn = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
             }
         });
         view = Utils.findRequiredView(source, R.id.googlebutton_button, "field 'googlebuttonButton' and method 'onViewClicked'");
@@ -79,8 +79,8 @@ public class IntroActivity_ViewBinding implements Unbinder {
         viewGooglebutton_button = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
             }
         });
         target.errorMessageTV = Utils.findRequiredViewAsType(source, R.id.errorMessageTV, "field 'errorMessageTV'", TextView.class);
@@ -93,8 +93,8 @@ public class IntroActivity_ViewBinding implements Unbinder {
         viewPhoneNumberIVID = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
             }
         });
         target.loadingProgress = Utils.findRequiredViewAsType(source, R.id.loadingProgress, "field 'loadingProgress'", AVLoadingIndicatorView.class);

@@ -51,10 +51,10 @@ public class MapFragment_ViewBinding implements Unbinder {
         // frame is done, so a fast double tap reaches onViewClicked only once.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View clicked) {
                 // Every handler goes to the same onViewClicked, so that method has to tell the
-                // views apart by p0's id.
-                target.onViewClicked(p0);
+                // views apart by clicked's id.
+                target.onViewClicked(clicked);
             }
         });
         view = Utils.findRequiredView(source, R.id.closeSaveLocationIV, "field 'closeSaveLocationIV' and method 'onViewClicked'");
@@ -62,8 +62,8 @@ public class MapFragment_ViewBinding implements Unbinder {
         closeSaveLocationIVBoundView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
             }
         });
         view = Utils.findRequiredView(source, R.id.saveLocationBtn, "field 'saveLocationBtn' and method 'onViewClicked'");
@@ -71,8 +71,8 @@ public class MapFragment_ViewBinding implements Unbinder {
         saveLocationBtnBoundView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
             }
         });
         // Views bound without a listener need no BoundView entry, because unbind only has to clear
@@ -84,8 +84,8 @@ public class MapFragment_ViewBinding implements Unbinder {
         closeInviteUsIVBoundView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
             }
         });
         view = Utils.findRequiredView(source, R.id.inviteUsBtn, "field 'inviteUsBtn' and method 'onViewClicked'");
@@ -93,8 +93,8 @@ public class MapFragment_ViewBinding implements Unbinder {
         inviteUsBtnBoundView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
             }
         });
         target.inviteUsContentLLO = Utils.findRequiredViewAsType(source, R.id.inviteUsContentLLO, "field 'inviteUsContentLLO'", LinearLayout.class);
@@ -107,8 +107,8 @@ public class MapFragment_ViewBinding implements Unbinder {
         laverieOperLocationsRLBoundView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
             }
         });
         view = Utils.findRequiredView(source, R.id.closeLaverieOperatingIV, "field 'closeLaverieOperatingIV' and method 'onViewClicked'");
@@ -116,8 +116,8 @@ public class MapFragment_ViewBinding implements Unbinder {
         closeLaverieOperatingIVBoundView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
             }
         });
         target.laverieOperatingGV = Utils.findRequiredViewAsType(source, R.id.laverieOperatingGV, "field 'laverieOperatingGV'", GridView.class);
@@ -126,8 +126,8 @@ public class MapFragment_ViewBinding implements Unbinder {
         howItWorksBtnBoundView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
             }
         });
         target.laverieOperatingProfileNameTV = Utils.findRequiredViewAsType(source, R.id.laverieOperatingProfileNameTV, "field 'laverieOperatingProfileNameTV'", TextView.class);
@@ -140,8 +140,8 @@ public class MapFragment_ViewBinding implements Unbinder {
         currentBtnBoundView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
             }
         });
     }

@@ -29,7 +29,7 @@ public class EditAccount_ViewBinding implements Unbinder {
     viewEditProfileBackBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.onViewClicked();
       }
     });

@@ -35,8 +35,8 @@ public class ChangePhoneNumberFragment_ViewBinding implements Unbinder {
     // so Next cannot start two OTP requests.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.OnClickView(p0);
+      public void doClick(View clicked) {
+        target.OnClickView(clicked);
       }
     });
     target.ccp = Utils.findRequiredViewAsType(source, R.id.ccp, "field 'ccp'", CountryCodePicker.class);
@@ -46,8 +46,8 @@ public class ChangePhoneNumberFragment_ViewBinding implements Unbinder {
     viewChangePhoneBackBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.OnClickView(p0);
+      public void doClick(View clicked) {
+        target.OnClickView(clicked);
       }
     });
     target.loadingProgress = Utils.findRequiredViewAsType(source, R.id.loadingProgress, "field 'loadingProgress'", AVLoadingIndicatorView.class);

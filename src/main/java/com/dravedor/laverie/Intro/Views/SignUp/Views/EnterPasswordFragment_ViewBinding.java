@@ -46,8 +46,8 @@ public class EnterPasswordFragment_ViewBinding implements Unbinder {
     viewVerifybutton_button = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.OnClickView(p0);
+      public void doClick(View clicked) {
+        target.OnClickView(clicked);
       }
     });
     target.loadingProgress = Utils.findRequiredViewAsType(source, R.id.loadingProgress, "field 'loadingProgress'", AVLoadingIndicatorView.class);
@@ -57,8 +57,8 @@ public class EnterPasswordFragment_ViewBinding implements Unbinder {
     viewShowAndHidePasswordIVID = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.OnClickView(p0);
+      public void doClick(View clicked) {
+        target.OnClickView(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.SignUpTVID, "field 'SignUpTV' and method 'OnClickView'");
@@ -66,8 +66,8 @@ public class EnterPasswordFragment_ViewBinding implements Unbinder {
     viewSignUpTVID = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.OnClickView(p0);
+      public void doClick(View clicked) {
+        target.OnClickView(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.ForgotPasswordTVID, "field 'ForgotPasswordTV' and method 'OnClickView'");
@@ -75,8 +75,8 @@ public class EnterPasswordFragment_ViewBinding implements Unbinder {
     viewForgotPasswordTVID = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.OnClickView(p0);
+      public void doClick(View clicked) {
+        target.OnClickView(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.EnterPasswordBackBtn, "field 'backBtn' and method 'OnClickView'");
@@ -84,8 +84,8 @@ public class EnterPasswordFragment_ViewBinding implements Unbinder {
     viewEnterPasswordBackBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.OnClickView(p0);
+      public void doClick(View clicked) {
+        target.OnClickView(clicked);
       }
     });
   }

@@ -46,8 +46,8 @@ public class NewsSignUpFragment_ViewBinding implements Unbinder {
     // handled. All three buttons go to OnClickListener.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.OnClickListener(p0);
+      public void doClick(View clicked) {
+        target.OnClickListener(clicked);
       }
     });
     target.loadingProgress = Utils.findRequiredViewAsType(source, R.id.loadingProgress, "field 'loadingProgress'", AVLoadingIndicatorView.class);
@@ -56,8 +56,8 @@ public class NewsSignUpFragment_ViewBinding implements Unbinder {
     viewShowAndHidePasswordIVID = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.OnClickListener(p0);
+      public void doClick(View clicked) {
+        target.OnClickListener(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.signupBackBtn, "field 'signupBackBtn' and method 'OnClickListener'");
@@ -65,8 +65,8 @@ public class NewsSignUpFragment_ViewBinding implements Unbinder {
     viewSignupBackBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.OnClickListener(p0);
+      public void doClick(View clicked) {
+        target.OnClickListener(clicked);
       }
     });
     target.passwordRL = Utils.findRequiredViewAsType(source, R.id.passwordRL, "field 'passwordRL'", RelativeLayout.class);

@@ -41,8 +41,8 @@ public class SignupCodeVerificationFragment_ViewBinding implements Unbinder {
     // Debounced, so a double tap on verify produces a single OnClickView call.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.OnClickView(p0);
+      public void doClick(View clicked) {
+        target.OnClickView(clicked);
       }
     });
     target.loadingProgress = Utils.findRequiredViewAsType(source, R.id.loadingProgress, "field 'loadingProgress'", AVLoadingIndicatorView.class);
@@ -54,8 +54,8 @@ public class SignupCodeVerificationFragment_ViewBinding implements Unbinder {
     // The back button shares the OnClickView handler, which tells the two apart by view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.OnClickView(p0);
+      public void doClick(View clicked) {
+        target.OnClickView(clicked);
       }
     });
   }

@@ -78,8 +78,8 @@ public class NewOrderFragment_ViewBinding implements Unbinder {
         // these views tapped together produce a single OnClickView call.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.OnClickView(p0);
+            public void doClick(View clicked) {
+                target.OnClickView(clicked);
             }
         });
         view = Utils.findRequiredView(source, R.id.selectLocationRlBtn, "field 'selectLocationRlBtn' and method 'OnClickView'");
@@ -87,8 +87,8 @@ public class NewOrderFragment_ViewBinding implements Unbinder {
         viewSelectLocationRlBtn = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.OnClickView(p0);
+            public void doClick(View clicked) {
+                target.OnClickView(clicked);
             }
         });
         view = Utils.findRequiredView(source, R.id.addLocationBackBtn, "field 'addLocationBackBtn' and method 'OnClickView'");
@@ -96,8 +96,8 @@ public class NewOrderFragment_ViewBinding implements Unbinder {
         viewAddLocationBackBtn = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.OnClickView(p0);
+            public void doClick(View clicked) {
+                target.OnClickView(clicked);
             }
         });
         view = Utils.findRequiredView(source, R.id.addNewLocationButton, "field 'addNewLocationButton' and method 'OnClickView'");
@@ -105,8 +105,8 @@ public class NewOrderFragment_ViewBinding implements Unbinder {
         viewAddNewLocationButton = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.OnClickView(p0);
+            public void doClick(View clicked) {
+                target.OnClickView(clicked);
             }
         });
         // Display-only views use findRequiredViewAsType, which finds and casts in one call and
@@ -117,8 +117,8 @@ public class NewOrderFragment_ViewBinding implements Unbinder {
         viewSelectLocationDoneBtn = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.OnClickView(p0);
+            public void doClick(View clicked) {
+                target.OnClickView(clicked);
             }
         });
         // This is bound as a field only. No listener is attached, so clicks on it never reach
@@ -132,8 +132,8 @@ public class NewOrderFragment_ViewBinding implements Unbinder {
         viewPickupBackBtn = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.OnClickView(p0);
+            public void doClick(View clicked) {
+                target.OnClickView(clicked);
             }
         });
         target.pickupRL = Utils.findRequiredViewAsType(source, R.id.pickupRL, "field 'pickupRL'", RelativeLayout.class);
@@ -148,8 +148,8 @@ public class NewOrderFragment_ViewBinding implements Unbinder {
         viewPickupTV_RL = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.OnClickView(p0);
+            public void doClick(View clicked) {
+                target.OnClickView(clicked);
             }
         });
         view = Utils.findRequiredView(source, R.id.pickupDoneBtn, "field 'pickupDoneBtn' and method 'OnClickView'");
@@ -157,8 +157,8 @@ public class NewOrderFragment_ViewBinding implements Unbinder {
         viewPickupDoneBtn = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.OnClickView(p0);
+            public void doClick(View clicked) {
+                target.OnClickView(clicked);
             }
         });
         target.selectedDropoffDateTV = Utils.findRequiredViewAsType(source, R.id.selectedDropoffDateTV, "field 'selectedDropoffDateTV'", TextView.class);
@@ -171,8 +171,8 @@ public class NewOrderFragment_ViewBinding implements Unbinder {
         viewDropoffTV_RL = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.OnClickView(p0);
+            public void doClick(View clicked) {
+                target.OnClickView(clicked);
             }
         });
         view = Utils.findRequiredView(source, R.id.dropoffBackBtn, "field 'dropoffBackBtn' and method 'OnClickView'");
@@ -180,8 +180,8 @@ public class NewOrderFragment_ViewBinding implements Unbinder {
         viewDropoffBackBtn = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.OnClickView(p0);
+            public void doClick(View clicked) {
+                target.OnClickView(clicked);
             }
         });
         target.nodropoffSlotsLLO = Utils.findRequiredViewAsType(source, R.id.nodropoffSlotsLLO, "field 'nodropoffSlotsLLO'", LinearLayout.class);
@@ -191,8 +191,8 @@ public class NewOrderFragment_ViewBinding implements Unbinder {
         viewDropoffDoneBtn = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.OnClickView(p0);
+            public void doClick(View clicked) {
+                target.OnClickView(clicked);
             }
         });
         target.dropoffRL = Utils.findRequiredViewAsType(source, R.id.dropoffRL, "field 'dropoffRL'", RelativeLayout.class);
@@ -204,8 +204,8 @@ public class NewOrderFragment_ViewBinding implements Unbinder {
         viewAddCommentRL = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.OnClickView(p0);
+            public void doClick(View clicked) {
+                target.OnClickView(clicked);
             }
         });
         target.WriteCommentContentRLID = Utils.findRequiredViewAsType(source, R.id.WriteCommentContentRLID, "field 'WriteCommentContentRLID'", LinearLayout.class);
@@ -215,8 +215,8 @@ public class NewOrderFragment_ViewBinding implements Unbinder {
         viewCloseCommentPopupIV = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.OnClickView(p0);
+            public void doClick(View clicked) {
+                target.OnClickView(clicked);
             }
         });
         view = Utils.findRequiredView(source, R.id.submitCommentBtn, "field 'submitCommentBtn' and method 'OnClickView'");
@@ -224,8 +224,8 @@ public class NewOrderFragment_ViewBinding implements Unbinder {
         viewSubmitCommentBtn = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.OnClickView(p0);
+            public void doClick(View clicked) {
+                target.OnClickView(clicked);
             }
         });
         target.confirmOrderTV = Utils.findRequiredViewAsType(source, R.id.confirmOrderTV, "field 'confirmOrderTV'", TextView.class);
@@ -239,8 +239,8 @@ public class NewOrderFragment_ViewBinding implements Unbinder {
         viewConfirmOrderRL = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.OnClickView(p0);
+            public void doClick(View clicked) {
+                target.OnClickView(clicked);
             }
         });
         view = Utils.findRequiredView(source, R.id.paymentMethodBtnRL, "field 'paymentMethodBtnRL' and method 'OnClickView'");
@@ -248,8 +248,8 @@ public class NewOrderFragment_ViewBinding implements Unbinder {
         viewPaymentMethodBtnRL = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.OnClickView(p0);
+            public void doClick(View clicked) {
+                target.OnClickView(clicked);
             }
         });
         target.PaymentMethodContentRLID = Utils.findRequiredViewAsType(source, R.id.PaymentMethodContentRLID, "field 'PaymentMethodContentRLID'", LinearLayout.class);
@@ -259,8 +259,8 @@ public class NewOrderFragment_ViewBinding implements Unbinder {
         viewPaymentMethodCloseIV = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.OnClickView(p0);
+            public void doClick(View clicked) {
+                target.OnClickView(clicked);
             }
         });
         view = Utils.findRequiredView(source, R.id.expressRL, "field 'expressRL' and method 'OnClickView'");
@@ -268,8 +268,8 @@ public class NewOrderFragment_ViewBinding implements Unbinder {
         viewExpressRL = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.OnClickView(p0);
+            public void doClick(View clicked) {
+                target.OnClickView(clicked);
             }
         });
         view = Utils.findRequiredView(source, R.id.normalRL, "field 'normalRL' and method 'OnClickView'");
@@ -277,8 +277,8 @@ public class NewOrderFragment_ViewBinding implements Unbinder {
         viewNormalRL = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.OnClickView(p0);
+            public void doClick(View clicked) {
+                target.OnClickView(clicked);
             }
         });
         // Setting a click listener also makes a view clickable. Taps inside this content layout
@@ -289,8 +289,8 @@ public class NewOrderFragment_ViewBinding implements Unbinder {
         viewOrderPlacedContentLLO = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.OnClickView(p0);
+            public void doClick(View clicked) {
+                target.OnClickView(clicked);
             }
         });
         // The outer layout has its own listener, so OnClickView receives this view for taps
@@ -300,8 +300,8 @@ public class NewOrderFragment_ViewBinding implements Unbinder {
         viewOrderPlacedRL = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.OnClickView(p0);
+            public void doClick(View clicked) {
+                target.OnClickView(clicked);
             }
         });
         view = Utils.findRequiredView(source, R.id.trackOrderBtn, "field 'trackOrderBtn' and method 'OnClickView'");
@@ -309,8 +309,8 @@ public class NewOrderFragment_ViewBinding implements Unbinder {
         viewTrackOrderBtn = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.OnClickView(p0);
+            public void doClick(View clicked) {
+                target.OnClickView(clicked);
             }
         });
         // The field name is spelled cloaseTrackOrderIV, and the fragment's field must match it
@@ -320,8 +320,8 @@ public class NewOrderFragment_ViewBinding implements Unbinder {
         viewCloaseTrackOrderIV = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.OnClickView(p0);
+            public void doClick(View clicked) {
+                target.OnClickView(clicked);
             }
         });
         target.CommentIVID = Utils.findRequiredViewAsType(source, R.id.CommentIVID, "field 'CommentIVID'", ImageView.class);
@@ -333,8 +333,8 @@ public class NewOrderFragment_ViewBinding implements Unbinder {
         viewAddNewCardLLO = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.OnClickView(p0);
+            public void doClick(View clicked) {
+                target.OnClickView(clicked);
             }
         });
         view = Utils.findRequiredView(source, R.id.paymentDoneBtn, "field 'paymentDoneBtn' and method 'OnClickView'");
@@ -342,8 +342,8 @@ public class NewOrderFragment_ViewBinding implements Unbinder {
         viewPaymentDoneBtn = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.OnClickView(p0);
+            public void doClick(View clicked) {
+                target.OnClickView(clicked);
             }
         });
         // The cash type label is bound for display and has no listener.
@@ -353,8 +353,8 @@ public class NewOrderFragment_ViewBinding implements Unbinder {
         viewCloseErrorPopupIV = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.OnClickView(p0);
+            public void doClick(View clicked) {
+                target.OnClickView(clicked);
             }
         });
         target.errorPopupTV = Utils.findRequiredViewAsType(source, R.id.errorPopupTV, "field 'errorPopupTV'", TextView.class);
@@ -367,8 +367,8 @@ public class NewOrderFragment_ViewBinding implements Unbinder {
         viewCloseImage = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.OnClickView(p0);
+            public void doClick(View clicked) {
+                target.OnClickView(clicked);
             }
         });
         target.CashOnDeliveryIVID = Utils.findRequiredViewAsType(source, R.id.CashOnDeliveryIVID, "field 'CashOnDeliveryIVID'", ImageView.class);
@@ -377,8 +377,8 @@ public class NewOrderFragment_ViewBinding implements Unbinder {
         viewTipIV = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.OnClickView(p0);
+            public void doClick(View clicked) {
+                target.OnClickView(clicked);
             }
         });
         // These four loading indicators are RelativeLayouts. The cast fails at bind time if the
@@ -404,8 +404,8 @@ public class NewOrderFragment_ViewBinding implements Unbinder {
         viewRemovePromoRL = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.OnClickView(p0);
+            public void doClick(View clicked) {
+                target.OnClickView(clicked);
             }
         });
     }

@@ -59,10 +59,10 @@ public class SavedCreditCardsFragment_ViewBinding implements Unbinder {
     // debounced click has finished being handled, even if that click was on another view.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         // All five clickable views call the same OnClickView, so that method has to tell them
         // apart by view ID.
-        target.OnClickView(p0);
+        target.OnClickView(clicked);
       }
     });
     target.savedCreditCardsLLO = Utils.findRequiredViewAsType(source, R.id.savedCreditCardsLLO, "field 'savedCreditCardsLLO'", LinearLayout.class);
@@ -74,8 +74,8 @@ public class SavedCreditCardsFragment_ViewBinding implements Unbinder {
     viewCreditCardsBackBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.OnClickView(p0);
+      public void doClick(View clicked) {
+        target.OnClickView(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.CloseDeleteCreditPopupIVID, "field 'CloseDeleteCreditPopupIVID' and method 'OnClickView'");
@@ -83,8 +83,8 @@ public class SavedCreditCardsFragment_ViewBinding implements Unbinder {
     viewCloseDeleteCreditPopupIV = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.OnClickView(p0);
+      public void doClick(View clicked) {
+        target.OnClickView(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.NoDeleteCreditTVID, "field 'NoDeleteCreditTVID' and method 'OnClickView'");
@@ -92,8 +92,8 @@ public class SavedCreditCardsFragment_ViewBinding implements Unbinder {
     viewNoDeleteCreditTV = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.OnClickView(p0);
+      public void doClick(View clicked) {
+        target.OnClickView(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.YesDeleteCreditTVID, "field 'YesDeleteCreditTVID' and method 'OnClickView'");
@@ -101,8 +101,8 @@ public class SavedCreditCardsFragment_ViewBinding implements Unbinder {
     viewYesDeleteCreditTV = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.OnClickView(p0);
+      public void doClick(View clicked) {
+        target.OnClickView(clicked);
       }
     });
     target.deleteCreditContentLLID = Utils.findRequiredViewAsType(source, R.id.deleteCreditContentLLID, "field 'deleteCreditContentLLID'", LinearLayout.class);

@@ -32,8 +32,8 @@ public class SavedLocationsFragment_ViewBinding implements Unbinder {
     viewAddNewAddressBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     target.pickupLocationsLLO = Utils.findRequiredViewAsType(source, R.id.pickupLocationsLLO, "field 'pickupLocationsLLO'", LinearLayout.class);
@@ -45,8 +45,8 @@ public class SavedLocationsFragment_ViewBinding implements Unbinder {
     viewSavedLocationsBackBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
   }
